@@ -1,0 +1,305 @@
+package app.assistant.dao;
+
+import android.database.Cursor;
+
+import app.assistant.db.AttributesConverter;
+
+import c.b0.b1;
+import c.b0.f0;
+import c.b0.g0;
+import c.b0.t0;
+import c.b0.w0;
+import c.d0.a.l_2;
+
+import com.weldatra.advodroid.api.model.stickers.Sticker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps Sticker rows in the `sticker` table. Every parameter index below must follow the column
+ * order written in its SQL string.
+ */
+public final class StickerDao2 extends StickerDao {
+  public final t0 __db;
+
+  public final g0<Sticker> __insertionAdapterOfSticker;
+
+  public final g0<Sticker> __insertionAdapterOfSticker_1;
+
+  public final f0<Sticker> __deletionAdapterOfSticker;
+
+  public final f0<Sticker> __updateAdapterOfSticker;
+
+  /**
+   * One converter instance serves both the write adapters and the paging read, so attributes are
+   * written and read back through the same pair of methods.
+   */
+  public final AttributesConverter converter = new AttributesConverter () ;
+
+  public final b1 __preparedStmtOfDeleteByProgramId;
+
+  public final b1 __preparedStmtOfDeleteAll;
+
+  public StickerDao2(t0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfSticker = new g0<Sticker>(__db) {
+      @Override
+      public String d() {
+        // With OR REPLACE, a row whose key clashes with a stored row overwrites it instead of
+        // failing. insertAll uses this adapter.
+        return "INSERT OR REPLACE INTO `sticker` (`id`,`type`,`program_id`,`attributes`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(l_2 stmt, Sticker value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getType());
+        }
+        if (value.getProgramId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getProgramId());
+        }
+        final String _tmp;
+        // Attributes are kept in one text column. A null result from the converter is written as
+        // SQL NULL.
+        _tmp = converter.attributesToString(value.getAttributes());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, _tmp);
+        }
+      }
+    };
+    this.__insertionAdapterOfSticker_1 = new g0<Sticker>(__db) {
+      @Override
+      public String d() {
+        // OR IGNORE variant: a clashing row is skipped and the stored row is kept unchanged.
+        return "INSERT OR IGNORE INTO `sticker` (`id`,`type`,`program_id`,`attributes`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(l_2 stmt, Sticker value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getType());
+        }
+        if (value.getProgramId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getProgramId());
+        }
+        final String _tmp;
+        _tmp = converter.attributesToString(value.getAttributes());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, _tmp);
+        }
+      }
+    };
+    this.__deletionAdapterOfSticker = new f0<Sticker>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `sticker` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(l_2 stmt, Sticker value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+      }
+    };
+    this.__updateAdapterOfSticker = new f0<Sticker>(__db) {
+      @Override
+      public String d() {
+        // The id is bound twice from the same getter, at 1 for SET and at 5 for WHERE, so an
+        // update can never change a row's id.
+        return "UPDATE OR ABORT `sticker` SET `id` = ?,`type` = ?,`program_id` = ?,`attributes` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(l_2 stmt, Sticker value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+        if (value.getType() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getType());
+        }
+        if (value.getProgramId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getProgramId());
+        }
+        final String _tmp;
+        _tmp = converter.attributesToString(value.getAttributes());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, _tmp);
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteByProgramId = new b1(__db) {
+      @Override
+      public String d() {
+        // A null programId is bound as NULL, and `program_id = NULL` matches no row in SQL, so a
+        // null argument deletes nothing.
+        final String _query = "DELETE FROM sticker WHERE program_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new b1(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM sticker";
+        return _query;
+      }
+    };
+  }
+
+  // Type converter classes this DAO requires; there are none.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insertAll(List<Sticker> request) {
+    __db.b();
+    __db.c();
+    try {
+      // The whole list goes through the REPLACE adapter between c() and i(). E() is reached only
+      // when every row was written without throwing. An empty list writes nothing.
+      __insertionAdapterOfSticker.h(request);
+      __db.E();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void deleteAllStickers() {
+    __db.b();
+    final l_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.E();
+    } finally {
+      __db.i();
+      // The statement obtained before the try is handed back through f in the finally block, after
+      // i(), so it is returned even when execution throws.
+      __preparedStmtOfDeleteAll.f(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteStickersForProgram(String programId) {
+    __db.b();
+    final l_2 _stmt = __preparedStmtOfDeleteByProgramId.a();
+    if (programId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, programId);
+    }
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.E();
+    } finally {
+      __db.i();
+      __preparedStmtOfDeleteByProgramId.f(_stmt);
+    }
+  }
+
+  @Override
+  public c.y.d_2.b_2<Integer, Sticker> getStickerPagingFactory(String programId) {
+    // As with the delete, a null programId matches no row and gives an empty result.
+    final String _sql = "SELECT * FROM sticker WHERE program_id = ?";
+    final w0 _statement = w0.o(_sql, 1);
+    if (programId == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, programId);
+    }
+    return new c.y.d_2.b_2<Integer, Sticker>() {
+      @Override
+      public c.b0.e1.a<Sticker> a() {
+        return new c.b0.e1.a<Sticker>(__db, _statement, false, true, "sticker") {
+          @Override
+          public List<Sticker> q(Cursor cursor) {
+            final int _cursorIndexOfId = c.b0.f1.b_2.e(cursor, "id");
+            final int _cursorIndexOfType = c.b0.f1.b_2.e(cursor, "type");
+            final int _cursorIndexOfProgramId = c.b0.f1.b_2.e(cursor, "program_id");
+            final int _cursorIndexOfAttributes = c.b0.f1.b_2.e(cursor, "attributes");
+            // The list is sized to the cursor's row count up front, since every row becomes
+            // exactly one Sticker.
+            final List<Sticker> _res = new ArrayList<Sticker>(cursor.getCount());
+            while(cursor.moveToNext()) {
+              final Sticker _item;
+              final String _tmpId;
+              if (cursor.isNull(_cursorIndexOfId)) {
+                _tmpId = null;
+              } else {
+                _tmpId = cursor.getString(_cursorIndexOfId);
+              }
+              final String _tmpType;
+              if (cursor.isNull(_cursorIndexOfType)) {
+                _tmpType = null;
+              } else {
+                _tmpType = cursor.getString(_cursorIndexOfType);
+              }
+              final String _tmpProgramId;
+              if (cursor.isNull(_cursorIndexOfProgramId)) {
+                _tmpProgramId = null;
+              } else {
+                _tmpProgramId = cursor.getString(_cursorIndexOfProgramId);
+              }
+              final String _tmp;
+              if (cursor.isNull(_cursorIndexOfAttributes)) {
+                _tmp = null;
+              } else {
+                _tmp = cursor.getString(_cursorIndexOfAttributes);
+              }
+              _item = new Sticker();
+              _item.setId(_tmpId);
+              _item.setType(_tmpType);
+              _item.setProgramId(_tmpProgramId);
+              // A NULL attributes column reaches stringToAttributes as null.
+              _item.setAttributes(converter.stringToAttributes(_tmp));
+              _res.add(_item);
+            }
+            return _res;
+          }
+        };
+      }
+    };
+  }
+}

@@ -1,0 +1,141 @@
+package app.auth.viewmodel;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.BaseObservable;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.events.FlowNavigationEvent;
+
+import d.d.a.a.s;
+import app.SessionUtils;
+import app.ThemeUtils;
+import app.analytics.event.Analytics;
+import app.analytics.event.AnalyticsEvent;
+import app.jobs.AppJobManager;
+import app.jobs.session.SignOutJob;
+import app.util.AccountUtils;
+import app.util.view.ColorUtils;
+import app.util.UrlUtils;
+
+import k.a.a.b.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SignOutModel extends BaseObservable {
+
+    public AppJobManager requestHandle;
+
+    public boolean hidden;
+    public boolean launchKeyguard;
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public String label;
+
+    public static void styleBackground(View view, SignOutModel model) {
+        Drawable header = ThemeUtils.getBackgroundDrawable(view.getContext(), SessionUtils.getBackgroundImage());
+        if (header != null) {
+            view.setBackground(header);
+        } else {
+            int baseColor = ThemeUtils.getBrandColor(view.getContext());
+            view.setBackgroundColor(ColorUtils.adjustAlpha(baseColor, 0.3f));
+        }
+    }
+
+    public static void styleText(Button button, SignOutModel model) {
+        if (model != null) {
+            int baseColor = ThemeUtils.getTextColor(button.getContext());
+            button.setTextColor(baseColor);
+        } else {
+            button.setVisibility(View.GONE);
+            button.setClickable(false);
+        }
+    }
+
+    public static void hideIfSso(Button view, SignOutModel model) {
+        if ((model != null && model.isHidden()) || e_2.i(SessionUtils.getLoginType(), "sso")) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void hideView(View view, SignOutModel model) {
+        if ((model != null && model.isHidden())) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void styleTextView(TextView view, SignOutModel model) {
+        int baseColor = ThemeUtils.getTextColor(view.getContext());
+        view.setTextColor(baseColor);
+    }
+
+    public static void hideIfUnavailable(View view, SignOutModel model) {
+        if ((model != null && model.isHidden()) || CacheManager.instance.getUserCache().isGuest()) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public void setRequestHandle(AppJobManager requestHandle) {
+        this.requestHandle = requestHandle;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setLaunchKeyguard(boolean value) {
+        launchKeyguard = value;
+        notifyPropertyChanged(106);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+        notifyPropertyChanged(108);
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+        notifyPropertyChanged(118);
+    }
+
+    public void signOut(View view) {
+
+        if (requestHandle != null) {
+            requestHandle.c(null, s.ALL);
+            requestHandle.b(new SignOutJob(SessionUtils.getSessionToken(view.getContext()), SessionUtils.getProgramId()));
+        }
+        if (!UrlUtils.isNetworkAvailable(WeldaTraApplication.getInstance())) {
+            AnalyticsEvent event = new AnalyticsEvent("personal_profile", "ADV:Profile:Settings:SignOut:error", SessionUtils.getUserId(WeldaTraApplication.getInstance()));
+            event.setErrorCode("-1");
+            event.setErrorMessage("No Network Error");
+            Analytics.track(event);
+        }
+
+        AccountUtils.logout(view.getContext());
+    }
+
+    public void navigateWithDebounce(final View view) {
+
+        view.setEnabled(false);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, 300);
+
+        String action = launchKeyguard ? "flow_launch_keyguard" : "";
+        EventBus.getDefault().post(new FlowNavigationEvent(action));
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.modules;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create() always returns the one lazily built instance.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DatabaseModule_ProvideCompositeDisposableFactory implements Factory<e.b.v.a> {
+  @Override
+  public e.b.v.a get() {
+    // A new module and a new object on every call. Sharing depends on the @Singleton scope.
+    return proxyProvideCompositeDisposable(new DatabaseModule());
+  }
+
+  public static DatabaseModule_ProvideCompositeDisposableFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static e.b.v.a proxyProvideCompositeDisposable(DatabaseModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
+  }
+
+  // Class initialization builds INSTANCE on first create().
+  private static final class InstanceHolder {
+    private static final DatabaseModule_ProvideCompositeDisposableFactory INSTANCE = new DatabaseModule_ProvideCompositeDisposableFactory();
+  }
+}

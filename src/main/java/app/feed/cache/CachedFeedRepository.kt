@@ -1,0 +1,148 @@
+package app.feed.cache
+
+import app.FeedConstants.ContentListType
+import app.feed.image.FeedFilter2
+import com.weldatra.advodroid.api.model.feed.Feed
+import com.weldatra.advodroid.cache.CacheApplicationDataBase
+import e.b.b0.a
+import e.b.b_2
+import e.b.f_2
+import e.b.i_2
+import e.b.k_2
+import e.b.p
+import e.b.t
+import k.a.a.b.e_2
+import java.util.NoSuchElementException
+import javax.inject.Inject
+
+class CachedFeedRepository @Inject constructor(
+        private val mCacheDatabase: CacheApplicationDataBase,
+        private val mCashContentListCommunicator: ContentListCommunicator
+) {
+
+    private fun fetchListTypeFeedsPaged(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
+        return mCashContentListCommunicator.fetchSubmissions(authToken, pageNumber).E().e { list -> listTypeFeedsSingle(listType, list) }.f { feeds -> saveListFeedsAsync(this, pageNumber, listType, feeds) }
+    }
+
+    fun clearFeeds(programId: String?) {
+        // If feedDao() returns null, the delete is skipped silently.
+        mCacheDatabase.feedDao()?.deleteByProgram(programId)
+    }
+
+    /**
+     * params is positional. BOOKMARK reads auth token, page and channel id; the other types read
+     * auth token and page. Fewer values throw ArrayIndexOutOfBoundsException. A null or unlisted
+     * type falls to b_2.g().
+     */
+    fun loadFeeds(listType: ContentListType?, vararg params: String): b_2 {
+        return when (listType) {
+            ContentListType.BOOKMARK -> fetchKeyedFeeds(params[0], params[1], params[2])
+            ContentListType.SUBMISSION_SUMMARY -> fetchListTypeFeedsPaged(listType, params[0], params[1])
+            ContentListType.SEARCH_VIEW_ALL -> fetchListFeeds(listType, params[0], params[1])
+            ContentListType.RECENT -> fetchListTypeFeeds(listType, params[0], params[1])
+            else -> b_2.g()
+        }
+    }
+
+    private fun fetchListTypeFeeds(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
+        return mCashContentListCommunicator.fetchRecent(authToken, pageNumber).E().e { list -> listTypeFeedsObservable(listType, list) }.f { feeds -> saveListTypeFeedsAsync(this, pageNumber, listType, feeds) }
+    }
+
+    private fun persistFeeds(feeds: List<Feed>, append: Boolean, programId: String?) {
+        // programId is either a channel id or a list type name, depending on the caller. Only the
+        // replace path uses it.
+        if (append) {
+            // Store avoiding override
+            mCacheDatabase.feedDao()?.insertAll(feeds)
+        } else {
+            // Store, overriding coming feeds
+            mCacheDatabase.feedDao()?.replaceFeeds(feeds, programId, null)
+        }
+    }
+
+    private fun fetchKeyedFeeds(authToken: String, pageNumber: String?, channelId: String?): b_2 {
+        return mCashContentListCommunicator.fetchBookmarks(authToken, pageNumber, channelId).m { list -> keyedFeeds(channelId, list) }.n { feeds -> saveFeedsAsync(this, pageNumber, channelId, feeds) }
+    }
+
+    private fun persistNonEmpty(feeds: List<Feed>, append: Boolean, programId: String?) {
+        if (feeds.isNotEmpty()) {
+            persistFeeds(feeds, append, programId)
+        } else {
+            // An empty page never reaches persistFeeds. It fails with NoSuchElementException, so
+            // an empty response can't wipe the cached feeds through replaceFeeds.
+            throw NoSuchElementException()
+        }
+    }
+
+    private fun fetchListFeeds(listType: ContentListType, authToken: String, pageNumber: String): b_2 {
+        return mCashContentListCommunicator.fetchSearchResults(authToken, pageNumber).E().e { list -> listTypeFeeds(listType, list) }.f { feeds -> saveFeedPageAsync(this, pageNumber, listType, feeds) }
+    }
+
+    companion object {
+
+        private fun keyedFeeds(channelId: String?, list: List<Feed>): t {
+            return p.q(FeedFilter2.filter(list, channelId))
+        }
+
+        private fun saveFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, channelId: String?, feeds: List<Feed>): f_2 {
+            return b_2.n { saveFeeds(repository, feeds, pageNumber, channelId) }
+                    .w(a.b())
+                    .r(a.b())
+        }
+
+        private fun saveFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, channelId: String?) {
+            // The channel id fills the programId slot, so bookmark rows are keyed by channel.
+            // clearFeeds must get that channel id to remove them.
+            repository.persistNonEmpty(feeds, e_2.t(pageNumber), channelId)
+        }
+
+        private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): k_2 {
+            // This uses the same filter as keyedFeeds, keyed by the type name instead of a channel
+            // id.
+            return i_2.h(FeedFilter2.filter(list, listType.name))
+        }
+
+        private fun listTypeFeedsObservable(listType: ContentListType, list: List<Feed>): k_2 {
+            return i_2.h(FeedFilter2.filter(list, listType.name))
+        }
+
+        private fun listTypeFeedsSingle(listType: ContentListType, list: List<Feed>): k_2 {
+            return i_2.h(FeedFilter2.filter(list, listType.name))
+        }
+
+        private fun saveFeedPage(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String, listType: ContentListType) {
+            // Append only happens when pageNumber passes e_2.t and parses above 1, so page "1"
+            // replaces the cached list instead of adding to it. toInt runs only after e_2.t
+            // returns true, and it throws NumberFormatException on non-numeric text.
+            repository.persistNonEmpty(feeds, e_2.t(pageNumber) && pageNumber.toInt() > 1, listType.name)
+        }
+
+        private fun saveFeedPageAsync(repository: CachedFeedRepository, pageNumber: String, listType: ContentListType, feeds: List<Feed>): f_2 {
+            return b_2.n { saveFeedPage(repository, feeds, pageNumber, listType) }
+                    .w(a.b())
+                    .r(a.b())
+        }
+
+        private fun saveListFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
+            // List feeds use listType.name as the programId key, so each list type caches and
+            // replaces separately.
+            repository.persistNonEmpty(feeds, e_2.t(pageNumber), listType.name)
+        }
+
+        private fun saveListFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
+            return b_2.n { saveListFeeds(repository, feeds, pageNumber, listType) }
+                    .w(a.b())
+                    .r(a.b())
+        }
+
+        private fun saveListTypeFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
+            repository.persistNonEmpty(feeds, e_2.t(pageNumber), listType.name)
+        }
+
+        private fun saveListTypeFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
+            return b_2.n { saveListTypeFeeds(repository, feeds, pageNumber, listType) }
+                    .w(a.b())
+                    .r(a.b())
+        }
+    }
+}

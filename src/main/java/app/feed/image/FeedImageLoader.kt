@@ -1,0 +1,53 @@
+package app.feed.image
+
+import android.widget.ImageView
+import app.feed.AvatarLoader
+import app.imaging.ImageLoader
+import com.bumptech.glide.Glide
+import com.weldatra.advodroid.api.model.feed.Feed
+import com.weldatra.advodroid.cache.CacheManager
+import media.image.request.options.ImageOptions
+import text.lang.common.util.StringMatcher
+
+/**
+ * Provides utility image loading methods.
+ */
+object FeedImageLoader {
+
+    @JvmStatic
+    fun bindSourceImage(imageView: ImageView, feedItem: Feed) {
+        // Items of source type "submitted" show the submitter's avatar instead of a source image
+        // URL.
+        if (StringMatcher.equals("submitted", feedItem.sourceType)) {
+            AvatarLoader.bind(imageView, feedItem.attributes?.sourceAvatarInfo)
+        } else {
+            val sourceImage = feedItem.sourceImageUrl
+            // A null or blank URL falls back to the configured default image.
+            if (!sourceImage.isNullOrBlank()) {
+                ImageLoader.load(imageView.context, sourceImage)
+                    .applyOptions(ImageOptions().build())
+                    .into(imageView)
+            } else {
+                showDefaultImage(imageView)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showDefaultImage(imageView: ImageView) {
+        val defaultImage = CacheManager.getInstance().configuration.defaultImageUrl
+        ImageLoader.load(imageView.context, defaultImage)
+            .withPlaceholder()
+            .applyOptions(ImageOptions().build())
+            .into(imageView)
+    }
+
+    @JvmStatic
+    fun resetAndBindImage(imageView: ImageView, feedItem: Feed){
+        // Clearing cancels any pending Glide request on a reused view, so an earlier item's image
+        // cannot land after this bind.
+        Glide.with(imageView).clear(imageView)
+        imageView.setImageDrawable(null)
+        bindSourceImage(imageView, feedItem)
+    }
+}

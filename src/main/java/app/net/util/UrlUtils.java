@@ -1,0 +1,64 @@
+package app.net.util;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.regex.Pattern;
+
+import k.a.a.b.e_2;
+
+public class UrlUtils {
+    public static final Pattern percentPattern = Pattern.compile("%(?![0-9a-fA-F]{2})");
+    public static final Pattern plusPattern = Pattern.compile("\\+");
+
+    public static String decodeUrl(String url, String tag) {
+        if (e_2.p(url)) return "";
+
+        try {
+            // Escape stray '%' and literal '+' so they survive decoding
+            url = percentPattern.matcher(url).replaceAll("%25");
+            url = plusPattern.matcher(url).replaceAll("%2B");
+            url = URLDecoder.decode(url, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            l.a.a.h(tag).c("Url decode failed");
+        } catch (IllegalArgumentException e) {
+            l.a.a.h(tag).c("Url illegal argument failed");
+        }
+
+        return url;
+    }
+
+    public static String encodeUrl(String str, String tag) {
+        if (e_2.p(str)) return "";
+
+        try {
+            return URLEncoder.encode(str, "UTF-8");
+        } catch (Exception e) {
+            l.a.a.h(tag).e(e, "Url encode failed: %s", str);
+            return "";
+        }
+    }
+
+    public static boolean isUrlReachable(String url) {
+        URL urlObj;
+        try {
+            urlObj = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) urlObj.openConnection();
+            return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean hasPrefix(String prefix, String url) {
+        if (e_2.t(prefix) && e_2.t(url)) {
+            return url.startsWith(prefix);
+        } else {
+            return false;
+        }
+    }
+}

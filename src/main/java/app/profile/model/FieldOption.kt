@@ -1,0 +1,20 @@
+package app.profile.model
+
+import com.google.gson.annotations.SerializedName
+
+class FieldOption {
+    @SerializedName("value")
+    var value: String? = null
+        private set
+
+    @SerializedName("displayText")
+    var displayText: String? = null
+        private set
+
+    /**
+     * The only public mutator. value is set only through deserialization.
+     */
+    fun setDisplayText(displayText: String?) {
+        this.displayText = displayText
+    }
+}

@@ -1,0 +1,16 @@
+package app.submit.model
+
+import app.net.util.JsonUtils
+
+/**
+ * Both directions go through JsonUtils, so stored and parsed SubmitModel JSON share one format.
+ */
+internal class ModelSerializer {
+    fun toJson(model: SubmitModel): String {
+        return JsonUtils.objToString(model)
+    }
+
+    fun fromJson(jsonString: String): SubmitModel {
+        return JsonUtils.fromJson(jsonString, SubmitModel::class.java)
+    }
+}

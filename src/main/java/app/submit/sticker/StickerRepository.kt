@@ -1,0 +1,105 @@
+package app.submit.sticker
+
+import app.SessionUtils
+import app.api.listener.ApiCallback
+import app.api.service.LinkPreviewService
+import app.mediapicker.stickers.StickerSource
+import c.y.d_2
+import com.weldatra.advodroid.api.model.StickersResponse
+import com.weldatra.advodroid.api.model.stickers.Sticker
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase
+import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
+import e.b.b_2
+import e.b.p
+import e.b.q
+import java.io.InvalidClassException
+import java.util.NoSuchElementException
+
+/**
+ * A sticker service api request and persistence
+ */
+class StickerRepository(private val submitContentService: LinkPreviewService,
+                        private val database: ApplicationDataBase) : StickerSource {
+
+    /**
+     * Return a data source factory for the current program's stickers, wrapping model conversion
+     */
+    override fun stickersFactory(): d_2.b_2<Int, StickerModel> {
+        // The program is read once, so this factory stays bound to it and a program switch needs a
+        // new factory.
+        val currentProgram = SessionUtils.getProgramIdentifier()
+        val factory: d_2.b_2<Int, Sticker> = database.stickersDao()
+            .getStickerPagingFactory(currentProgram)
+        // Each Sticker list is converted through StickerMapper, so rows without attributes never
+        // reach the picker.
+        return factory.c { stickers ->
+            mapToModels(stickers)
+        }
+    }
+
+    /**
+     * Fetch sticker api request and persistence
+     */
+    override fun loadStickers(type: Int): b_2 {
+        return b_2.n { persistStickers(this, type) }
+    }
+
+    /**
+     * Run sticker api request
+     */
+    private fun fetchStickers(type: Int): p<List<StickerModel>> {
+        return p.e { observer: q<List<StickerModel>> -> requestStickers(this, type, observer) }
+    }
+
+    companion object {
+
+        /**
+         * Fetch stickers and save them in the db, clearing the stored stickers first when type is 1
+         */
+        private inline fun persistStickers(repo: StickerRepository, type: Int) {
+            // A null or empty result counts as failure: NoSuchElementException is thrown and
+            // stored stickers are left as they were.
+            val stickers: List<StickerModel>? = repo.fetchStickers(type).d()
+            if (!stickers.isNullOrEmpty()) {
+                // Type 1 replaces the whole table, while other types add to it. Clearing runs only
+                // after a non-empty fetch, so a failed fetch never empties the table.
+                if (type == 1) {
+                    repo.database.stickersDao().deleteAllStickers()
+                }
+                repo.database.stickersDao().saveStickers(StickerMapper.toStickers(stickers))
+            } else {
+                throw NoSuchElementException()
+            }
+        }
+
+        /**
+         * Request stickers through the content service and pass the response to the emitter
+         */
+        private inline fun requestStickers(repo: StickerRepository, type: Int, emitter: q<List<StickerModel>>) {
+            // The type is sent as its decimal string.
+            repo.submitContentService.getStickers(type.toString(),
+                { response: StickersResponse -> onStickersResponse(emitter, response) },
+                object : ApiCallback() {})
+        }
+
+        /**
+         * Handle remote response for sticker fetch
+         */
+        private inline fun onStickersResponse(emitter: q<List<StickerModel>>, response: StickersResponse) {
+            // A missing list fails the emitter instead of emitting an empty list, so
+            // persistStickers never receives a valid empty result.
+            if (response.stickersList != null) {
+                emitter.onSuccess(response.stickersList)
+            } else {
+                emitter.a(InvalidClassException(""))
+            }
+        }
+
+        /**
+         * Map persisted stickers to sticker models
+         */
+        private inline fun mapToModels(stickers: List<Sticker>): List<StickerModel> {
+            return StickerMapper.toStickerModels(stickers)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package c.s
+
+class m {
+    companion object {
+        /**
+         * Both accessors always throw NullPointerException, whatever owner is passed.
+         */
+        @JvmStatic
+        fun a(owner: m): g_2 {
+            throw NullPointerException()
+        }
+
+        @JvmStatic
+        fun b(owner: m): l_2.c_2 {
+            throw NullPointerException()
+        }
+    }
+}

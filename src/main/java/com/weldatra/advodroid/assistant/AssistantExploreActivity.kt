@@ -1,0 +1,71 @@
+package com.weldatra.advodroid.assistant
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.airbnb.deeplinkdispatch.DeepLink
+import com.weldatra.gejc.android.googleplay.R
+
+import app.FeedConstants.CacheReset
+import app.base.BaseActivity
+import app.assistant.search.AllTlcLinksFragment
+import app.assistant.search.AssistantExploreFragment
+import app.analytics.Analytics
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import java.io.Serializable
+
+@DeepLink
+@AndroidEntryPoint
+class AssistantExploreActivity : BaseActivity() {
+    override val layoutResId get() = R.layout.activity_assistant_explore
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, bundle: Bundle?) =
+                Intent(context, AssistantExploreActivity::class.java).apply {
+                    bundle?.let { putExtras(it) }
+                }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initToolbar()
+        // valueOf throws IllegalArgumentException for a name outside CacheReset. A missing extra
+        // gives null, which shows the explore list.
+        val type =
+                intent?.extras?.getString("assistant_list_type")?.let { CacheReset.valueOf(it) }
+        showListFragment(type)
+    }
+
+    private fun showListFragment(serializable: Serializable?) {
+        // Only TLC shows the link list, with the "id" extra ("" when absent, null without extras).
+        // Any other type, or null, shows explore.
+        val (title, fragment) = if (serializable == CacheReset.TLC) {
+            Pair(getString(R.string.tlc_list_title), AllTlcLinksFragment.newInstance(intent.extras?.getString("id", "")))
+        } else {
+            Pair(getString(R.string.tab_explore), AssistantExploreFragment())
+        }
+
+        setToolbarTitle(title)
+        supportFragmentManager.beginTransaction()
+                .addToBackStack(null)
+                .b(R.id.root_container, fragment)
+                .k()
+    }
+
+    /**
+     * The list fragment is the only back stack entry. Backing out of it finishes the activity
+     * instead of leaving an empty container.
+     */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount == 1) {
+            Analytics.trackEvent("ADV:AssistantSearch:AllCommands:cancel")
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.weldatra.advodroid.channeldetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.SessionUtils
+import app.core.main.analytics.event.AnalyticsEvent
+import app.core.main.cache.ChannelCacheManager
+import app.core.main.data.channel.ChannelRepository
+import app.core.main.errors.handler.ErrorHandler
+import app.core.main.errors.model.ApiError
+import app.core.main.jobs.ApiJobManagerHandler
+import app.upload.image.FollowChannelJob
+import app.ui.binding.ChannelViewModel
+import com.weldatra.advodroid.WeldaTraApplication
+import com.weldatra.advodroid.api.model.ContentChannel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import k.a.a.b.e_2
+import timber.log.Timber
+import java.util.NoSuchElementException
+import javax.inject.Inject
+
+/**
+ * Holds one channel's screen state for Hilt. errorCode is null after a successful load, 1002 when
+ * the channel does not exist, and otherwise the code of the ApiError.
+ */
+@HiltViewModel
+class ChannelFeedViewModel @Inject constructor(
+    mChannelRepository: ChannelRepository,
+    mApiJobManagerHandler: ApiJobManagerHandler,
+    mChannelCacheManager: ChannelCacheManager,
+    mErrorHandler: ErrorHandler
+) : ViewModel() {
+
+    private val channelRepository: ChannelRepository = mChannelRepository
+    private val apiJobManagerHandler: ApiJobManagerHandler = mApiJobManagerHandler
+    private val channelCacheManager: ChannelCacheManager = mChannelCacheManager
+    private val errorHandler: ErrorHandler = mErrorHandler
+    private var disposables = CompositeDisposable()
+
+    private val channelDetails: MutableLiveData<ChannelViewModel> = MutableLiveData(null)
+    private val channelName: MutableLiveData<String> = MutableLiveData(null)
+    private val errorCode: MutableLiveData<Int> = MutableLiveData(null)
+
+    /**
+     * No LiveData is touched here. Success and failure are only logged, so the shown follow state
+     * is not rolled back if the update fails.
+     */
+    fun toggleFollow(channelId: String, isJoined: Boolean) {
+        disposables.b(
+            Completable.n { channelRepository.updateFollowStatus(channelId, isJoined) }
+                .w(Schedulers.b())
+                .subscribe(
+                    Action {
+                        Timber.a("Channel following status updated!")
+                    },
+                    Consumer {
+                        Timber.b(it)
+                    }
+                )
+        )
+    }
+
+    fun trackFollowEvent(
+        trackEvent: AnalyticsEvent,
+        channelId: String,
+        isJoined: Boolean
+    ) {
+        // The session user id and token are read when the job is built, so the job carries the
+        // credentials current at that moment.
+        apiJobManagerHandler.getJobManager().b(
+            FollowChannelJob(
+                channelId,
+                SessionUtils.getUserId(
+                    WeldaTraApplication.getInstance()
+                ),
+                SessionUtils.getSessionToken(
+                    WeldaTraApplication.getInstance()
+                ),
+                isJoined,
+                true,
+                trackEvent
+            )
+        )
+    }
+
+    fun loadChannel(channelId: String, channelDefaultBackgroundColor: Int) {
+        disposables.b(
+            channelRepository.getChannel(channelId)
+                .s(AndroidSchedulers.mainThread())
+                .z(
+                    {
+                        updateChannelState(it, channelId, channelDefaultBackgroundColor)
+                        errorCode.p(null)
+                    },
+                    {
+                        // A missing channel sets code 1002 directly. Every other failure goes to
+                        // errorHandler, with onUpdateChannelsError as the callback.
+                        if (it is NoSuchElementException) {
+                            // Channel not found
+                            errorCode.p(1002)
+                        } else {
+                            errorHandler.handleError(it, this::onUpdateChannelsError)
+                        }
+                    }
+                )
+        )
+    }
+
+    fun updateChannelState(
+        contentChannel: ContentChannel,
+        channelId: String,
+        channelDefaultBackgroundColor: Int
+    ) {
+        val channelViewModel = ChannelViewModel()
+        channelViewModel.setTitle(
+            contentChannel.name
+        )
+        channelViewModel.setSubtitle(
+            contentChannel.getDescription()
+        )
+        channelViewModel.setJoined(
+            contentChannel.isFollowingChannel
+        )
+        channelViewModel.setMemberCount(
+            contentChannel.getFollowerCount()
+        )
+        channelViewModel.setImageUrl(
+            contentChannel.getCroppedBackgroundImageUrl()
+        )
+        val backgroundColor: String = contentChannel.getBackgroundColor()
+        channelViewModel.setPosition(
+            parseBackgroundColor(
+                backgroundColor,
+                channelDefaultBackgroundColor
+            )
+        )
+        channelViewModel.setId(channelId)
+        channelDetails.p(channelViewModel)
+        channelName.p(contentChannel.name)
+        // Clearing the code here lets a successful reload hide an error shown from an earlier
+        // attempt.
+        errorCode.p(null)
+    }
+
+    fun parseBackgroundColor(backgroundColor: String?, channelDefaultBackgroundColor: Int): Int {
+        // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When the
+        // check fails, the caller's default colour is returned instead.
+        return (if (e_2.t(backgroundColor))
+            android.graphics.Color.parseColor(backgroundColor)
+        else channelDefaultBackgroundColor)
+    }
+
+    fun buildFollowTrackingEvent(
+        screenName: String?,
+        referrer: String?,
+        channelId: String,
+        isJoined: Boolean
+    ): AnalyticsEvent {
+        val analyticsEvent = AnalyticsEvent(
+            "channel",
+            if (isJoined) "ADV:Channel:unfollow" else "ADV:Channel:follow",
+            screenName
+        )
+        analyticsEvent.setChannelId(channelId)
+        analyticsEvent.setUserInitiated(true)
+        analyticsEvent.setReferrer(referrer)
+        analyticsEvent.setPosition("0")
+        return analyticsEvent
+    }
+
+    /**
+     * Only the ApiError code is kept; the rest of the response is dropped.
+     */
+    private fun onUpdateChannelsError(errorResponse: ApiError) {
+        Timber.a("Update channels error")
+        errorCode.p(errorResponse.code)
+    }
+
+    fun getChannelById(channelId: String): ContentChannel? {
+        return channelCacheManager.getChannel(channelId)
+    }
+
+    fun getChannelDetails(): LiveData<ChannelViewModel> {
+        return channelDetails
+    }
+
+    fun getChannelName(): MutableLiveData<String> {
+        return channelName
+    }
+
+    fun getErrorCode(): MutableLiveData<Int> {
+        return errorCode
+    }
+
+    /**
+     * Subscriptions from loadChannel and toggleFollow are held in disposables and must not outlive
+     * the ViewModel, so they are handled before super.onCleared().
+     */
+    public override fun onCleared() {
+        disposables.e()
+        super.onCleared()
+    }
+}

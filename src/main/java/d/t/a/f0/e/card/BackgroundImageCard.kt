@@ -1,0 +1,82 @@
+package d.t.a.f0.e.card
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.widget.ImageView
+import android.widget.ProgressBar
+import app.mobile.client.image.ImageLoader
+import app.mobile.client.image.LoadCallback
+import app.mobile.client.util.UrlValidator
+import com.bumptech.glide.Glide
+import com.weldatra.gejc.android.googleplay.R
+import d.e.a.d.p.j_2
+import d.e.a.h.h_2
+import k.a.a.b.e_2
+
+/**
+ * This class manages the Background Image used to Model the Card
+ */
+open class BackgroundImageCard : FeedCard() {
+    companion object {
+        @JvmStatic
+        fun bindBackgroundImage(
+            backGroundImageView: ImageView,
+            progressBar: ProgressBar,
+            model: FeedCard
+        ) {
+            bindCard(backGroundImageView, progressBar, model)
+        }
+
+        @JvmStatic
+        private fun bindCard(backGroundImageView: ImageView, progressBar: ProgressBar, model: FeedCard) {
+            val context = backGroundImageView.context
+
+            Glide.w(backGroundImageView).m(backGroundImageView)
+
+            // Both views are reset to visible on every bind. A view reused after an earlier bind
+            // hid them would otherwise stay hidden.
+            progressBar.visibility = View.VISIBLE
+            backGroundImageView.visibility = View.VISIBLE
+
+            // Without a valid URL, the image and the spinner are both hidden instead of loading.
+            if (e_2.t(model.mFeedItem.backgroundImageUrl) && UrlValidator.isValidUrl(model.mFeedItem.backgroundImageUrl)) {
+                val options = h_2()
+                    .W(R.color.article_card_overlay)
+                    .m()
+                    .h(j_2.d_4)
+                    .l(R.color.article_card_overlay)
+
+                ImageLoader.loadImage(context, options, model.mFeedItem.backgroundImageUrl, backGroundImageView, ImageLoadCallback(progressBar, backGroundImageView))
+            } else {
+                progressBar.visibility = View.GONE
+                backGroundImageView.visibility = View.GONE
+            }
+
+            val sourceImageAlt = model.mFeedItem.attributes?.sourceImageAlt
+            if (!sourceImageAlt.isNullOrBlank()) {
+                // A click only sends a focus accessibility event so the alt text is announced. It
+                // does not navigate.
+                backGroundImageView.setOnClickListener {
+                    it.announceClick()
+                }
+                backGroundImageView.contentDescription = model.mFeedItem.attributes.sourceImageAlt
+            }
+        }
+
+        /**
+         * Only the cleared case is overridden here. The spinner is hidden and the view falls back
+         * to a white fill.
+         */
+        class ImageLoadCallback(private val progressBar: ProgressBar, private val imageView: ImageView) : LoadCallback<Drawable>() {
+            override fun onLoadCleared() {
+                progressBar.visibility = View.GONE
+                imageView.setImageResource(R.color.white)
+            }
+        }
+
+        private fun View.announceClick() {
+            sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        }
+    }
+}

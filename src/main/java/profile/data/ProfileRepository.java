@@ -1,0 +1,103 @@
+package profile.data;
+
+import androidx.annotation.WorkerThread;
+import androidx.lifecycle.LiveData;
+
+import app.profile.model.ProfileData;
+import app.profile.organization.model.OrganizationResponse;
+
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import l.a.a;
+
+/**
+ * Repository for profile
+ * Supports refreshing profile observed using streamProfile
+ */
+@Singleton
+public class ProfileRepository {
+
+  public final ApplicationDataBase database;
+  public final ProfileRemoteSource remoteSource;
+
+  @Inject
+  public ProfileRepository(ApplicationDataBase database, ProfileRemoteSource remoteSource) {
+    this.database = database;
+    this.remoteSource = remoteSource;
+  }
+
+  /**
+   * Fire-and-forget: starts the insert on io and does not wait for it or observe its result.
+   */
+  @WorkerThread
+  private void saveProfile(ProfileData profile) {
+    insertOrUpdateProfile(profile).subscribe();
+  }
+
+  @WorkerThread
+  private void insertProfile(ProfileData profile) {
+    database.profileDao().insert(profile);
+  }
+
+  public Single<OrganizationResponse> fetchOrganization(String keyword, String profileId, String userId, int pageSize) {
+    return remoteSource.fetchOrganization(keyword, profileId, userId, pageSize);
+  }
+
+  public Single<ProfileData> fetchProfile(String profileId) {
+    return remoteSource.fetchProfile(profileId)
+        .doOnError(e -> a.c("Fetching profile error : %s", e.getMessage()));
+  }
+
+  /**
+   * Completes once the fetch succeeds. The save started in doOnSuccess runs separately on io, so
+   * the row may not be written yet. Watch streamProfile or observeProfile for the stored value.
+   */
+  public Completable refreshProfile(String profileId) {
+    return Completable.fromSingle(
+        fetchProfile(profileId)
+            .doOnSuccess(this::saveProfile)
+    )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
+  }
+
+  public Single<ProfileData> fetchEditProfile(String profileId) {
+    return remoteSource.fetchEditProfile(profileId)
+        .doOnError(e -> a.c("Fetching edit profile error : %s", e.getMessage()));
+  }
+
+  public LiveData<ProfileData> observeProfile(String profileId) {
+    return database.profileDao().observeProfile(profileId);
+  }
+
+  /**
+   * Rows are read on io; the caller chooses the thread it observes on.
+   */
+  public Flowable<ProfileData> streamProfile(String profileId) {
+    return database.profileDao().streamProfile(profileId)
+        .subscribeOn(Schedulers.io());
+  }
+
+  /**
+   * Overwrites the cursor with the profile id on the caller's own object before inserting. The
+   * insert runs on io only when subscribed, and errors are logged and still passed on.
+   */
+  @WorkerThread
+  public Completable insertOrUpdateProfile(ProfileData profile) {
+    //todo update this to  proper key
+    profile.setCursor(profile.getProfile().getId());
+    return Completable.fromAction(() -> insertProfile(profile))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnError(e -> a.c("Profile insertOrUpdate Failed : %s", e.getMessage()));
+  }
+}
