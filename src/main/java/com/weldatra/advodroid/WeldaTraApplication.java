@@ -1,0 +1,53 @@
+package com.weldatra.advodroid;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.di.AppComponent;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * The app's Application. It owns the one singleton DI component, which Hilt's runtime reaches
+ * through {@link #generatedComponent()} and the code through the static getters.
+ */
+public class WeldaTraApplication extends Application implements GeneratedComponentManager<AppComponent> {
+    private static WeldaTraApplication instance;
+    private AppComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        component = new AppComponent(this);
+    }
+
+    @Override
+    public AppComponent generatedComponent() {
+        return component;
+    }
+
+    public static WeldaTraApplication getInstance() {
+        return instance;
+    }
+
+    public static WeldaTraApplication i() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static AppComponent getComponent() {
+        return instance.component;
+    }
+
+    public static AppComponent getAppComponent() {
+        return instance.component;
+    }
+
+    public static AppComponent instance() {
+        return instance.component;
+    }
+}

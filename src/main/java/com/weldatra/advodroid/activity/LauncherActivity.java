@@ -1,0 +1,21 @@
+package com.weldatra.advodroid.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/** The manifest's launcher: it hands on to the main screen and closes. */
+public class LauncherActivity extends Activity {
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startActivity(MainActivity.createIntent(this));
+        finish();
+    }
+}
