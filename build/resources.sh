@@ -11,7 +11,7 @@ for aar in "$target"/aar-files/*.aar; do
   dir=$target/aars/$(basename "$aar" .aar); mkdir -p "$dir"
   unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null
+    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null 2>&1
   done
 done
 packages=(com.weldatra.advodroid com.weldatra.advodroid.mediaPicker com.weldatra.advodroid.firebasemodule)
