@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/assistant_landing_empty_notifications.xml (bare root until its screen joins the build). */
+public class AssistantLandingEmptyNotificationsBinding extends ViewDataBinding {
+
+    public AssistantLandingEmptyNotificationsBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/assistant_todo_additional_info_submission.xml (bare root until its screen joins the build). */
+public class AssistantTodoAdditionalInfoSubmissionBinding extends ViewDataBinding {
+
+    public AssistantTodoAdditionalInfoSubmissionBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/edit_profile_switch_field_item.xml (bare root until its screen joins the build). */
+public class EditProfileSwitchFieldItemBinding extends ViewDataBinding {
+
+    public EditProfileSwitchFieldItemBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/item_assistant_carousel_channel.xml (bare root until its screen joins the build). */
+public class ItemAssistantCarouselChannelBinding extends ViewDataBinding {
+
+    public ItemAssistantCarouselChannelBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/user_profile_group_info_shortlist_card.xml (bare root until its screen joins the build). */
+public class UserProfileGroupInfoShortlistCardBinding extends ViewDataBinding {
+
+    public UserProfileGroupInfoShortlistCardBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.main.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout/view_assistant_run_command.xml (bare root until its screen joins the build). */
+public class ViewAssistantRunCommandBinding extends ViewDataBinding {
+
+    public ViewAssistantRunCommandBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}
