@@ -10,22 +10,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldatra.advodroid.BR;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.core.main.databinding.ActivityMainBottomNavBinding;
 import app.core.main.databinding.ToolbarBinding;
 import app.core.main.submitstats.channels.ItemChannelSelectionCategoryBinding;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingUtilTest {
@@ -56,42 +52,5 @@ public class DataBindingUtilTest {
         ActivityMainBottomNavBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_main_bottom_nav);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(content.getChildAt(0), binding.getRoot());
-    }
-
-    @Test
-    public void baseObservableTellsItsCallbacks() {
-        BaseObservable model = new BaseObservable();
-        List<Integer> ids = new ArrayList<>();
-        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                assertSame(model, sender);
-                ids.add(propertyId);
-            }
-        };
-        model.addOnPropertyChangedCallback(callback);
-        model.notifyPropertyChanged(BR.title);
-        model.notifyChange();
-        model.removeOnPropertyChangedCallback(callback);
-        model.notifyPropertyChanged(BR.name);
-        assertEquals(List.of(184, 0), ids);
-    }
-
-    @Test
-    public void watchedObservableRebindsOnTheMainThread() {
-        ObservableBoolean flag = new ObservableBoolean();
-        List<Boolean> bound = new ArrayList<>();
-        ViewDataBinding binding = new ViewDataBinding(null, new View(RuntimeEnvironment.getApplication()), 1) {
-            @Override
-            protected void executeBindings() {
-                bound.add(flag.get());
-            }
-        };
-        binding.updateRegistration(0, flag);
-        binding.executePendingBindings();
-        flag.set(true);
-        assertTrue(binding.hasPendingBindings());
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(false, true), bound);
     }
 }

@@ -4,11 +4,19 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
 
-/** Binding of layout/activity_main_bottom_nav.xml (bare root until its screen joins the build). */
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.weldatra.gejc.android.googleplay.R;
+
+/** Binding of layout/activity_main_bottom_nav.xml: the main screen's tab pager and bottom bar. */
 public class ActivityMainBottomNavBinding extends ViewDataBinding {
+    public final ViewPager viewPager;
+    public final AHBottomNavigation bottomNavigation;
 
     public ActivityMainBottomNavBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        viewPager = root.findViewById(R.id.view_pager);
+        bottomNavigation = root.findViewById(R.id.bottom_navigation);
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.base.BaseActivity;
+import app.core.main.databinding.ActivityMainBottomNavBinding;
 
 /** The main screen: the tab pager above the bottom navigation bar. */
 public class MainActivity extends BaseActivity {
+    private ActivityMainBottomNavBinding binding;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -18,6 +22,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
     }
 }
