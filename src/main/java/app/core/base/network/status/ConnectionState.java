@@ -1,0 +1,3 @@
+package app.core.base.network.status;
+
+public enum ConnectionState { CONNECTED, DISCONNECTED }
