@@ -317,7 +317,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
             handler.postDelayed(this::refreshData, 1000);
         }
         if (event.hasError()) {
-            ToastUtils.show(getActivity(), event.getErrorMessage(), Toast.LENGTH_LONG);
+            ToastUtils.showToast(getActivity(), event.getErrorMessage(), Toast.LENGTH_LONG);
         }
         updateSheetState();
     }
@@ -344,7 +344,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
             addSubmissionButtons();
         }
         if (e_2.t(event.getMessage())) {
-            ToastUtils.show(getActivity(), event.getMessage(), Toast.LENGTH_LONG);
+            ToastUtils.showToast(getActivity(), event.getMessage(), Toast.LENGTH_LONG);
         }
     }
 
@@ -382,7 +382,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         if (mCacheManager.getCachedConfig().isEmpty()) {
             mCacheManager.loadConfig();
         }
-        Analytics.trackScreen("ADV:SubmitTab:load");
+        Analytics.trackEvent("ADV:SubmitTab:load");
     }
 
     public final void observeUploads() {

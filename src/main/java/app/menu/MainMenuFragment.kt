@@ -37,7 +37,7 @@ class MainMenuFragment : BaseFragment(), SheetHost {
         super.onActivityCreated(savedInstanceState)
         getBinding()?.menuContainer?.elevation = 0f
         EventBus.getDefault().register(this)
-        Analytics.track("ADV:MenuTab:load")
+        Analytics.trackEvent("ADV:MenuTab:load")
         // replace, not add, so a repeated call still leaves a single SettingsFragment in the
         // container. commit is asynchronous, so the child is not attached yet when this method
         // returns.

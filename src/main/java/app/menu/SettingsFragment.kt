@@ -319,7 +319,7 @@ class SettingsFragment : BasePreferenceFragment() {
         startActivity(
             ShareIntentBlankActivity.createDialogIntent(
                 activity,
-                FeedConstants.ShareDialogType.INVITE_FRIENDS
+                FeedConstants.DialogType.INVITE_FRIENDS
             )
         )
     }

@@ -19,7 +19,7 @@ import c.z.g_2
 import app.FeedConstants.FingerprintResult
 import app.FeedConstants.SessionGuardAction
 import app.SessionUtils
-import app.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsTracker2
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
@@ -763,7 +763,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
                 if (!biometricEnabled) {
                     biometricHelper?.clearDeviceAuth()
                     refreshFingerprintPreference()
-                    ToastUtils.showInfo(R.string.device_auth_disabled)
+                    ToastUtils.showToast(R.string.device_auth_disabled)
                 } else {
                     SessionUtils.setDeviceAuthEnabled(activity, true)
                     val message = getString(R.string.device_auth_success)

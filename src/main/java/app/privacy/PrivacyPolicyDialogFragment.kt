@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.databinding.PrivacyPolicyBinding
 import app.util.AssetUtils
-import app.util.dialog.DialogUtils
+import app.util.ui.DialogUtils
 import com.weldatra.gejc.android.googleplay.R
 import java.lang.ref.WeakReference
 

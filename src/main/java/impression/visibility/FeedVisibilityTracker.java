@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.client.core.analytics.tracking.AnalyticsEvent;
+import app.analytics.tracking.AnalyticsEvent;
 import app.client.core.analytics.tracking.AnalyticsTracker;
 import app.client.core.analytics.tracking.ImpressionReporter;
 
@@ -88,8 +88,8 @@ public class FeedVisibilityTracker {
                         namedViews.put(name, entryView);
                         trackedNames.add(name);
                         AnalyticsEvent event = (AnalyticsEvent) entry.getValue().item;
-                        if (k.a.a.b.e_2.r(event.getFeedId())) {
-                            cacheManager.getImpressionCache().put(event.getFeedId(), name);
+                        if (k.a.a.b.e_2.r(event.getFeedItemId())) {
+                            cacheManager.getImpressionCache().put(event.getFeedItemId(), name);
                         }
                         sendImpression(event, entry);
                     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.client.core.analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.weldatra.advodroid.cache.CacheManager;
 
@@ -214,7 +214,7 @@ public class VisibilityTracker<T> {
 
     private void sendEvent(TrackingEvent event) {
         if (event != null) {
-            Analytics.getInstance().withParams(event.params).track(event.action);
+            Analytics.builder().withParams(event.params).track(event.action);
         }
     }
 }

@@ -184,9 +184,9 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
                 val badge = tab.orCreateBadge
                 // Badge styling needs an attached context; visibility is set even without it.
                 this.context?.resources?.let {
-                    badge.verticalOffset = ViewUtils.toPixels(it.getDimension(R.dimen.assistant_tab_vertical_offset), context)
-                    badge.horizontalOffset = ViewUtils.toPixels(it.getDimension(R.dimen.assistant_tab_horizontal_offset), context)
-                    badge.backgroundColor = ThemeUtils.getBrandColor(context)
+                    badge.verticalOffset = ViewUtils.dpToPx(it.getDimension(R.dimen.assistant_tab_vertical_offset), context)
+                    badge.horizontalOffset = ViewUtils.dpToPx(it.getDimension(R.dimen.assistant_tab_horizontal_offset), context)
+                    badge.backgroundColor = ThemeUtils.getPrimaryColor(context)
                 }
                 badge.isVisible = true
             } else {
@@ -229,7 +229,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
             // Must run before getTabAt, since it creates the tabs from the pager adapter.
             this.tabLayout.setupWithViewPager(this.viewPager)
 
-            val defaultColor = ThemeUtils.getBrandColor(context)
+            val defaultColor = ThemeUtils.getPrimaryColor(context)
             val tabColor = ColorUtils.createStateList(defaultColor, defaultColor, resources.getColor(R.color.grey))
             this.tabLayout.apply {
                 this.tabIconTint = tabColor
@@ -377,7 +377,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
         // Registered after the view is set up, so handlers never run before binding and the view
         // model exist.
         EventBus.getDefault().register(this)
-        Analytics.trackTabEvent("ADV:AssistantTab:load")
+        Analytics.trackEvent("ADV:AssistantTab:load")
     }
 
     companion object {
@@ -422,13 +422,13 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AssistantEvent<String>) {
-        if (event.type === AssistantEvent.Type.NAVIGATION) {
+        if (event.eventType === AssistantEvent.Type.NAVIGATION) {
             // Removing the sticky event stops it from being delivered again on the next
             // registration.
             EventBus.getDefault().removeStickyEvent(event)
-            if (!event.data.isNullOrBlank()) {
+            if (!event.payload.isNullOrBlank()) {
                 pagerAdapter?.let { adapter ->
-                    val position = event.data.toInt()
+                    val position = event.payload.toInt()
                     if ( position < adapter.count ) {
                         binding?.viewPager?.currentItem = position
                     }

@@ -17,7 +17,7 @@ import app.analytics.tracker.AnalyticsTracker
 import app.assistant.listener.AssistantListener
 import app.cards.CardAdapter
 import app.databinding.NotificationsFragmentBinding
-import app.utils.ui.DialogUtils
+import app.util.ui.DialogUtils
 import app.visibility.VisibilityListener
 import com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel
 import com.weldatra.advodroid.assistantredux.ImpressionTracker
@@ -186,7 +186,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
     @Suppress("unused")
     fun onEvent(event: AssistantEvent<Boolean>) {
         // Only a dismiss event whose payload is true resets the count to 0.
-        if (event.eventType() === AssistantEvent.Type.NOTIFICATION_DISMISS && event.payload()) {
+        if (event.eventType === AssistantEvent.Type.NOTIFICATION_DISMISS && event.payload) {
             viewModel?.notificationCount()?.p(0)
         }
     }

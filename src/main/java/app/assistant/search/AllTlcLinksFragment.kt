@@ -103,7 +103,7 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
             params["location"] = "channel"
             params["content_channel_id"] = channelId
 
-            Analytics.builder().putAll(params)
+            Analytics.builder().withParams(params)
                     .track("ADV:Assistant:ViewAllCommands:tap")
 
             requireContext().startActivity(i)

@@ -61,8 +61,8 @@ class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var o
         results.count = filteredList.size
 
         // Tracked on every filtering pass, including empty input.
-        Analytics.builder().put("text", contraint)
-                .put("results", results.count>0)
+        Analytics.builder().withParam("text", contraint)
+                .withParam("results", results.count>0)
                 .track("ADV:AssistantSearch:type")
         return results
     }

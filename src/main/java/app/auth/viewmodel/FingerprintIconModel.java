@@ -8,7 +8,7 @@ import androidx.databinding.BaseObservable;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.ThemeUtils;
-import app.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 
 public class FingerprintIconModel extends BaseObservable {
     public String title;

@@ -12,7 +12,7 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.FeedConstants;
 import app.ThemeUtils;
-import app.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

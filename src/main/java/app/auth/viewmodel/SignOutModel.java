@@ -16,8 +16,8 @@ import com.weldatra.advodroid.events.FlowNavigationEvent;
 import d.d.a.a.s;
 import app.SessionUtils;
 import app.ThemeUtils;
-import app.analytics.event.Analytics;
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.tracking.AnalyticsEvent;
 import app.jobs.AppJobManager;
 import app.jobs.session.SignOutJob;
 import app.util.AccountUtils;
@@ -44,7 +44,7 @@ public class SignOutModel extends BaseObservable {
         if (header != null) {
             view.setBackground(header);
         } else {
-            int baseColor = ThemeUtils.getBrandColor(view.getContext());
+            int baseColor = ThemeUtils.getPrimaryColor(view.getContext());
             view.setBackgroundColor(ColorUtils.adjustAlpha(baseColor, 0.3f));
         }
     }
@@ -119,7 +119,7 @@ public class SignOutModel extends BaseObservable {
             AnalyticsEvent event = new AnalyticsEvent("personal_profile", "ADV:Profile:Settings:SignOut:error", SessionUtils.getUserId(WeldaTraApplication.getInstance()));
             event.setErrorCode("-1");
             event.setErrorMessage("No Network Error");
-            Analytics.track(event);
+            Analytics.trackEvent(event);
         }
 
         AccountUtils.logout(view.getContext());

@@ -61,11 +61,11 @@ class ChannelItem(
      */
     fun logTapEvents(channel: ContentChannel?) {
         val builder = Analytics.builder()
-        builder.put("content_channel_id", channel!!.id)
-        builder.put("content_channel_name", channel.name)
-        builder.put("location", location)
-        builder.put("position", position)
-        builder.put("profile_id", profileId)
+        builder.withParam("content_channel_id", channel!!.id)
+        builder.withParam("content_channel_name", channel.name)
+        builder.withParam("location", location)
+        builder.withParam("position", position)
+        builder.withParam("profile_id", profileId)
 
         val tapEvent = "ADV:ExploreChannel:tap"
         builder.build().track(tapEvent)

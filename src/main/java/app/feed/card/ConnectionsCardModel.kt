@@ -13,7 +13,7 @@ import app.carousel.data.model.CarouselCardItem
 import app.userprofile.cards.base.ProfileCardViewModel
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.utils.AvatarLoader
-import app.utils.ui.ViewUtils
+import app.util.ui.ViewUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.customviews.SCMultiStateView

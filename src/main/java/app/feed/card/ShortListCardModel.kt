@@ -15,7 +15,7 @@ import app.userprofile.cards.base.ProfileCardViewModel
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.utils.ApiDateParser
 import app.utils.AvatarLoader
-import app.utils.ui.ViewUtils
+import app.util.ui.ViewUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheManager

@@ -23,14 +23,14 @@ import app.feed.FeedRequest
 import app.feed.adapter.ActivityFeedPagingAdapter
 import app.feed.adapter.FeedItemListener
 import app.feed.model.card.assistant.AssistantItem
-import app.analytics.impression.AnalyticsEvent
+import app.analytics.tracking.AnalyticsEvent
 import impression.visibility.FeedVisibilityTracker
 import app.assistant.AssistantHandler
 import app.databinding.CommonEmptyViewBinder
 import app.databinding.FeedBinding
 import app.util.AvatarLoader
 import app.util.FeedCache
-import app.util.dialog.DialogUtils
+import app.util.ui.DialogUtils
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel
@@ -430,7 +430,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
         if (list == null || list.isEmpty()) {
             multiStateView?.viewState = 1
         }
-        DialogUtils.showErrorDialog(
+        DialogUtils.showRetryDialog(
             activity
         ) { refreshData(true) }
     }

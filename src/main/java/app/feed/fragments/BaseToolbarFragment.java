@@ -14,7 +14,7 @@ import app.SessionUtils;
 import app.assistant.data.AssistantRepository;
 import app.databinding.MainMenuBinding;
 import app.helpers.view.ColorUtils;
-import app.helpers.view.ViewUtils;
+import app.util.ui.ViewUtils;
 import app.image.ImageLoader;
 import app.assistant.ProgramSession;
 

@@ -19,7 +19,7 @@ import app.profile.model.ProfileData
 import app.profile.model.ProfileField
 import app.profile.model.ProfileGroup
 import app.ui.text.ExpandableTextBuilder
-import app.ui.util.ViewUtils
+import app.util.ui.ViewUtils
 import app.userprofile.inject.render.ActionType
 import app.userprofile.inject.render.FieldType
 import app.userprofile.inject.render.GroupRenderer

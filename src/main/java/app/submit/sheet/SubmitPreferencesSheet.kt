@@ -122,7 +122,7 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
                 }
                 // Every later change is tracked with the content type's label, whether it came
                 // from a tap or from code.
-                Analytics.newEvent().withParam("type", contentType.label).track(event)
+                Analytics.builder().withParam("type", contentType.label).track(event)
             }
         }
         viewModel.getAllowCommentsState().addOnPropertyChangedCallback(onToggleChanged)

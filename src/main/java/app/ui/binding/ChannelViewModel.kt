@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import app.ThemeUtils
-import app.feed.view.ViewUtils
+import app.util.ui.ViewUtils
 import app.images.ImageLoader
 import app.images.LoadCallback
 import c.i.b.b_2

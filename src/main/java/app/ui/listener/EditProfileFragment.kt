@@ -23,7 +23,7 @@ import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
-import app.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.error.handler.ErrorHandler
 import app.upload.ApiJobManagerHandler
@@ -40,9 +40,9 @@ import d.t.a.model.RangeState
 import app.databinding.FragmentEditProfileBinding
 import app.util.AvatarLoader
 import app.util.DateUtil
-import app.util.views.DialogUtils
-import app.util.views.ToastUtils
-import app.util.views.ViewUtils
+import app.util.ui.DialogUtils
+import app.util.ui.ToastUtils
+import app.util.ui.ViewUtils
 import app.net.util.UrlUtils
 import app.FeedConstants
 import app.error.model.ApiError
@@ -107,7 +107,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
                 handleSaveResponse(b, response)
             }
         } else {
-            ToastUtils.showMessage(R.string.profile_saved)
+            ToastUtils.showToast(R.string.profile_saved)
             activity?.finish()
         }
     }
@@ -133,9 +133,9 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
                 // A null private flag is treated as not private, so the event goes to logEvent.
                 val isPrivate = mDataModel.section?.profile?.isPrivate
                 if (isPrivate != null && isPrivate) {
-                    Analytics.logPrivateEvent(event.name, event.attributes)
+                    Analytics.logPrivateEvent(event.eventName, event.attributes)
                 } else {
-                    Analytics.logEvent(event.name, event.attributes)
+                    Analytics.trackEvent(event.eventName, event.attributes)
                 }
             }
 
@@ -144,7 +144,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     }
 
     fun submitProfile() {
-        ViewUtils.hideKeyboard(activity)
+        ViewUtils.hideSoftKeyboard(activity)
         showProgress()
 
         // With no changed fields nothing is sent. The progress dialog closes and the screen

@@ -19,9 +19,9 @@ import androidx.fragment.app.DialogFragment;
 import com.weldatra.advodroid.model.UrlLinkModel;
 import com.weldatra.gejc.android.googleplay.R;
 
-import app.client.core.analytics.Analytics;
+import app.analytics.Analytics;
 import app.client.core.databinding.UrlEntryDialogBinding;
-import app.client.core.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,8 +82,8 @@ public class UrlLinkDialogFragment extends DialogFragment {
      * Hides the keyboard before dismissing and reports onDismissed, the same as a cancel does.
      */
     private void onCancelClicked(DialogInterface dialogInterface, int i) {
-        Analytics.track("ADV:Submit:AddLink:Cancel:tap");
-        ViewUtils.hideKeyboard(binding.urlInput);
+        Analytics.trackEvent("ADV:Submit:AddLink:Cancel:tap");
+        ViewUtils.hideSoftKeyboard(binding.urlInput);
         dismiss();
         if (listener != null) {
             listener.onDismissed();
@@ -122,7 +122,7 @@ public class UrlLinkDialogFragment extends DialogFragment {
      * dialog open.
      */
     private void submit(Dialog dialog) {
-        Analytics.track("ADV:Submit:AddLink:AddLink:tap");
+        Analytics.trackEvent("ADV:Submit:AddLink:AddLink:tap");
         String url = e_2.O(binding.urlInput.getText().toString());
         String title = e_2.O(binding.titleInput.getText().toString());
         if (e_2.p(url)) {
@@ -133,7 +133,7 @@ public class UrlLinkDialogFragment extends DialogFragment {
             // When submitted from the keyboard the dialog can be null. The link is still reported
             // to the listener.
             if (dialog != null) {
-                ViewUtils.hideKeyboard(binding.urlInput);
+                ViewUtils.hideSoftKeyboard(binding.urlInput);
                 dialog.dismiss();
             }
             if (listener != null) {
@@ -141,7 +141,7 @@ public class UrlLinkDialogFragment extends DialogFragment {
                 listener.onLinkSubmitted(new UrlLinkModel(title, url, editMode));
             }
         } else {
-            Analytics.track("ADV:Submit:AddLink:error");
+            Analytics.trackEvent("ADV:Submit:AddLink:error");
             binding.urlInput.setError(getResources().getString(R.string.invalid_link));
         }
     }

@@ -170,7 +170,7 @@ class ImageUploadJob : BaseJob, UploadJob {
                             super.onError(error)
                             Timber.d("Submitting image for job %s error : %s", jobTag, error.message)
                             postUploadError(FeedConstants.UploadStage.SUBMITTING, error)
-                            Analytics.logEvent("ADV:Submit:error")
+                            Analytics.trackEvent("ADV:Submit:error")
                             latch.countDown()
                         }
                     })
@@ -355,7 +355,7 @@ class ImageUploadJob : BaseJob, UploadJob {
             if (mSubmitContentModel.mSelectedContentPaths.size == 1) {
                 val file = AssetUtils.getFileFromUri(Uri.parse(mSubmitContentModel.mSelectedContentPaths[0]))
                 if (file == null) {
-                    EventBus.getDefault().post(SubmitContentEvent(SubmitContentEvent.Error.IMAGE_DELETED_ON_DEVICE))
+                    EventBus.getDefault().post(SubmitContentEvent(SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE))
                     finishJob()
                     return
                 }

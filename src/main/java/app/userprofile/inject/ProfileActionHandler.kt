@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityOptionsCompat
 import app.SessionUtils
-import app.analytics.events.Analytics
+import app.analytics.Analytics
 import app.profile.model.ProfileGroup
 import app.ui.contentlist.eventhandling.SeeAllClickHandler
 import app.userprofile.inject.constants.ActionType
 import app.util.AvatarLoader
 import app.util.EventQueue
 import app.util.UrlUtils
-import app.util.view.ToastUtils
+import app.util.ui.ToastUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.AvatarInfo
 import com.weldatra.advodroid.cache.CacheManager

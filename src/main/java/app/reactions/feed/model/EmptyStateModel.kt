@@ -13,7 +13,7 @@ import com.weldatra.advodroid.login.authentication.LoginActivity
 import app.FeedConstants
 import app.SessionUtils
 import app.analytics.AnalyticsUtils
-import app.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 
 /**
@@ -97,7 +97,7 @@ class EmptyStateModel : BaseObservable() {
      */
     fun onEmptyTextClick(view: TextView, model: EmptyStateModel?) {
         val context = view.context
-        Analytics.logEvent(
+        Analytics.trackEvent(
             AnalyticsEvent()
                 .setEventName("ADV:Channel:Empty:tap")
                 .setProgramId(

@@ -5,7 +5,7 @@ import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.ReactionsResponse
 import com.weldatra.advodroid.userprofile.UserProfileActivity
 import androidx.databinding.BaseObservable
-import app.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.util.EventQueue
 
@@ -52,7 +52,7 @@ class ReactionItemModel : BaseObservable() {
             // The profile id comes from the passed model, while feed, content and position come
             // from this instance.
             val event = AnalyticsEvent(null, null, model.userId)
-            event.setFeedId(feedId)
+            event.setFeedItemId(feedId)
             event.setContentId(contentId)
             event.setPosition(position)
             WeldaTraApplication.getInstance().startActivity(intent)

@@ -26,7 +26,7 @@ import app.FeedConstants;
 import app.SessionUtils;
 import app.action.ActionLauncher;
 import app.analytics.Analytics;
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.tracking.AnalyticsEvent;
 import app.analytics.event.AnalyticsTracker;
 import app.analytics.event.EventLogger;
 import app.analytics.event.FeedItemBinder;
@@ -43,7 +43,7 @@ import app.ui.model.OnButtonClickListener;
 import app.util.EventQueue;
 import app.util.UrlUtils;
 import app.net.util.JsonUtils;
-import app.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 
 import e.b.b_2;
 import e.b.v.a;
@@ -202,7 +202,7 @@ public class ArticleCardClickHandler {
     private void trackFeedOpen(String source, int position, Feed feed){
         openFeed(source, position, feed);
         if (e_2.j(feed.getType(), "welcome_video")) {
-            Analytics.track("ADV:WelcomeVideo:Play:tap");
+            Analytics.trackEvent("ADV:WelcomeVideo:Play:tap");
         } else if (e_2.j(feed.getType(), "content_image")) {
             FeedItemBinder.bindFeed(feed, position);
         }
@@ -214,7 +214,7 @@ public class ArticleCardClickHandler {
         if (activity == null) {
             return;
         }
-        ViewUtils.hideKeyboard(activity);
+        ViewUtils.hideSoftKeyboard(activity);
 
         String state = feed.getAttributes().getPublicationState();
         // Archived posts only post an event and never open. Drafts open the submit editor with no
@@ -268,12 +268,12 @@ public class ArticleCardClickHandler {
             view.getContext().startActivity(intent);
             // "location" comes from the handler's sourceType field, not from the item's local
             // sourceType above.
-            Analytics.builder().put("location", this.sourceType)
-                    .put("content_id", feedItem.getId())
-                    .put("feed_item_id", feedItem.getFeedItemId())
-                    .put("profile_id", feedItem.getAttributes().getSubmitterId())
-                    .put("position", position)
-                    .send("ADV:ContentCard:Avatar:tap");
+            Analytics.builder().withParam("location", this.sourceType)
+                    .withParam("content_id", feedItem.getId())
+                    .withParam("feed_item_id", feedItem.getFeedItemId())
+                    .withParam("profile_id", feedItem.getAttributes().getSubmitterId())
+                    .withParam("position", position)
+                    .track("ADV:ContentCard:Avatar:tap");
         }
     }
 
@@ -381,7 +381,7 @@ public class ArticleCardClickHandler {
                         "ADV:Assistant:ViewAllIntegrations:tap" :
                         "ADV:Assistant:ViewAllCommands:tap";
 
-                Analytics.builder().putAll(trackingContext).send(viewAllEvent);
+                Analytics.builder().withParams(trackingContext).track(viewAllEvent);
             }
         };
     }

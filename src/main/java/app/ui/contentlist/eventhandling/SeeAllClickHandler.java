@@ -94,8 +94,8 @@ public class SeeAllClickHandler {
     public final void trackSeeAll(String event, String profileId) {
         // "location" is the handler's own profile id. "profile_id" is the one from the short-list
         // model.
-        Analytics.builder().put("location", this.profileId)
-                .put("profile_id", profileId)
-                .send(event);
+        Analytics.builder().withParam("location", this.profileId)
+                .withParam("profile_id", profileId)
+                .track(event);
     }
 }

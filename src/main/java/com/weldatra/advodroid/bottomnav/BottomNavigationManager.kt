@@ -107,7 +107,7 @@ class BottomNavigationManager(
       toolbarTabEntry.value?.notifySelectionChanged(
         0
       )
-      ViewUtils.hideKeyboard(activity)
+      ViewUtils.hideSoftKeyboard(activity)
     }
 
     // Only a different previous tab gets the unselected notice; a reselect sends 1 to the same tab
@@ -143,7 +143,7 @@ class BottomNavigationManager(
     ) {
       val isGuest = UserStatus.isGuest(activity)
       if (tabName == "create_article") {
-        ToastUtils.show(
+        ToastUtils.showToast(
           activity,
           if (isGuest) R.string.guest_mode_submit_tab else R.string.registering_mode_submit_tab,
           Toast.LENGTH_LONG
@@ -166,7 +166,7 @@ class BottomNavigationManager(
     // than the four listed send nothing.
     previousTabName?.takeIf { it.isNotBlank() }
       ?.let {
-        analytics.addParam("location", it)
+        analytics.withParam("location", it)
       }
 
     when (tabName) {

@@ -21,7 +21,7 @@ import app.userprofile.inject.UserStatus
 import core.common.app.ui.BaseActivity
 import app.ui.binding.ChannelViewModel
 import core.common.app.ui.feed.ChannelFeedFragment
-import core.common.app.util.view.ToastUtils
+import app.util.ui.ToastUtils
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.appbar.AppBarLayout
 import com.weldatra.advodroid.cache.CacheManager

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.SessionUtils
-import app.core.main.analytics.event.AnalyticsEvent
+import app.analytics.tracking.AnalyticsEvent
 import app.core.main.cache.ChannelCacheManager
 import app.core.main.data.channel.ChannelRepository
 import app.core.main.errors.handler.ErrorHandler

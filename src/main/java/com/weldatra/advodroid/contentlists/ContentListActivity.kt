@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.ThemeUtils
-import app.client.core.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.client.core.common.BackHandledFragment
-import app.ContentListType
-import app.FeedType
-import app.Kind
+import app.FeedConstants.ContentListType
+import app.FeedConstants.FeedType
+import app.FeedConstants.Kind
 import app.client.core.databinding.ContentListBinding
 import app.reactions.feed.AppBaseActivity
 import app.reactions.feed.FilterPagerAdapter
@@ -25,8 +25,8 @@ import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
 import app.client.core.navigation.referrer.NavigationUtils
 import app.client.core.util.FragmentUtils
-import app.client.core.util.ui.DialogUtils
-import app.client.core.util.ui.ViewUtils
+import app.util.ui.DialogUtils
+import app.util.ui.ViewUtils
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -348,7 +348,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
         // before reading currentItem.
         tabSelectedListener = object : TabLayout.ViewPagerOnTabSelectedListener(mViewBinder.viewPager) {
             override fun onTabReselected(tab: TabLayout.Tab) {
-                ViewUtils.hideKeyboard(this@ContentListActivity)
+                ViewUtils.hideSoftKeyboard(this@ContentListActivity)
                 // Reselecting the tab whose page is already recorded as current scrolls that page
                 // back to the top.
                 if (currentPage == mViewBinder.viewPager.currentItem) {
@@ -359,7 +359,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
-                ViewUtils.hideKeyboard(this@ContentListActivity)
+                ViewUtils.hideSoftKeyboard(this@ContentListActivity)
                 mViewBinder.scrollContainer.scrollToTop()
                 currentPage = mViewBinder.viewPager.currentItem
                 // The unread-tab event is tracked only for bookmark lists.
@@ -394,7 +394,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NoNetworkEvent?) {
-        DialogUtils.showNoNetworkDialog(this, false)
+        DialogUtils.showConnectionErrorDialog(this, false)
     }
 
 

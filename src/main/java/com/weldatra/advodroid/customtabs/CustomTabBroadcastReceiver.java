@@ -31,8 +31,8 @@ import com.weldatra.gejc.android.googleplay.R;
 import app.FeedConstants;
 import app.SessionUtils;
 import app.ThemeUtils;
-import app.core.base.analytics.tracking.Analytics;
-import app.core.base.analytics.tracking.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.tracking.AnalyticsEvent;
 import app.core.base.api.service.ItemReader;
 import d.t.a.model.FeedUpdateEvent;
 import app.core.base.jobs.ApiJobManagerHandler;
@@ -259,7 +259,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     }
 
                     // The reaction type is read after the toggle, so it records the new state.
-                    Analytics.track(new AnalyticsEvent().setLocation(location)
+                    Analytics.trackEvent(new AnalyticsEvent().setLocation(location)
                             .setEventName("ADV:Reaction:tap")
                             .setContentId(feed.getId())
                             .setFeatured(feed.isFeatured())
@@ -271,7 +271,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                             .setContentType(String.valueOf(FeedFilter2.getContentType(feed))));
 
                     // Notify listeners that the feed has changed.
-                    EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.Feature.LIKE, JsonUtils.toJson(feed), true));
+                    EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.UpdateEventType.LIKE, JsonUtils.toJson(feed), true));
                     // A missing or non-numeric position falls back to 0 for the job.
                     int feedPosition = 0;
                     try {
@@ -309,7 +309,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                             cacheManager.getChannelName(channelId1));
 
                     // Notify listeners that the feed has changed.
-                    EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.Feature.BOOKMARK, JsonUtils.toJson(feed), true));
+                    EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.UpdateEventType.BOOKMARK, JsonUtils.toJson(feed), true));
                     feedRepository.updateBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked()).s();
                     BookmarkJob iJobManager = new BookmarkJob(SessionUtils.getUserId(), SessionUtils.getProgramId(context), feed.getAttributes().getFeedItemId(), feed.getAttributes().getId(), !bookmarked, JsonUtils.toJson(feed), position, location, profileId, intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"));
                     eventBus.getJobManager().b(iJobManager);
@@ -331,13 +331,13 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                         feed.setSharedToSocialNetworks(sharedSocialNetworks);
                         updateFeedRemoteViews(feed.getAttributes().getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), position, location, profileId);
                         feed.getSharedToSocialNetworks().remove(0);
-                        Analytics.track(new AnalyticsEvent(location, "ADV:ShareButton:tap", feed.getId(), feed.getFeedItemId(), intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"), null, String.valueOf(-1), profileId, feed.isFeatured()));
+                        Analytics.trackEvent(new AnalyticsEvent(location, "ADV:ShareButton:tap", feed.getId(), feed.getFeedItemId(), intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"), null, String.valueOf(-1), profileId, feed.isFeatured()));
                         // The position is always sent as "-1" from the toolbar, not the position
                         // extra.
                         Intent shareIntent = ShareIntentBlankActivity.newIntent(context,
                                 bundle.getString("com.weldatra.advodroid.customtabs.FEED_ID"),
                                 bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"),
-                                FeedConstants.MenuType.SHARE_DRAWER,
+                                FeedConstants.DialogType.SHARE_DRAWER,
                                 true,
                                 true, location, String.valueOf(-1), profileId);
                         // NEW_TASK is required to start an activity from a receiver's context,
@@ -353,7 +353,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                         // Set before launching so the application knows the overflow menu came
                         // from this toolbar.
                         WeldaTraApplication.getInstance().overflowMenuOpened = true;
-                        Intent intent1 = ShareIntentBlankActivity.newIntent(context, feed.getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), FeedConstants.MenuType.OVERFLOW_MENU, false, false, location, String.valueOf(-1), profileId);
+                        Intent intent1 = ShareIntentBlankActivity.newIntent(context, feed.getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), FeedConstants.DialogType.OVERFLOW_MENU, false, false, location, String.valueOf(-1), profileId);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
@@ -372,7 +372,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                 }
                 if (clickedViewId == R.id.comment_icon) {
                     if (networkChecker.isAvailable(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.COMMENTS)) {
-                        Analytics.track(new AnalyticsEvent().setLocation(location)
+                        Analytics.trackEvent(new AnalyticsEvent().setLocation(location)
                                 .setEventName("ADV:Comment:tap")
                                 .setContentId(feed.getId())
                                 .setFeedItemId(feed.getFeedItemId())

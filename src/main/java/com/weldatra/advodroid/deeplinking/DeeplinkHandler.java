@@ -54,7 +54,7 @@ import app.prefs.AppPreferences;
 import app.net.EventQueue;
 import app.net.ProgramNavigator;
 import app.net.UrlUtils;
-import app.net.ui.ToastUtils;
+import app.util.ui.ToastUtils;
 
 import k.a.a.b.e_2;
 
@@ -283,22 +283,22 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
         boolean isGuestAccount = UserStatus.isGuest(this);
         switch (parsedLink.getType()) {
             case ACTIVITIES:
-                ToastUtils.show(getApplication(), isGuestAccount ? R.string.guest_mode_recent_activity
+                ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_recent_activity
                         : R.string.registering_mode_recent_activity, Toast.LENGTH_LONG);
                 return true;
             case PROFILE:
                 if(e_2.t(parsedLink.getTargetId())) {
-                    ToastUtils.show(getApplication(), isGuestAccount ? R.string.guest_mode_profile
+                    ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_profile
                             : R.string.registering_mode_profile, Toast.LENGTH_LONG);
                     return true;
                 }
                 return false;
             case SUBMIT:
                 if(!cacheManager.getProgramSettings().isSubmitEnabled()) {
-                    ToastUtils.show(getApplication(), R.string.feature_unavailable, Toast.LENGTH_LONG);
+                    ToastUtils.showToast(getApplication(), R.string.feature_unavailable, Toast.LENGTH_LONG);
                     return true;
                 } else if(isGuestAccount || UserStatus.isRegistering(getApplication())) {
-                    ToastUtils.show(getApplication(), isGuestAccount ? R.string.guest_mode_submit_tab
+                    ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_submit_tab
                             : R.string.registering_mode_submit_tab, Toast.LENGTH_LONG);
                     return true;
                 }
@@ -314,16 +314,16 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                             (isGuestAccount ? R.string.guest_mode_exlpore_tab_topics : R.string.registering_mode_exlpore_tab_topic)
                     : (isGuestAccount ? R.string.guest_mode_exlpore_tab : R.string.registering_mode_exlpore_tab);
                 }
-                ToastUtils.show(getApplication(), toastMessage, Toast.LENGTH_LONG);
+                ToastUtils.showToast(getApplication(), toastMessage, Toast.LENGTH_LONG);
                 return true;
             case COMMENTS:
-                ToastUtils.show(getApplication(), isGuestAccount ? R.string.guest_mode_comments
+                ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_comments
                         : R.string.registering_mode_comments, Toast.LENGTH_LONG);
                 return true;
             case SEARCH:
             case ASSISTANT:
             case NOTIFICATIONS:
-                ToastUtils.show(getApplication(), isGuestAccount ? R.string.guest_mode_assistant_tab
+                ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_assistant_tab
                         : R.string.registering_mode_assistant_tab, Toast.LENGTH_LONG);
                 return true;
         }
@@ -364,7 +364,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             } else {
                 finish();
             }
-            Analytics.getInstance().withProperties(props).track("ADV:Widget:tap");
+            Analytics.builder().withParams(props).track("ADV:Widget:tap");
             return e_2.t(item);
         }
         return false;

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import app.SessionUtils
-import app.ActionType
-import app.core.base.analytics.tracking.Analytics
+import app.FeedConstants.ActionType
+import app.analytics.Analytics
 import app.core.base.analytics.tracking.AnalyticsTracker
 import app.core.base.bindings.ActivityExploreBinding
 import app.core.base.bindings.CommonEmptyViewBinder
@@ -25,7 +25,7 @@ import app.core.base.referrer.links.ResolvedLink
 import app.core.base.referrer.navigation.NavigationUtils
 import app.userprofile.inject.UserStatus
 import app.core.base.util.AvatarLoader
-import app.core.base.util.view.DialogUtils
+import app.util.ui.DialogUtils
 import app.core.base.util.view.SpaceItemDecoration
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.weldatra.advodroid.cache.CacheManager
@@ -170,7 +170,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         // pagedCardsModelListLiveData is lateinit and set by loadChannels, which must run before
         // this or the access throws.
         mViewModel.refreshChannels()
-        Analytics.trackScreen("ADV:ExploreTab:load")
+        Analytics.trackEvent("ADV:ExploreTab:load")
     }
 
     override fun onBackPressed() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.SessionUtils
-import app.core.base.analytics.tracking.AnalyticsEvent
+import app.analytics.tracking.AnalyticsEvent
 import app.core.base.data.repository.ChannelRepository
 import app.explore.model.ChannelItem
 import app.core.base.jobs.ApiJobManagerHandler
@@ -54,7 +54,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
         val channelName = exploreChannel.contentChannel.name
         val channelId = exploreChannel.contentChannel.id
         val trackEvent = AnalyticsEvent(channelName)
-        trackEvent.action = action
+        trackEvent.eventName = action
         trackEvent.channelId = channelId
         trackEvent.location = exploreChannel.location
         trackEvent.position = position

@@ -28,7 +28,7 @@ import com.weldatra.gejc.android.googleplay.R
 import d.d.a.a.s
 import app.PermissionHelper
 import app.SessionUtils
-import lib.core.app.analytics.Analytics
+import app.analytics.Analytics
 import lib.core.app.analytics.PickerAnalyticsListener
 import lib.core.app.databinding.ActivityEditArticleBinding
 import lib.core.app.jobs.ApiJobManagerHandler
@@ -48,9 +48,9 @@ import lib.core.app.submission.picker.ContentPickerManager
 import lib.core.app.util.AssetUtils
 import app.net.util.JsonUtils
 import lib.core.app.util.UrlUtils
-import lib.core.app.util.ui.DialogUtils
-import lib.core.app.util.ui.ToastUtils
-import lib.core.app.util.ui.ViewUtils
+import app.util.ui.DialogUtils
+import app.util.ui.ToastUtils
+import app.util.ui.ViewUtils
 import app.ui.model.UrlLinkDialogFragment
 import lib.editor.format.EditorFeature
 import dagger.hilt.android.AndroidEntryPoint
@@ -217,7 +217,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
     @Suppress("unused")
     fun onArticleAction(v: View) {
         when (v.id) {
-            R.id.action_add -> ToastUtils.show(this, "Not yet implemented", Toast.LENGTH_LONG)
+            R.id.action_add -> ToastUtils.showToast(this, "Not yet implemented", Toast.LENGTH_LONG)
             R.id.action_insert_image -> {
                 pickMedia()
             }
@@ -322,7 +322,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
                 }
                 intent.putExtra("extra_submission_pathes", results)
             }
-            ViewUtils.hideKeyboard(this)
+            ViewUtils.hideSoftKeyboard(this)
         }
         setResult(RESULT_OK, result)
         super.finish()
@@ -440,7 +440,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
     private fun hasStoragePermission() = PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)
 
     private fun pickMedia() {
-        ViewUtils.hideKeyboard(this)
+        ViewUtils.hideSoftKeyboard(this)
         // Without storage permission the picker is not opened. onGranted calls pickMedia again.
         if (!hasStoragePermission()) {
             postPermissionRequest()

@@ -21,8 +21,8 @@ import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
 import app.FeedConstants
-import app.core.common.analytics.Analytics
-import app.core.common.analytics.events.AnalyticsEvent
+import app.analytics.Analytics
+import app.analytics.tracking.AnalyticsEvent
 import app.core.common.analytics.events.EventTracker
 import app.core.common.network.client.ApiCallback
 import app.core.common.network.client.ApiError
@@ -39,8 +39,8 @@ import app.core.common.profile.fields.ProfileField
 import app.core.common.databinding.ActivityConfirmIdentityBinding
 import app.core.common.util.UrlUtils
 import app.core.common.util.text.TextWatcherAdapter
-import app.core.common.util.views.DialogUtils
-import app.core.common.util.views.ViewUtils
+import app.util.ui.DialogUtils
+import app.util.ui.ViewUtils
 import app.ui.avatar.AvatarViewModel
 import app.profile.model.ProfileData
 import dagger.hilt.android.AndroidEntryPoint
@@ -215,7 +215,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
     }
 
     private fun uploadAvatarIfChanged() {
-        ViewUtils.hideKeyboard(this)
+        ViewUtils.hideSoftKeyboard(this)
 
         saveProfile()
 
@@ -266,7 +266,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                ViewUtils.hideKeyboard(this)
+                ViewUtils.hideSoftKeyboard(this)
                 onBackPressed()
 
                 return true
@@ -345,7 +345,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
                 // Observers are removed before finishing so that later cache updates cannot call
                 // setResult or finish a second time.
                 cacheManager.profileLiveData.removeObservers(this)
-                Analytics.logEvent("ADV:Submit:Profile:success")
+                Analytics.trackEvent("ADV:Submit:Profile:success")
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -15,7 +15,7 @@ import app.core.common.ui.DrawableFactory
 import app.core.common.ui.ToolbarHost
 import app.userprofile.inject.UserProfileHiltBase
 import app.core.common.profile.ui.ProfileFragment
-import app.core.common.util.views.ViewUtils
+import app.util.ui.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.client.core.UrlTypeChecks.CardAction
-import app.client.core.UrlTypeChecks.ContentListType
-import app.client.core.UrlTypeChecks.ContentListType.BOOKMARK
-import app.client.core.UrlTypeChecks.ContentListType.RECENT
-import app.client.core.UrlTypeChecks.ContentListType.SEARCH_VIEW_ALL
-import app.client.core.UrlTypeChecks.ContentListType.SUBMISSION_SUMMARY
-import app.client.core.UrlTypeChecks.FeedType
-import app.client.core.UrlTypeChecks.FeedType.COMMON
-import app.client.core.UrlTypeChecks.FeedType.DEEP_LINK
+import app.FeedConstants.Action as CardAction
+import app.FeedConstants.ContentListType
+import app.FeedConstants.ContentListType.BOOKMARK
+import app.FeedConstants.ContentListType.RECENT
+import app.FeedConstants.ContentListType.SEARCH_VIEW_ALL
+import app.FeedConstants.ContentListType.SUBMISSION_SUMMARY
+import app.FeedConstants.FeedType
+import app.FeedConstants.FeedType.COMMON
+import app.FeedConstants.FeedType.DEEP_LINK
 import app.client.core.feed.FeedModelConverter
 import app.feed.adapter.FeedItemListener
 import app.client.core.feed.model.card.item.AssistantItem

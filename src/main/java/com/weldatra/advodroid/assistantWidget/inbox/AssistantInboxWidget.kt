@@ -20,7 +20,7 @@ import com.weldatra.gejc.android.googleplay.R
 import app.referrer.helper.DeepLinkHelper
 import app.SessionUtils
 import app.assistant.ProgramSession
-import app.utils.view.ViewUtils
+import app.util.ui.ViewUtils
 import app.analytics.tracker.AnalyticsTracker
 
 import k.a.a.b.e_2

@@ -23,7 +23,7 @@ import app.analytics.tracking.AnalyticsTracker
 import app.assistant.data.AssistantRepository
 import app.assistant.ProgramSession
 import app.referrer.links.DeepLinkUtils
-import app.ui.theme.ViewUtils
+import app.util.ui.ViewUtils
 
 import javax.inject.Inject
 

@@ -239,7 +239,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     override fun hideKeyboard() {
         super.hideKeyboard()
         setSelectionMode(SelectionMode.SINGLE)
-        Analytics.track("ADV:Submit:AddArticle:AddImage:tap")
+        Analytics.trackEvent("ADV:Submit:AddArticle:AddImage:tap")
         onStoragePermissionGranted()
     }
 
@@ -263,7 +263,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     }
 
     override fun onStoragePermissionGranted() {
-        ViewUtils.hideKeyboard(contentActivity)
+        ViewUtils.hideSoftKeyboard(contentActivity)
         // Without permission a request is scheduled. Its result comes back through
         // onActivityResult, which calls this again.
         if (!hasStoragePermission()) {

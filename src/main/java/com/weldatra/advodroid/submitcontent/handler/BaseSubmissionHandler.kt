@@ -56,7 +56,7 @@ import com.weldatra.gejc.android.googleplay.R
 import app.FeedConstants
 import app.PermissionHelper
 import app.SessionUtils
-import app.core.base.analytics.Analytics
+import app.analytics.Analytics
 import app.core.base.api.service.LinkPreviewService
 import app.core.base.channels.ChannelManager
 import app.core.base.config.ConfigurationReader
@@ -84,9 +84,9 @@ import app.core.base.util.EventQueue
 import app.core.base.util.FeedCache
 import app.net.util.JsonUtils
 import app.core.base.util.text.SimpleTextWatcher
-import app.core.base.util.ui.DialogUtils
-import app.core.base.util.ui.ToastUtils
-import app.core.base.util.ui.ViewUtils
+import app.util.ui.DialogUtils
+import app.util.ui.ToastUtils
+import app.util.ui.ViewUtils
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -205,7 +205,7 @@ open class BaseSubmissionHandler(
     }
 
     fun onCancelPressed() {
-        Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Cancel:tap")
+        Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Cancel:tap")
         // Back first closes an open bottom sheet. With unsaved changes it asks before discarding;
         // otherwise it closes the screen.
         if (binding?.bottomSheet?.isSheetShowing == true) {
@@ -219,7 +219,7 @@ open class BaseSubmissionHandler(
                     .setMessage(R.string.submission_discard_changes)
                     .setPositiveButton(actionButtonLabel) { dialog, which ->
 
-                        Analytics.track("ADV:Submit:DiscardPost:Yes:tap")
+                        Analytics.trackEvent("ADV:Submit:DiscardPost:Yes:tap")
                         // Files picked for this post are deleted when the post is discarded.
                         if (model.mSelectedContentPaths.isNotEmpty()) {
                             AssetUtils.deleteFiles(model.mSelectedContentPaths)
@@ -234,7 +234,7 @@ open class BaseSubmissionHandler(
                             .post(
                                 SubmitContentEvent(
                                     null,
-                                    SubmitContentEvent.Type.DISCARD_IN_PROGRESS
+                                    SubmitContentEvent.Status.DISCARD_IN_PROGRESS
                                 )
                             )
 
@@ -242,7 +242,7 @@ open class BaseSubmissionHandler(
                     }
                     .setNegativeButton(R.string.cancel) { _, _ ->
                         // Do Nothing
-                        Analytics.track("ADV:Submit:DiscardPost:No:tap")
+                        Analytics.trackEvent("ADV:Submit:DiscardPost:No:tap")
                     }
                     .show()
             }
@@ -252,7 +252,7 @@ open class BaseSubmissionHandler(
     }
 
     open fun hideKeyboard() {
-        ViewUtils.hideKeyboard(activity)
+        ViewUtils.hideSoftKeyboard(activity)
     }
 
     fun setChannelsFromFeed(feed: Feed) {
@@ -418,7 +418,7 @@ open class BaseSubmissionHandler(
     }
 
     fun showProfileRequired() {
-        Analytics.track("ADV:Submit:Profile:prompt")
+        Analytics.trackEvent("ADV:Submit:Profile:prompt")
         Toast.makeText(
             activity,
             R.string.submit_no_first_last_name,
@@ -645,13 +645,13 @@ open class BaseSubmissionHandler(
                 .setTitle(R.string.save_draft)
                 .setMessage(R.string.draft_content_description)
                 .setPositiveButton(R.string.yes) { dialog, which ->
-                    Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:SaveDraft:tap")
+                    Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:SaveDraft:tap")
                     model.submitAction = "draft"
                     submitContent()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     // Do Nothing
-                    Analytics.track("ADV:Submit:DiscardPost:No:tap")
+                    Analytics.trackEvent("ADV:Submit:DiscardPost:No:tap")
                 }
                 .show()
         }
@@ -659,19 +659,19 @@ open class BaseSubmissionHandler(
 
     override fun onArchive(publishSettingsModel: SubmitContentState) {
         this.publishSettingsModel = publishSettingsModel
-        Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Archive:tap")
+        Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Archive:tap")
         val currentActivity = activity
         if (currentActivity != null) {
             AlertDialog.Builder(currentActivity, R.style.AlertDialogTheme)
                 .setTitle(R.string.common_archive)
                 .setPositiveButton(R.string.yes) { dialog, which ->
-                    Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Archive:Archive:tap")
+                    Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Archive:Archive:tap")
                     model.submitAction = "archived"
                     submitContent()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     // Do Nothing
-                    Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Archive:Cancel:tap")
+                    Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Archive:Cancel:tap")
                 }
                 .show()
         }
@@ -742,7 +742,7 @@ open class BaseSubmissionHandler(
             EventBus.getDefault()
                 .post(
                     FeedUpdateEvent(
-                        FeedConstants.UpdateType.EDIT,
+                        FeedConstants.UpdateEventType.EDIT,
                         JsonUtils.objToString(feedResponseItem), true
                     )
                 )
@@ -762,7 +762,7 @@ open class BaseSubmissionHandler(
         // waiting for the job.
         updateFeedFromModel(model)
         mApiJobManagerHandler.queue().add(SaveEditedContentJob(model))
-        Analytics.builder().put("type", model.contentType.trackingName()).put("content_id", model.feedId)
+        Analytics.builder().withParam("type", model.contentType.trackingName()).withParam("content_id", model.feedId)
             .track("ADV:Submit:save")
         activity?.finish()
     }
@@ -860,12 +860,12 @@ open class BaseSubmissionHandler(
     }
 
     private fun onSelectChannelsClick(v: View?) {
-        Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:SelectChannels:tap")
+        Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:SelectChannels:tap")
         openChannelSelection()
     }
 
     fun openChannelSelection() {
-        ViewUtils.hideKeyboard(activity)
+        ViewUtils.hideSoftKeyboard(activity)
         val channels = channelManager.channels
         if (channels.isEmpty()) {
             if (cacheManager.channelSettings.hasTopics()) {
@@ -917,7 +917,7 @@ open class BaseSubmissionHandler(
                     prepareContentModel(null, intent)
                 } else {
                     if (activity != null) {
-                        Analytics.builder().put("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:load")
+                        Analytics.builder().withParam("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:load")
 
                         inProgressDialog = AlertDialog.Builder(
                             activity,
@@ -935,7 +935,7 @@ open class BaseSubmissionHandler(
                                     .post(
                                         SubmitContentEvent(
                                             null,
-                                            SubmitContentEvent.Type.DISCARD_IN_PROGRESS
+                                            SubmitContentEvent.Status.DISCARD_IN_PROGRESS
                                         )
                                     )
                                 dialog.dismiss()
@@ -945,7 +945,7 @@ open class BaseSubmissionHandler(
                                     hideKeyboard()
                                 }
                                 Analytics.builder()
-                                    .put("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:Discard:tap")
+                                    .withParam("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:Discard:tap")
                             }
                             .setPositiveButton(
                                 R.string.text_continue
@@ -966,7 +966,7 @@ open class BaseSubmissionHandler(
                                     hideKeyboard()
                                 }
                                 Analytics.builder()
-                                    .put("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:Continue:tap")
+                                    .withParam("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:Continue:tap")
                                 dialog.dismiss()
                             }.create()
 
@@ -1024,7 +1024,7 @@ open class BaseSubmissionHandler(
     }
 
     fun trackSubmitTap() {
-        Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Submit:tap")
+        Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Submit:tap")
     }
 
     fun submitContent() {
@@ -1044,7 +1044,7 @@ open class BaseSubmissionHandler(
                 .post(
                     SubmitContentEvent(
                         null,
-                        SubmitContentEvent.Type.IMAGE_DELETED_ON_DEVICE
+                        SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE
                     )
                 )
         }
@@ -1152,7 +1152,7 @@ open class BaseSubmissionHandler(
     }
 
     fun showToast(messageResId: Int) {
-        ToastUtils.show(activity, messageResId, Toast.LENGTH_LONG)
+        ToastUtils.showToast(activity, messageResId, Toast.LENGTH_LONG)
     }
 
     fun dismissDialogFragments() {
@@ -1193,7 +1193,7 @@ open class BaseSubmissionHandler(
         val description = binding?.mediaView?.description
         description?.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:Description:tap")
+                Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:Description:tap")
             }
         }
         binding?.mediaView?.setClickHandler(this)
@@ -1221,7 +1221,7 @@ open class BaseSubmissionHandler(
                 cacheManager.profile
             // Without a cached profile the submit stops with an error toast.
             if (profile == null) {
-                ToastUtils.showText(R.string.api_404_error)
+                ToastUtils.showToast(R.string.api_404_error)
                 return
             }
             val userProfile = profile.profile
@@ -1234,7 +1234,7 @@ open class BaseSubmissionHandler(
         } else {
             openChannelSelection()
             Analytics.builder()
-                .put("type", model.contentType.trackingName()).track("ADV:Submit:MissingChannels:load")
+                .withParam("type", model.contentType.trackingName()).track("ADV:Submit:MissingChannels:load")
         }
     }
 
@@ -1247,14 +1247,14 @@ open class BaseSubmissionHandler(
             )
         val currentActivity = activity
         if (currentActivity != null) sheet.show(currentActivity.supportFragmentManager, "SubmitPreferenceBottomSheet")
-        Analytics.track("ADV:Submit:MoreMenu:Load")
+        Analytics.trackEvent("ADV:Submit:MoreMenu:Load")
     }
 
     private fun onChannelsRowClick(v: View?) {
         if (!EventQueue.getInstance().isAllowed(EventQueue.DEFAULT)) {
             return
         }
-        Analytics.builder().put("type", model.contentType.trackingName()).track("ADV:Submit:SelectChannels:tap")
+        Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:SelectChannels:tap")
         openChannelSelection()
     }
 

@@ -62,7 +62,7 @@ class ImageSubmissionHandler(
                     }
                 } else {
                     // A null uri shows the handler's error message, if it has one.
-                    contentHandler?.errorResId?.let { ToastUtils.show(it) }
+                    contentHandler?.errorResId?.let { ToastUtils.showToast(it) }
                 }
             }
         }
@@ -89,7 +89,7 @@ class ImageSubmissionHandler(
     }
 
     override fun onStoragePermissionGranted() {
-        ViewUtils.dismissKeyboard(activity)
+        ViewUtils.hideSoftKeyboard(activity)
         // Without permission, a request is scheduled and the picker is not opened on this call.
         if (!hasStoragePermission()) {
             scheduleStoragePermissionRequest(SubmitContentType.IMAGE)
@@ -285,7 +285,7 @@ class ImageSubmissionHandler(
                         }
                     },
                     {
-                        ToastUtils.show(R.string.error_loading_image)
+                        ToastUtils.showToast(R.string.error_loading_image)
                         if (popupOnLoad) {
                             showMediaPicker()
                         }

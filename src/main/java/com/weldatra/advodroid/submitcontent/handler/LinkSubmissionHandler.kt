@@ -13,7 +13,7 @@ import app.meldalix.SubmitContentType
 import app.ui.model.UrlLinkDialogFragment
 import app.util.ApiDateParser
 import app.util.UrlUtils
-import app.util.view.ViewUtils
+import app.util.ui.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.weldatra.advodroid.api.model.LinkPreviewResponse
 import com.weldatra.advodroid.api.model.feed.Attributes
@@ -67,7 +67,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
 
             { linkPreviewResponse ->
                 if (!activity.isFinishing) {
-                    Analytics.track("ADV:Submit:LoadLinkPreview:success")
+                    Analytics.trackEvent("ADV:Submit:LoadLinkPreview:success")
                     mediaView?.submissionMedia?.setLoadingState(false)
                     applyLinkPreview(linkPreviewResponse)
                 }
@@ -79,7 +79,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
                     if (!activity.isFinishing) {
                         mediaView?.submissionMedia?.setLoadingState(false)
                         ViewUtils.setLoading(activity, false)
-                        Analytics.track("ADV:Submit:LoadLinkPreview:failure")
+                        Analytics.trackEvent("ADV:Submit:LoadLinkPreview:failure")
                     }
                 }
 
@@ -87,7 +87,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
                     if (!activity.isFinishing) {
                         super.onFailure(apiError)
 
-                        Analytics.track("ADV:Submit:LoadLinkPreview:error")
+                        Analytics.trackEvent("ADV:Submit:LoadLinkPreview:error")
 
                         mediaView?.submissionMedia?.setLoadingState(false)
 
@@ -193,7 +193,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
 
         // The Change tap is tracked only when e.t accepts the current URL text.
         if (e.t(model.urlText())) {
-            Analytics.track("ADV:Submit:AddLink:Change:tap")
+            Analytics.trackEvent("ADV:Submit:AddLink:Change:tap")
         }
     }
 

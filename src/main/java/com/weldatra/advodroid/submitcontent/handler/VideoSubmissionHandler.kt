@@ -41,7 +41,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
         onStoragePermissionGranted()
 
         if(model.mSelectedContentPaths.isNotEmpty()){
-            Analytics.track("ADV:Submit:AddVideo:Change:tap")
+            Analytics.trackEvent("ADV:Submit:AddVideo:Change:tap")
         }
     }
 

@@ -28,13 +28,13 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.SessionUtils;
 import app.FeedConstants.DialogType;
-import app.FeedConstants.UseCase;
+import app.FeedConstants.EventType;
 import app.main.core.api.service.UserActionService;
 import app.main.core.api.callback.ApiCallback;
 import app.main.core.api.callback.ApiError;
 import app.main.core.analytics.Tracker;
-import app.main.core.analytics.event.Analytics;
-import app.main.core.analytics.event.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.tracking.AnalyticsEvent;
 import d.t.a.model.EventHolder;
 import app.ui.model.ShareActivityBase;
 import app.main.core.ui.base.overflow.fragment.ChipChannelListener;
@@ -43,7 +43,7 @@ import app.main.core.ui.base.share.model.ShareTargetInfo;
 import app.main.core.util.ShareTarget;
 import app.main.core.util.FeedCache;
 import app.net.util.JsonUtils;
-import app.main.core.util.toast.ToastUtils;
+import app.util.ui.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -172,9 +172,9 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleUseCase(EventHolder event) {
         // DISMISS only closes the alert dialog; CLOSE ends the activity.
-        if (event.getEventType() == UseCase.DISMISS) {
+        if (event.getEventType() == EventType.DISMISS) {
             dismissAlertDialog();
-        } else if (event.getEventType() == UseCase.CLOSE) {
+        } else if (event.getEventType() == EventType.CLOSE) {
             finish();
         }
     }
@@ -313,7 +313,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
             if(StringUtils.isNotEmpty(inviteLink)) {
                 showInviteShareDialog();
             } else {
-                Analytics.logEvent(new AnalyticsEvent().setEventName("ADV:Invite:tap"));
+                Analytics.trackEvent(new AnalyticsEvent().setEventName("ADV:Invite:tap"));
                 requestInviteLink();
             }
         } else {
@@ -332,7 +332,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
         // for a feed.
         if (packageInfos.size() == 0 && otherShareInfos.size() == 0) {
             showShareErrorDialog(this);
-            Analytics.logEvent(new AnalyticsEvent()
+            Analytics.trackEvent(new AnalyticsEvent()
                     .setEventName("ADV:Invite:error")
                     .setErrorCode("ZERO_SIZE")
                     .setErrorMessage(getString(R.string.share_error)));
@@ -373,7 +373,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
 
     public final void requestShareLink(final Context context, final Feed feed, final String channelId, final View sharingBtn) {
         if (feed == null) {
-            ToastUtils.showToastRes(R.string.parameters_verification);
+            ToastUtils.showToast(R.string.parameters_verification);
             finish();
             return;
         }
@@ -409,7 +409,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
                                 ShareIntentBlankActivity.this.channelId,
                                 null, position, profileId, null, null, feed.isFeatured()), error);
 
-                        Analytics.logError(event);
+                        Analytics.trackEvent(event);
                         super.onRequestError(error);
 
                         ShareIntentBlankActivity.this.finish();
@@ -440,7 +440,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
                                 error.getMessage() :
                                 error.getLocalizedMessage());
 
-                        Analytics.logError(event);
+                        Analytics.trackEvent(event);
                         super.onServerError(error);
 
                         ShareIntentBlankActivity.this.finish();
@@ -455,7 +455,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                Analytics.logEvent(new AnalyticsEvent().setEventName("ADV:Invite:cancel")
+                Analytics.trackEvent(new AnalyticsEvent().setEventName("ADV:Invite:cancel")
                         .setErrorCode("-1")
                         .setErrorMessage("cancelled by user"));
             }
@@ -494,7 +494,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
                                         .setEventName("ADV:Invite:error"), error)
                                         ;
 
-                        Analytics.logEvent(analyticsEvent);
+                        Analytics.trackEvent(analyticsEvent);
 
                         dismissProgressDialog();
                         ShareIntentBlankActivity.this.finish();
@@ -514,7 +514,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
                                                 error.getMessage() :
                                         error.getLocalizedMessage());
 
-                        Analytics.logEvent(analyticsEvent);
+                        Analytics.trackEvent(analyticsEvent);
 
                         dismissProgressDialog();
                         ShareIntentBlankActivity.this.finish();
@@ -681,7 +681,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
             analyticsEvent.setErrorCode("ZERO_SIZE");
             analyticsEvent.setErrorMessage(getString(R.string.share_error));
 
-            Analytics.logError(analyticsEvent);
+            Analytics.trackEvent(analyticsEvent);
 
         } else {
             // The field is only replaced when the sheet opens; otherShareInfos above is replaced

@@ -17,7 +17,7 @@ import com.weldatra.advodroid.api.model.PollButtonAssetResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantActions;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.common.MembershipStore;
-import com.weldatra.advodroid.common.ui.DialogUtils;
+import app.util.ui.DialogUtils;
 import com.weldatra.advodroid.constants.ActionType;
 import app.profile.model.ProfileData;
 import com.weldatra.advodroid.events.AssetsUpdatedEvent;
@@ -125,7 +125,7 @@ public class ProgramDataHelper implements LifecycleObserver {
      */
     private void onLoadComplete(ValueCallback<Throwable> onComplete, ProfileData profileData, Throwable throwable) {
         if (throwable != null) {
-            DialogUtils.showError(context, false);
+            DialogUtils.showErrorDialog(context, false);
         } else {
             CacheManager.INSTANCE.saveProfileData(profileData);
             WeldaTraApplication.getInstance().setProfileData(profileData);

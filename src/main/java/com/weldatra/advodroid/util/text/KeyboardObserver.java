@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.weldatra.advodroid.common.Preconditions;
-import com.weldatra.advodroid.common.ui.ViewUtils;
+import app.util.ui.ViewUtils;
 import com.weldatra.advodroid.events.KeyboardVisibilityEvent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,7 +12,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
-import com.weldatra.advodroid.common.ui.ViewUtils;
+import app.util.ui.ViewUtils;
 import com.weldatra.advodroid.databinding.YoutubeFullScreenActivityBinding;
 import com.weldatra.gejc.android.googleplay.R;
 

@@ -16,7 +16,7 @@ import com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewMode
 import com.weldatra.advodroid.customviews.SCMultiStateView
 import com.weldatra.gejc.android.googleplay.R
 
-import app.client.core.analytics.Analytics
+import app.analytics.Analytics
 import app.client.core.assistant.explore.model.LiveDataModel
 import app.client.core.assistant.host.AssistantListener
 import app.client.core.bindings.ExploreFragmentBinding

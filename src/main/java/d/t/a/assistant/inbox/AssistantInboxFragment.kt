@@ -15,13 +15,13 @@ import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent
 import com.weldatra.gejc.android.googleplay.R
 
-import app.client.core.analytics.Analytics
+import app.analytics.Analytics
 import app.client.core.assistant.host.AssistantListener
 import app.client.core.bindings.InboxFragmentBinding
 import app.client.core.landing.ActionHandler
 import app.assistant.landing.LandingItem
 import app.client.core.shared.MimeType
-import app.client.core.utils.toast.ToastUtils
+import app.util.ui.ToastUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -108,10 +108,10 @@ class AssistantInboxFragment : BaseInboxFragment(), MimeType {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventType: AssistantEvent<Boolean>) {
-        if (eventType.type == AssistantEvent.Type.INBOX_NOTIFICATION) {
+        if (eventType.eventType == AssistantEvent.Type.INBOX_NOTIFICATION) {
             // False shows the 404 error message. True reloads the inbox.
-            if (!eventType.data) {
-                ToastUtils.showMessage(R.string.api_404_error)
+            if (!eventType.payload) {
+                ToastUtils.showToast(R.string.api_404_error)
             } else {
                 viewModel?.loadInbox()
             }

@@ -19,7 +19,7 @@ import app.client.android.carousel.CarouselCardAdapter;
 import app.client.android.carousel.items.model.CarouselCardItem;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
-import app.client.android.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 
 import java.util.List;
 

@@ -12,12 +12,12 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.ThemeUtils;
 import app.client.android.accessibility.AccessibilityUtils;
-import app.client.android.analytics.tracking.Analytics;
-import app.client.android.analytics.tracking.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.tracking.AnalyticsEvent;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.client.android.util.encoding.UrlDecoder;
-import app.client.android.util.view.ViewUtils;
+import app.util.ui.ViewUtils;
 import app.client.android.widget.ExpandableText;
 
 import k.a.a.b.e_2;
@@ -157,11 +157,11 @@ public class FeedCard extends AssistantItem {
             } else {
                 view.setTag(R.string.read_more, null);
             }
-            Analytics.track(new AnalyticsEvent()
-                    .setAction(isExpanded ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")
-                    .setSourceType(card.getSourceType())
+            Analytics.trackEvent(new AnalyticsEvent()
+                    .setEventName(isExpanded ? "ADV:ContentCard:showmore" : "ADV:ContentCard:showless")
+                    .setLocation(card.getSourceType())
                     .setFeedItemId(card.getFeed().getFeedItemId())
-                    .setItemId(card.getFeed().getId())
+                    .setContentId(card.getFeed().getId())
                     .setProfileId(card.getProfileId())
                     .setChannelId(e_2.j(card.getSourceType(),
                             "channel") ? card.getChannelId() : null)

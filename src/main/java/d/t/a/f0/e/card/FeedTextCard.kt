@@ -5,8 +5,8 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import app.mobile.client.accessibility.AccessibilityHelper
-import app.mobile.client.analytics.tracking.Analytics
-import app.mobile.client.analytics.tracking.AnalyticsEvent
+import app.analytics.Analytics
+import app.analytics.tracking.AnalyticsEvent
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.mobile.client.util.color.ColorUtils
 import app.mobile.client.util.net.UrlUtils
@@ -150,7 +150,7 @@ class FeedTextCard : FeedCard() {
 
                 // Sent on every toggle. The event name follows the new state: showmore when
                 // expanding, showless when collapsing.
-                Analytics.track(
+                Analytics.trackEvent(
                     AnalyticsEvent()
                         .setEventName(if (isReadMore) "ADV:ContentCard:showmore" else "ADV:ContentCard:showless")
                         .setLocation(model.location)
