@@ -2,49 +2,53 @@ package app.assistant.dao;
 
 import android.database.Cursor;
 
-import c.b0.b1;
-import c.b0.f0;
-import c.b0.g0;
-import c.b0.t0;
-import c.b0.w0;
-import c.b0.y0;
-import c.d0.a.l_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.api.model.AssetButton;
 
 import java.util.Collections;
 import java.util.List;
+
+import app.data.local.db.dao.Rows;
 import java.util.concurrent.Callable;
+
+import io.reactivex.Flowable;
 
 /**
  * Maps AssetButton rows in `pollButtonAsset`, keyed by `_id`, which the entity exposes through
  * getPrimaryKey.
  */
 public final class AssetButtonDao2 extends AssetButtonDao {
-  public final t0 __db;
+  public final RoomDatabase __db;
 
-  public final g0<AssetButton> __insertionAdapterOfAssetButton;
+  public final EntityInsertionAdapter<AssetButton> __insertionAdapterOfAssetButton;
 
-  public final g0<AssetButton> __insertionAdapterOfAssetButton_1;
+  public final EntityInsertionAdapter<AssetButton> __insertionAdapterOfAssetButton_1;
 
-  public final f0<AssetButton> __deletionAdapterOfAssetButton;
+  public final EntityDeletionOrUpdateAdapter<AssetButton> __deletionAdapterOfAssetButton;
 
-  public final f0<AssetButton> __updateAdapterOfAssetButton;
+  public final EntityDeletionOrUpdateAdapter<AssetButton> __updateAdapterOfAssetButton;
 
-  public final b1 __preparedStmtOfDeleteByProgramIdentifier;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByProgramIdentifier;
 
-  public AssetButtonDao2(t0 __db) {
+  public AssetButtonDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssetButton = new g0<AssetButton>(__db) {
+    this.__insertionAdapterOfAssetButton = new EntityInsertionAdapter<AssetButton>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a row with a clashing key overwrites the stored one. insertAll uses this
         // adapter. `_id` comes last in the column list, so it is parameter 7.
         return "INSERT OR REPLACE INTO `pollButtonAsset` (`assetKey`,`url`,`type`,`size`,`updatedAt`,`programIdentifier`,`_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 stmt, AssetButton value) {
+      public void bind(SupportSQLiteStatement stmt, AssetButton value) {
         if (value.getAssetKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -84,15 +88,15 @@ public final class AssetButtonDao2 extends AssetButtonDao {
         }
       }
     };
-    this.__insertionAdapterOfAssetButton_1 = new g0<AssetButton>(__db) {
+    this.__insertionAdapterOfAssetButton_1 = new EntityInsertionAdapter<AssetButton>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE: a clashing row is skipped and the stored row is kept.
         return "INSERT OR IGNORE INTO `pollButtonAsset` (`assetKey`,`url`,`type`,`size`,`updatedAt`,`programIdentifier`,`_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 stmt, AssetButton value) {
+      public void bind(SupportSQLiteStatement stmt, AssetButton value) {
         if (value.getAssetKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -130,14 +134,14 @@ public final class AssetButtonDao2 extends AssetButtonDao {
         }
       }
     };
-    this.__deletionAdapterOfAssetButton = new f0<AssetButton>(__db) {
+    this.__deletionAdapterOfAssetButton = new EntityDeletionOrUpdateAdapter<AssetButton>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `pollButtonAsset` WHERE `_id` = ?";
       }
 
       @Override
-      public void g(l_2 stmt, AssetButton value) {
+      public void bind(SupportSQLiteStatement stmt, AssetButton value) {
         if (value.getPrimaryKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -145,16 +149,16 @@ public final class AssetButtonDao2 extends AssetButtonDao {
         }
       }
     };
-    this.__updateAdapterOfAssetButton = new f0<AssetButton>(__db) {
+    this.__updateAdapterOfAssetButton = new EntityDeletionOrUpdateAdapter<AssetButton>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // `_id` is bound from the same getter at 7 for SET and at 8 for WHERE, so an update never
         // moves a row to another key.
         return "UPDATE OR ABORT `pollButtonAsset` SET `assetKey` = ?,`url` = ?,`type` = ?,`size` = ?,`updatedAt` = ?,`programIdentifier` = ?,`_id` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void g(l_2 stmt, AssetButton value) {
+      public void bind(SupportSQLiteStatement stmt, AssetButton value) {
         if (value.getAssetKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -197,9 +201,9 @@ public final class AssetButtonDao2 extends AssetButtonDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByProgramIdentifier = new b1(__db) {
+    this.__preparedStmtOfDeleteByProgramIdentifier = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null programIdentifier binds NULL, which `=` never matches, so nothing is deleted.
         final String _query = "DELETE FROM pollButtonAsset WHERE programIdentifier = ?";
         return _query;
@@ -214,54 +218,54 @@ public final class AssetButtonDao2 extends AssetButtonDao {
 
   @Override
   public void insertAll(List<AssetButton> assetList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Rows are written between c() and i(). E() runs only after the whole list went through
       // without an exception.
-      __insertionAdapterOfAssetButton.h(assetList);
-      __db.E();
+      __insertionAdapterOfAssetButton.insert(assetList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAssetButtons(String programIdentifier) {
-    __db.b();
-    final l_2 _stmt = __preparedStmtOfDeleteByProgramIdentifier.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProgramIdentifier.acquire();
     if (programIdentifier == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, programIdentifier);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement is handed back in finally, after i(), so it is returned even when the delete
       // throws.
-      __preparedStmtOfDeleteByProgramIdentifier.f(_stmt);
+      __preparedStmtOfDeleteByProgramIdentifier.release(_stmt);
     }
   }
 
   @Override
-  public e.b.p<String> observeAssetUrl(String programIdentifier) {
+  public Flowable<String> observeAssetUrl(String programIdentifier) {
     // Despite the method name, this yields the greatest updatedAt value among the program's rows,
     // not a url. Values bound as strings are compared as text, so "9" ranks above "10".
     final String _sql = "SELECT MAX(updatedAt) FROM pollButtonAsset WHERE programIdentifier = ?";
-    final w0 _statement = w0.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (programIdentifier == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, programIdentifier);
     }
-    return y0.a(new Callable<String>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"pollButtonAsset"}, new Callable<String>() {
       @Override
       public String call() {
-        final Cursor _cursor = c.b0.f1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           // An aggregate with no matching rows still yields one row holding NULL. An empty match
@@ -278,7 +282,7 @@ public final class AssetButtonDao2 extends AssetButtonDao {
           if(_result == null) {
             // A null result is never emitted. It is raised as an error whose message carries the
             // query text.
-            throw new c.b0.e0("Query returned empty result set: " + _statement.k());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -288,7 +292,7 @@ public final class AssetButtonDao2 extends AssetButtonDao {
 
       @Override
       public void finalize() {
-        _statement.P();
+        _statement.release();
       }
     });
   }
@@ -296,12 +300,33 @@ public final class AssetButtonDao2 extends AssetButtonDao {
   // Runs the base implementation inside a single transaction.
   @Override
   public void saveAssetButtons(List<AssetButton> assetList) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveAssetButtons(assetList);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
+  }
+
+  // GenericDao's single-row and update operations, through the adapters built above.
+  @Override
+  public long insert(AssetButton entity) {
+    return Rows.insert(__db, __insertionAdapterOfAssetButton, entity);
+  }
+
+  @Override
+  public void delete(AssetButton... entities) {
+    Rows.change(__db, __deletionAdapterOfAssetButton, java.util.Arrays.asList(entities));
+  }
+
+  @Override
+  public void update(AssetButton... entities) {
+    Rows.change(__db, __updateAdapterOfAssetButton, java.util.Arrays.asList(entities));
+  }
+
+  @Override
+  public void updateAll(List<AssetButton> entities) {
+    Rows.change(__db, __updateAdapterOfAssetButton, entities);
   }
 }

@@ -4,19 +4,23 @@ import android.database.Cursor;
 
 import app.assistant.db.AttributesConverter;
 
-import c.b0.b1;
-import c.b0.f1.b_2;
-import c.b0.g0;
-import c.b0.t0;
-import c.b0.w0;
-import c.b0.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.data.local.db.dao.Rows;
 import java.util.concurrent.Callable;
+
+import io.reactivex.Flowable;
 
 /**
  * Stores AssistantEmptyInboxAction rows in assistant_empty_inbox, keyed by the text column _id.
@@ -25,20 +29,20 @@ import java.util.concurrent.Callable;
  */
 public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
     public final AttributesConverter converter = new AttributesConverter();
-    public final t0 database;
-    public final g0<AssistantEmptyInboxAction> insertionAdapter;
-    public final g0<AssistantEmptyInboxAction> insertOrIgnoreAdapter;
-    public final c.b0.f0<AssistantEmptyInboxAction> deletionAdapter;
-    public final c.b0.f0<AssistantEmptyInboxAction> updateAdapter;
-    public final b1 deleteByProgramIdStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AssistantEmptyInboxAction> insertionAdapter;
+    public final EntityInsertionAdapter<AssistantEmptyInboxAction> insertOrIgnoreAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction> deletionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction> updateAdapter;
+    public final SharedSQLiteStatement deleteByProgramIdStatement;
 
-    public AssistantEmptyInboxDao(t0 database) {
+    public AssistantEmptyInboxDao(RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE means an action whose _id is already stored overwrites that row
         // instead of failing. Bind indexes 1 to 6 must follow the column order in the SQL below.
-        insertionAdapter = new g0<AssistantEmptyInboxAction>(database) {
+        insertionAdapter = new EntityInsertionAdapter<AssistantEmptyInboxAction>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, AssistantEmptyInboxAction action) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AssistantEmptyInboxAction action) {
                 if (action.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -75,15 +79,15 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
             }
         };
         // INSERT OR IGNORE keeps the stored row when the _id already exists, and the incoming
         // action is dropped without an error.
-        insertOrIgnoreAdapter = new g0<AssistantEmptyInboxAction>(database) {
+        insertOrIgnoreAdapter = new EntityInsertionAdapter<AssistantEmptyInboxAction>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, AssistantEmptyInboxAction action) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AssistantEmptyInboxAction action) {
                 if (action.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -118,15 +122,15 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
             }
         };
         // Only _id is bound, so the row is found by key alone and the action's other fields play
         // no part.
-        deletionAdapter = new c.b0.f0<AssistantEmptyInboxAction>(database) {
+        deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, AssistantEmptyInboxAction action) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AssistantEmptyInboxAction action) {
                 if (action.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -135,16 +139,16 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `assistant_empty_inbox` WHERE `_id` = ?";
             }
         };
         // Placeholders 1 to 6 fill the SET list and 7 fills the WHERE clause. _id is set from the
         // same key it is matched on, so the row keeps its key. A null key binds NULL to the WHERE
         // clause, and `_id` = NULL matches no row.
-        updateAdapter = new c.b0.f0<AssistantEmptyInboxAction>(database) {
+        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, AssistantEmptyInboxAction action) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AssistantEmptyInboxAction action) {
                 if (action.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -185,14 +189,14 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `assistant_empty_inbox` SET `title` = ?,`description` = ?,`icon` = ?,`action` = ?,`programId` = ?,`_id` = ? WHERE `_id` = ?";
             }
         };
         // A NULL bound to programId = ? matches no row in SQL, so a null id deletes nothing.
-        deleteByProgramIdStatement = new b1(database) {
+        deleteByProgramIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM assistant_empty_inbox WHERE programId = ?";
             }
         };
@@ -206,43 +210,43 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
     public void insertAll(List<AssistantEmptyInboxAction> list) {
         // E() is reached only when every insert returns without throwing. i() runs in finally
         // either way.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(list);
-            database.E();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void deleteByProgramId(String programId) {
-        database.b();
+    public void deleteEmptyInboxActions(String programId) {
+        database.assertNotSuspendingTransaction();
         // The statement comes from deleteByProgramIdStatement and goes back through f() in
         // finally, even when the delete throws. It is bound before c() is called.
-        c.d0.a.l_2 statement = deleteByProgramIdStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByProgramIdStatement.acquire();
         if (programId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, programId);
         }
-        database.c();
+        database.beginTransaction();
         try {
             // executeUpdateDelete returns the affected row count, which is discarded here.
             statement.executeUpdateDelete();
-            database.E();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteByProgramIdStatement.f(statement);
+            database.endTransaction();
+            deleteByProgramIdStatement.release(statement);
         }
     }
 
     @Override
-    public e.b.p<List<AssistantEmptyInboxAction>> getByProgramId(String programId) {
+    public Flowable<List<AssistantEmptyInboxAction>> getEmptyInboxActions(String programId) {
         // There is one placeholder. A null id binds NULL and yields an empty list, because
         // programId = NULL never matches.
-        w0 query = w0.o("SELECT * FROM assistant_empty_inbox WHERE programId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM assistant_empty_inbox WHERE programId = ?", 1);
         if (programId == null) {
             query.bindNull(1);
         } else {
@@ -250,18 +254,18 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
         }
         // The SELECT runs only when call() runs, not when this method returns. The bound query is
         // handed to P() only from finalize, so every call reuses it.
-        return y0.a(new Callable<List<AssistantEmptyInboxAction>>() {
+        return RxRoom.createFlowable(database, false, new String[]{"assistant_empty_inbox"}, new Callable<List<AssistantEmptyInboxAction>>() {
             @Override
             public List<AssistantEmptyInboxAction> call() {
-                Cursor cursor = c.b0.f1.c_2.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<AssistantEmptyInboxAction> list;
                 try {
-                    int titleIndex = b_2.e(cursor, "title");
-                    int descriptionIndex = b_2.e(cursor, "description");
-                    int iconIndex = b_2.e(cursor, "icon");
-                    int actionIndex = b_2.e(cursor, "action");
-                    int programIdIndex = b_2.e(cursor, "programId");
-                    int primaryKeyIndex = b_2.e(cursor, "_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action");
+                    int programIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+                    int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                     // The list is presized to the row count, for example 3 rows gives capacity 3.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -286,22 +290,43 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
 
             @Override
             public void finalize() {
-                query.P();
+                query.release();
             }
         });
     }
 
     // runs the inherited replacement inside a single transaction
     @Override
-    public void replaceForProgram(List<AssistantEmptyInboxAction> list, String programId) {
+    public void saveEmptyInboxActions(List<AssistantEmptyInboxAction> list, String programId) {
         // super.replaceForProgram runs between c() and i(). E() follows only if it completes
         // without throwing.
-        database.c();
+        database.beginTransaction();
         try {
-            super.replaceForProgram(list, programId);
-            database.E();
+            super.saveEmptyInboxActions(list, programId);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
+    }
+
+    // GenericDao's single-row and update operations, through the adapters built above.
+    @Override
+    public long insert(AssistantEmptyInboxAction entity) {
+        return Rows.insert(database, insertionAdapter, entity);
+    }
+
+    @Override
+    public void delete(AssistantEmptyInboxAction... entities) {
+        Rows.change(database, deletionAdapter, java.util.Arrays.asList(entities));
+    }
+
+    @Override
+    public void update(AssistantEmptyInboxAction... entities) {
+        Rows.change(database, updateAdapter, java.util.Arrays.asList(entities));
+    }
+
+    @Override
+    public void updateAll(List<AssistantEmptyInboxAction> entities) {
+        Rows.change(database, updateAdapter, entities);
     }
 }

@@ -25,26 +25,26 @@ public abstract class ContentChannelDao implements GenericDao<ContentChannel> {
         // Stored channels missing from the new list are gone after this, because only the given
         // channels are inserted again.
         deleteAll();
-        e.b.l_2.p(channels)
-                .d(newChannel -> {
+        io.reactivex.Flowable.fromIterable(channels)
+                .blockingForEach(newChannel -> {
                     //true for all the channels with content when nothing was stored before
                     if (existingChannels.isEmpty()) {
-                        newChannel.setNewContent(k.a.a.b.e_2.t(newChannel.getLastContentPublisedAt()));
+                        newChannel.setNewContent(org.apache.commons.lang3.StringUtils.isNotEmpty(newChannel.getLastContentPublisedAt()));
                         return;
                     }
-                    final ContentChannel existingChannel = e.b.l_2.p(existingChannels)
-                            .k(ech -> k.a.a.b.e_2.i(newChannel.getId(), ech.getId()))
-                            .l()
-                            .c();
+                    final ContentChannel existingChannel = io.reactivex.Flowable.fromIterable(existingChannels)
+                            .filter(ech -> org.apache.commons.lang3.StringUtils.equals(newChannel.getId(), ech.getId()))
+                            .firstElement()
+                            .blockingGet();
 
                     final boolean newContent;
                     if (existingChannel == null) {
                         //new channel with content
-                        newContent = k.a.a.b.e_2.t(newChannel.getLastContentPublisedAt());
+                        newContent = org.apache.commons.lang3.StringUtils.isNotEmpty(newChannel.getLastContentPublisedAt());
                     } else {
                         // Once a stored channel is flagged, a later refresh never clears the flag
                         // here, because the stored flag is OR-ed in.
-                        newContent = existingChannel.getNewContent() || !k.a.a.b.e_2.i(newChannel.getLastContentPublisedAt(), existingChannel.getLastContentPublisedAt());
+                        newContent = existingChannel.getNewContent() || !org.apache.commons.lang3.StringUtils.equals(newChannel.getLastContentPublisedAt(), existingChannel.getLastContentPublisedAt());
                     }
                     newChannel.setNewContent(newContent);
 
@@ -54,7 +54,7 @@ public abstract class ContentChannelDao implements GenericDao<ContentChannel> {
         insertAll(channels);
     }
 
-    public abstract c.y.d_2.b_2<Integer, ContentChannel> getChannelsPagingSource(String programId);
+    public abstract androidx.paging.DataSource.Factory<Integer, ContentChannel> getChannelsPagingSource(String programId);
 
     public abstract LiveData<List<ContentChannel>> getAllLiveChannels();
 

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.b0.b1;
-import c.b0.f1.b_2;
-import c.b0.g0;
-import c.b0.t0;
-import c.b0.w0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.weldatra.advodroid.model.FeatureFlag;
 import com.weldatra.advodroid.model.FeatureFlagAttribute;
@@ -16,6 +16,8 @@ import com.weldatra.advodroid.model.FeatureFlagAttribute;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.data.local.db.dao.Rows;
 import java.util.concurrent.Callable;
 
 /**
@@ -24,20 +26,20 @@ import java.util.concurrent.Callable;
  * to the attribute, and deletes and reads filter on programIdentifier.
  */
 public final class FeatureFlagDao2 extends FeatureFlagDao {
-    public final t0 database;
-    public final g0<FeatureFlag> insertionAdapter;
-    public final g0<FeatureFlag> insertOrIgnoreAdapter;
-    public final c.b0.f0<FeatureFlag> deletionAdapter;
-    public final c.b0.f0<FeatureFlag> updateAdapter;
-    public final b1 deleteByProgramIdentifierStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<FeatureFlag> insertionAdapter;
+    public final EntityInsertionAdapter<FeatureFlag> insertOrIgnoreAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<FeatureFlag> deletionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<FeatureFlag> updateAdapter;
+    public final SharedSQLiteStatement deleteByProgramIdentifierStatement;
 
-    public FeatureFlagDao2(t0 database) {
+    public FeatureFlagDao2(RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE overwrites a stored flag with the same primaryKey. Bind indexes 1 to 7
         // must follow the column order in the SQL.
-        insertionAdapter = new g0<FeatureFlag>(database) {
+        insertionAdapter = new EntityInsertionAdapter<FeatureFlag>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, FeatureFlag flag) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FeatureFlag flag) {
                 if (flag.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -85,15 +87,15 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `featureFlags` (`primaryKey`,`id`,`type`,`programIdentifier`,`key`,`value`,`programId`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         // INSERT OR IGNORE keeps the stored flag when primaryKey already exists and silently drops
         // the new one.
-        insertOrIgnoreAdapter = new g0<FeatureFlag>(database) {
+        insertOrIgnoreAdapter = new EntityInsertionAdapter<FeatureFlag>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, FeatureFlag flag) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FeatureFlag flag) {
                 if (flag.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -139,14 +141,14 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `featureFlags` (`primaryKey`,`id`,`type`,`programIdentifier`,`key`,`value`,`programId`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         // Only primaryKey is bound, so the other fields never affect which row is deleted.
-        deletionAdapter = new c.b0.f0<FeatureFlag>(database) {
+        deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<FeatureFlag>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, FeatureFlag flag) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FeatureFlag flag) {
                 if (flag.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -155,15 +157,15 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `featureFlags` WHERE `primaryKey` = ?";
             }
         };
         // Placeholders 1 to 7 fill the SET list and 8 fills the WHERE clause. A null primaryKey
         // matches no row, since `primaryKey` = NULL is never true.
-        updateAdapter = new c.b0.f0<FeatureFlag>(database) {
+        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<FeatureFlag>(database) {
             @Override
-            public void g(c.d0.a.l_2 statement, FeatureFlag flag) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FeatureFlag flag) {
                 if (flag.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -215,14 +217,14 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `featureFlags` SET `primaryKey` = ?,`id` = ?,`type` = ?,`programIdentifier` = ?,`key` = ?,`value` = ?,`programId` = ? WHERE `primaryKey` = ?";
             }
         };
         // This filters on the flag's programIdentifier, not on the attribute's programId column.
-        deleteByProgramIdentifierStatement = new b1(database) {
+        deleteByProgramIdentifierStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM featureFlags WHERE programIdentifier = ?";
             }
         };
@@ -236,62 +238,62 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
     public void insertAll(List<FeatureFlag> featureFlags) {
         // E() is reached only when all inserts return without throwing. i() runs in finally either
         // way.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(featureFlags);
-            database.E();
+            insertionAdapter.insert(featureFlags);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteFeatureFlags(String programIdentifier) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is bound before c() and goes back through f() in finally, even when the
         // delete throws.
-        c.d0.a.l_2 statement = deleteByProgramIdentifierStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByProgramIdentifierStatement.acquire();
         // A null programIdentifier binds NULL, which matches no row, so nothing is deleted.
         if (programIdentifier == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, programIdentifier);
         }
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.E();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteByProgramIdentifierStatement.f(statement);
+            database.endTransaction();
+            deleteByProgramIdentifierStatement.release(statement);
         }
     }
 
     @Override
     public LiveData<List<FeatureFlag>> observeFeatureFlags(String programIdentifier) {
         // A null programIdentifier yields an empty list, because the filter never matches NULL.
-        w0 query = w0.o("SELECT * FROM featureFlags WHERE programIdentifier = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM featureFlags WHERE programIdentifier = ?", 1);
         if (programIdentifier == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, programIdentifier);
         }
         // featureFlags is the only table named in the array and the only table the query reads.
-        return database.l().e(new String[]{"featureFlags"}, false, new Callable<List<FeatureFlag>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"featureFlags"}, false, new Callable<List<FeatureFlag>>() {
             @Override
             public List<FeatureFlag> call() {
-                Cursor cursor = c.b0.f1.c_2.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<FeatureFlag> list;
                 try {
                     // Column indexes are looked up once per run, before any row is read.
-                    int primaryKeyIndex = b_2.e(cursor, "primaryKey");
-                    int idIndex = b_2.e(cursor, "id");
-                    int typeIndex = b_2.e(cursor, "type");
-                    int programIdentifierIndex = b_2.e(cursor, "programIdentifier");
-                    int keyIndex = b_2.e(cursor, "key");
-                    int valueIndex = b_2.e(cursor, "value");
-                    int programIdIndex = b_2.e(cursor, "programId");
+                    int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryKey");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int programIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programIdentifier");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int programIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // the embedded attribute stays null when all of its columns are null
@@ -327,7 +329,7 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
             public void finalize() {
                 // P() is called only from finalize, so the bound query outlives each single
                 // call().
-                query.P();
+                query.release();
             }
         });
     }
@@ -337,12 +339,33 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
     public void saveFeatureFlags(List<FeatureFlag> featureFlags) {
         // super.saveFeatureFlags runs between c() and i(). E() follows only when it completes
         // without throwing.
-        database.c();
+        database.beginTransaction();
         try {
             super.saveFeatureFlags(featureFlags);
-            database.E();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
+    }
+
+    // GenericDao's single-row and update operations, through the adapters built above.
+    @Override
+    public long insert(FeatureFlag entity) {
+        return Rows.insert(database, insertionAdapter, entity);
+    }
+
+    @Override
+    public void delete(FeatureFlag... entities) {
+        Rows.change(database, deletionAdapter, java.util.Arrays.asList(entities));
+    }
+
+    @Override
+    public void update(FeatureFlag... entities) {
+        Rows.change(database, updateAdapter, java.util.Arrays.asList(entities));
+    }
+
+    @Override
+    public void updateAll(List<FeatureFlag> entities) {
+        Rows.change(database, updateAdapter, entities);
     }
 }

@@ -1,19 +1,21 @@
 package app.assistant.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+
+import org.apache.commons.lang3.StringUtils;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 
 import app.SessionUtils;
-import app.client.main.preferences.AppPreferences;
 
 import java.util.List;
 
 public abstract class FeedDao implements GenericDao<Feed> {
 
     // falls back to the default program id when no program id is given
-    public c.y.d_2.b_2<Integer, Feed> getFeedsPagingSource(String programId, String defaultProgramId) {
-        if (k.a.a.b.e_2.t(programId)) {
+    public DataSource.Factory<Integer, Feed> getFeedsPagingSource(String programId, String defaultProgramId) {
+        if (StringUtils.isNotEmpty(programId)) {
             return getPagingSourceByProgram(programId, SessionUtils.getUserId());
         }
         return getPagingSourceByProgram(defaultProgramId, SessionUtils.getUserId());
@@ -22,11 +24,11 @@ public abstract class FeedDao implements GenericDao<Feed> {
     /**
      * With no usable program id this queries by orgPublicType instead of by program.
      */
-    public c.y.d_2.b_2<Integer, Feed> getFeedsPagingSourceForUser(String programId, String orgPublicType) {
-        if (k.a.a.b.e_2.t(programId)) {
-            return getPagingSourceByProgram(programId, AppPreferences.getUserId());
+    public DataSource.Factory<Integer, Feed> getFeedsPagingSourceForUser(String programId, String orgPublicType) {
+        if (StringUtils.isNotEmpty(programId)) {
+            return getPagingSourceByProgram(programId, SessionUtils.getUserId());
         }
-        return getPagingSourceByType(orgPublicType, AppPreferences.getUserId());
+        return getPagingSourceByType(orgPublicType, SessionUtils.getUserId());
     }
 
     /**
@@ -34,11 +36,11 @@ public abstract class FeedDao implements GenericDao<Feed> {
      * touched by them. When neither guard holds, feeds are inserted over the stored rows.
      */
     public void replaceFeeds(List<Feed> feeds, String programId, String feedType) {
-        if (k.a.a.b.e_2.t(feedType)) {
-            deleteStale(feedType, AppPreferences.getUserId());
+        if (StringUtils.isNotEmpty(feedType)) {
+            deleteStale(feedType, SessionUtils.getUserId());
         }
-        if (k.a.a.b.e_2.t(programId)) {
-            updateByProgram(programId, AppPreferences.getUserId());
+        if (StringUtils.isNotEmpty(programId)) {
+            updateByProgram(programId, SessionUtils.getUserId());
         }
         insertAll(feeds);
     }
@@ -59,9 +61,9 @@ public abstract class FeedDao implements GenericDao<Feed> {
 
     public abstract void deleteByType(String feedType);
 
-    public abstract c.y.d_2.b_2<Integer, Feed> getPagingSourceByProgram(String programId, String feedOwnerUserId);
+    public abstract DataSource.Factory<Integer, Feed> getPagingSourceByProgram(String programId, String feedOwnerUserId);
 
-    public abstract c.y.d_2.b_2<Integer, Feed> getPagingSourceByType(String feedType, String feedOwnerUserId);
+    public abstract DataSource.Factory<Integer, Feed> getPagingSourceByType(String feedType, String feedOwnerUserId);
 
     public abstract LiveData<Feed> getLiveById(String id);
 

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import app.assistant.db.AttributesConverter;
 
-import c.b0.b1;
-import c.b0.f0;
-import c.b0.g0;
-import c.b0.t0;
-import c.b0.w0;
-import c.d0.a.l_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.api.model.stickers.Sticker;
 
@@ -17,20 +17,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.data.local.db.dao.Rows;
+
 /**
  * Maps Sticker rows in the `sticker` table. Every parameter index below must follow the column
  * order written in its SQL string.
  */
 public final class StickerDao2 extends StickerDao {
-  public final t0 __db;
+  public final RoomDatabase __db;
 
-  public final g0<Sticker> __insertionAdapterOfSticker;
+  public final EntityInsertionAdapter<Sticker> __insertionAdapterOfSticker;
 
-  public final g0<Sticker> __insertionAdapterOfSticker_1;
+  public final EntityInsertionAdapter<Sticker> __insertionAdapterOfSticker_1;
 
-  public final f0<Sticker> __deletionAdapterOfSticker;
+  public final EntityDeletionOrUpdateAdapter<Sticker> __deletionAdapterOfSticker;
 
-  public final f0<Sticker> __updateAdapterOfSticker;
+  public final EntityDeletionOrUpdateAdapter<Sticker> __updateAdapterOfSticker;
 
   /**
    * One converter instance serves both the write adapters and the paging read, so attributes are
@@ -38,22 +40,22 @@ public final class StickerDao2 extends StickerDao {
    */
   public final AttributesConverter converter = new AttributesConverter () ;
 
-  public final b1 __preparedStmtOfDeleteByProgramId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByProgramId;
 
-  public final b1 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public StickerDao2(t0 __db) {
+  public StickerDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSticker = new g0<Sticker>(__db) {
+    this.__insertionAdapterOfSticker = new EntityInsertionAdapter<Sticker>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row whose key clashes with a stored row overwrites it instead of
         // failing. insertAll uses this adapter.
         return "INSERT OR REPLACE INTO `sticker` (`id`,`type`,`program_id`,`attributes`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 stmt, Sticker value) {
+      public void bind(SupportSQLiteStatement stmt, Sticker value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -80,15 +82,15 @@ public final class StickerDao2 extends StickerDao {
         }
       }
     };
-    this.__insertionAdapterOfSticker_1 = new g0<Sticker>(__db) {
+    this.__insertionAdapterOfSticker_1 = new EntityInsertionAdapter<Sticker>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE variant: a clashing row is skipped and the stored row is kept unchanged.
         return "INSERT OR IGNORE INTO `sticker` (`id`,`type`,`program_id`,`attributes`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 stmt, Sticker value) {
+      public void bind(SupportSQLiteStatement stmt, Sticker value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -113,14 +115,14 @@ public final class StickerDao2 extends StickerDao {
         }
       }
     };
-    this.__deletionAdapterOfSticker = new f0<Sticker>(__db) {
+    this.__deletionAdapterOfSticker = new EntityDeletionOrUpdateAdapter<Sticker>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `sticker` WHERE `id` = ?";
       }
 
       @Override
-      public void g(l_2 stmt, Sticker value) {
+      public void bind(SupportSQLiteStatement stmt, Sticker value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -128,16 +130,16 @@ public final class StickerDao2 extends StickerDao {
         }
       }
     };
-    this.__updateAdapterOfSticker = new f0<Sticker>(__db) {
+    this.__updateAdapterOfSticker = new EntityDeletionOrUpdateAdapter<Sticker>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice from the same getter, at 1 for SET and at 5 for WHERE, so an
         // update can never change a row's id.
         return "UPDATE OR ABORT `sticker` SET `id` = ?,`type` = ?,`program_id` = ?,`attributes` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(l_2 stmt, Sticker value) {
+      public void bind(SupportSQLiteStatement stmt, Sticker value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -167,18 +169,18 @@ public final class StickerDao2 extends StickerDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByProgramId = new b1(__db) {
+    this.__preparedStmtOfDeleteByProgramId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null programId is bound as NULL, and `program_id = NULL` matches no row in SQL, so a
         // null argument deletes nothing.
         final String _query = "DELETE FROM sticker WHERE program_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new b1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sticker";
         return _query;
       }
@@ -192,73 +194,73 @@ public final class StickerDao2 extends StickerDao {
 
   @Override
   public void insertAll(List<Sticker> request) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through the REPLACE adapter between c() and i(). E() is reached only
       // when every row was written without throwing. An empty list writes nothing.
-      __insertionAdapterOfSticker.h(request);
-      __db.E();
+      __insertionAdapterOfSticker.insert(request);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllStickers() {
-    __db.b();
-    final l_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement obtained before the try is handed back through f in the finally block, after
       // i(), so it is returned even when execution throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteStickersForProgram(String programId) {
-    __db.b();
-    final l_2 _stmt = __preparedStmtOfDeleteByProgramId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProgramId.acquire();
     if (programId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, programId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByProgramId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByProgramId.release(_stmt);
     }
   }
 
   @Override
-  public c.y.d_2.b_2<Integer, Sticker> getStickerPagingFactory(String programId) {
+  public androidx.paging.DataSource.Factory<Integer, Sticker> getStickerPagingFactory(String programId) {
     // As with the delete, a null programId matches no row and gives an empty result.
     final String _sql = "SELECT * FROM sticker WHERE program_id = ?";
-    final w0 _statement = w0.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (programId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, programId);
     }
-    return new c.y.d_2.b_2<Integer, Sticker>() {
+    return new androidx.paging.DataSource.Factory<Integer, Sticker>() {
       @Override
-      public c.b0.e1.a<Sticker> a() {
-        return new c.b0.e1.a<Sticker>(__db, _statement, false, true, "sticker") {
+      public androidx.room.paging.LimitOffsetDataSource<Sticker> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<Sticker>(__db, _statement, false, true, "sticker") {
           @Override
-          public List<Sticker> q(Cursor cursor) {
-            final int _cursorIndexOfId = c.b0.f1.b_2.e(cursor, "id");
-            final int _cursorIndexOfType = c.b0.f1.b_2.e(cursor, "type");
-            final int _cursorIndexOfProgramId = c.b0.f1.b_2.e(cursor, "program_id");
-            final int _cursorIndexOfAttributes = c.b0.f1.b_2.e(cursor, "attributes");
+          public List<Sticker> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfProgramId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "program_id");
+            final int _cursorIndexOfAttributes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "attributes");
             // The list is sized to the cursor's row count up front, since every row becomes
             // exactly one Sticker.
             final List<Sticker> _res = new ArrayList<Sticker>(cursor.getCount());
@@ -301,5 +303,26 @@ public final class StickerDao2 extends StickerDao {
         };
       }
     };
+  }
+
+  // GenericDao's single-row and update operations, through the adapters built above.
+  @Override
+  public long insert(Sticker entity) {
+    return Rows.insert(__db, __insertionAdapterOfSticker, entity);
+  }
+
+  @Override
+  public void delete(Sticker... entities) {
+    Rows.change(__db, __deletionAdapterOfSticker, java.util.Arrays.asList(entities));
+  }
+
+  @Override
+  public void update(Sticker... entities) {
+    Rows.change(__db, __updateAdapterOfSticker, java.util.Arrays.asList(entities));
+  }
+
+  @Override
+  public void updateAll(List<Sticker> entities) {
+    Rows.change(__db, __updateAdapterOfSticker, entities);
   }
 }

@@ -14,6 +14,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import timber.log.Timber
 
 /**
  * Manage the database key. We wrap this key by using keys from [KeyStore]. Before Android M, no way to store
@@ -98,7 +99,7 @@ class DbKeyManager {
             // A KeyStore must be loaded before use; the Android keystore takes a null parameter.
             keyStore.load(null)
         } catch (e: Exception) {
-            l.a.a.c("Failed to open the keystore.")
+            Timber.e("Failed to open the keystore.")
             throw RuntimeException(e)
         }
 

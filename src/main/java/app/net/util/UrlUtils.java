@@ -8,14 +8,16 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
+
+import timber.log.Timber;
 
 public class UrlUtils {
     public static final Pattern percentPattern = Pattern.compile("%(?![0-9a-fA-F]{2})");
     public static final Pattern plusPattern = Pattern.compile("\\+");
 
     public static String decodeUrl(String url, String tag) {
-        if (e_2.p(url)) return "";
+        if (StringUtils.isEmpty(url)) return "";
 
         try {
             // Escape stray '%' and literal '+' so they survive decoding
@@ -23,21 +25,21 @@ public class UrlUtils {
             url = plusPattern.matcher(url).replaceAll("%2B");
             url = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            l.a.a.h(tag).c("Url decode failed");
+            Timber.tag(tag).e("Url decode failed");
         } catch (IllegalArgumentException e) {
-            l.a.a.h(tag).c("Url illegal argument failed");
+            Timber.tag(tag).e("Url illegal argument failed");
         }
 
         return url;
     }
 
     public static String encodeUrl(String str, String tag) {
-        if (e_2.p(str)) return "";
+        if (StringUtils.isEmpty(str)) return "";
 
         try {
             return URLEncoder.encode(str, "UTF-8");
         } catch (Exception e) {
-            l.a.a.h(tag).e(e, "Url encode failed: %s", str);
+            Timber.tag(tag).e(e, "Url encode failed: %s", str);
             return "";
         }
     }
@@ -55,7 +57,7 @@ public class UrlUtils {
     }
 
     public static boolean hasPrefix(String prefix, String url) {
-        if (e_2.t(prefix) && e_2.t(url)) {
+        if (StringUtils.isNotEmpty(prefix) && StringUtils.isNotEmpty(url)) {
             return url.startsWith(prefix);
         } else {
             return false;

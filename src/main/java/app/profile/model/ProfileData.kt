@@ -28,4 +28,8 @@ class ProfileData : Serializable, Cloneable {
     public override fun clone(): Any {
         return super.clone()
     }
+
+    companion object {
+        const val TABLE_NAME = "profileNew"
+    }
 }

@@ -29,10 +29,10 @@ import app.data.local.db.dao.TlcDao2;
 import app.assistant.dao.UploadContentJobDao;
 import app.data.local.db.dao.UploadContentJobDao2;
 
-import c.b0.f1.g_2;
-import c.b0.l0;
-import c.b0.t0;
-import c.b0.v0;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,13 +72,13 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   public volatile FeatureFlagDao featureFlagsDao;
 
   @Override
-  public c.d0.a.i_2 h(c.b0.c0 configuration) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
     // The callback built here supplies the schema steps: a creates the tables, b drops them, and g
     // compares the live shape with the expected one. The two strings that follow it are hashes,
     // and the first one is the value a writes into room_master_table.
-    final c.b0.v0 _openCallback = new c.b0.v0(configuration, new c.b0.v0.a(21) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(21) {
       @Override
-      public void a(c.d0.a.h_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every CREATE uses IF NOT EXISTS, so running this against a file that already holds some
         // of these tables leaves those tables as they are instead of failing. Each column list,
         // NOT NULL flag, primary key and index here must match what g expects, or g reports the
@@ -111,7 +111,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       }
 
       @Override
-      public void b(c.d0.a.h_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Drops every table that a creates. IF EXISTS lets this run on a file that lacks some of
         // them. Once all are dropped, each entry in h is called with the same handle.
         _db.execSQL("DROP TABLE IF EXISTS `profileNew`");
@@ -130,44 +130,44 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         _db.execSQL("DROP TABLE IF EXISTS `featureFlags`");
         // A null h means there are no callbacks to call. The size is read once before the loop,
         // and entries are called in list order.
-        if (ApplicationDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = ApplicationDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            ((t0.b_2) ApplicationDataBase_Impl.this.h.get(_i)).b(_db);
+        if (ApplicationDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ApplicationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) ApplicationDataBase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(c.d0.a.h_2 _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Passes the handle to each entry in h in list order, and does nothing when h is null.
-        if (ApplicationDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = ApplicationDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            ((t0.b_2) ApplicationDataBase_Impl.this.h.get(_i)).a(_db);
+        if (ApplicationDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ApplicationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) ApplicationDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(c.d0.a.h_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // a_4 is set before v and the callbacks run, so anything they reach that reads a_4 sees
         // this handle.
-        ApplicationDataBase_Impl.this.a_4 = _db;
-        ApplicationDataBase_Impl.this.v(_db);
-        if (ApplicationDataBase_Impl.this.h != null) {
-          for (int _i = 0, _size = ApplicationDataBase_Impl.this.h.size(); _i < _size; _i++) {
-            ((t0.b_2) ApplicationDataBase_Impl.this.h.get(_i)).c(_db);
+        ApplicationDataBase_Impl.this.mDatabase = _db;
+        ApplicationDataBase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ApplicationDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ApplicationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) ApplicationDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       // Intentionally empty; this database needs no step here.
       @Override
-      public void e(c.d0.a.h_2 _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(c.d0.a.h_2 _db) {
-        c.b0.f1.c_2.a(_db);
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Checks the tables in the same order as the CREATE statements in a. It returns at the first
@@ -175,309 +175,309 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       // descriptions, so tables after a failing one are never checked. The true result is reached
       // only when all fourteen tables match.
       @Override
-      public v0.b_2 g(c.d0.a.h_2 _db) {
-        final HashMap<String, g_2.a> _columnsProfileNew = new HashMap<String, g_2.a>(14);
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsProfileNew = new HashMap<String, TableInfo.Column>(14);
         // Each column entry gives name, declared type, a NOT NULL flag and a primary-key position,
         // mirroring the CREATE statement. For example, id is TEXT NOT NULL and the only key, so it
         // gets true and 1, while groups is nullable TEXT, so it gets false and 0.
-        _columnsProfileNew.put("id", new g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsProfileNew.put("groups", new g_2.a("groups", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("action", new g_2.a("action", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_id", new g_2.a("prof_id", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_userAvatarInfo", new g_2.a("prof_userAvatarInfo", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_name", new g_2.a("prof_name", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_pronouns", new g_2.a("prof_pronouns", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_statusMessage", new g_2.a("prof_statusMessage", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_privateProfile", new g_2.a("prof_privateProfile", "INTEGER", false, 0, null, 1));
-        _columnsProfileNew.put("prof_publishingConfiguration", new g_2.a("prof_publishingConfiguration", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_profileFields", new g_2.a("prof_profileFields", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_role", new g_2.a("prof_role", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_federatedIdentifier", new g_2.a("prof_federatedIdentifier", "TEXT", false, 0, null, 1));
-        _columnsProfileNew.put("prof_hasFallbackNameValue", new g_2.a("prof_hasFallbackNameValue", "INTEGER", false, 0, null, 1));
+        _columnsProfileNew.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsProfileNew.put("groups", new TableInfo.Column("groups", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_id", new TableInfo.Column("prof_id", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_userAvatarInfo", new TableInfo.Column("prof_userAvatarInfo", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_name", new TableInfo.Column("prof_name", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_pronouns", new TableInfo.Column("prof_pronouns", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_statusMessage", new TableInfo.Column("prof_statusMessage", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_privateProfile", new TableInfo.Column("prof_privateProfile", "INTEGER", false, 0, null, 1));
+        _columnsProfileNew.put("prof_publishingConfiguration", new TableInfo.Column("prof_publishingConfiguration", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_profileFields", new TableInfo.Column("prof_profileFields", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_role", new TableInfo.Column("prof_role", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_federatedIdentifier", new TableInfo.Column("prof_federatedIdentifier", "TEXT", false, 0, null, 1));
+        _columnsProfileNew.put("prof_hasFallbackNameValue", new TableInfo.Column("prof_hasFallbackNameValue", "INTEGER", false, 0, null, 1));
         // profileNew declares no foreign keys and no indices, so both expected sets are empty.
         // Adding an index to its CREATE without adding it here makes validation fail.
-        final HashSet<g_2.b_2> _foreignKeysProfileNew = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesProfileNew = new HashSet<g_2.d_2>(0);
-        final g_2 _infoProfileNew = new g_2("profileNew", _columnsProfileNew, _foreignKeysProfileNew, _indicesProfileNew);
-        final g_2 _existingProfileNew = g_2.a(_db, "profileNew");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProfileNew = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProfileNew = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProfileNew = new TableInfo("profileNew", _columnsProfileNew, _foreignKeysProfileNew, _indicesProfileNew);
+        final TableInfo _existingProfileNew = TableInfo.read(_db, "profileNew");
         if (! _infoProfileNew.equals(_existingProfileNew)) {
-          return new v0.b_2(false, "profileNew(com.weldatra.advodroid.userprofile.data.ProfileData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "profileNew(com.weldatra.advodroid.userprofile.data.ProfileData).\n"
                   + " Expected:\n" + _infoProfileNew + "\n"
                   + " Found:\n" + _existingProfileNew);
         }
-        final HashMap<String, g_2.a> _columnsFeed = new HashMap<String, g_2.a>(11);
-        _columnsFeed.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        _columnsFeed.put("filter_type", new g_2.a("filter_type", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("featured", new g_2.a("featured", "INTEGER", true, 0, null, 1));
-        _columnsFeed.put("program_id", new g_2.a("program_id", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("published_at", new g_2.a("published_at", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("content_chanel", new g_2.a("content_chanel", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("cached_feed", new g_2.a("cached_feed", "INTEGER", true, 0, null, 1));
-        _columnsFeed.put("type", new g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("attributes", new g_2.a("attributes", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("feed_item_id", new g_2.a("feed_item_id", "TEXT", false, 0, null, 1));
-        _columnsFeed.put("viewedImagesSet", new g_2.a("viewedImagesSet", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFeed = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFeed = new HashSet<g_2.d_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsFeed = new HashMap<String, TableInfo.Column>(11);
+        _columnsFeed.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsFeed.put("filter_type", new TableInfo.Column("filter_type", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("featured", new TableInfo.Column("featured", "INTEGER", true, 0, null, 1));
+        _columnsFeed.put("program_id", new TableInfo.Column("program_id", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("published_at", new TableInfo.Column("published_at", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("content_chanel", new TableInfo.Column("content_chanel", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("cached_feed", new TableInfo.Column("cached_feed", "INTEGER", true, 0, null, 1));
+        _columnsFeed.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("attributes", new TableInfo.Column("attributes", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("feed_item_id", new TableInfo.Column("feed_item_id", "TEXT", false, 0, null, 1));
+        _columnsFeed.put("viewedImagesSet", new TableInfo.Column("viewedImagesSet", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeed = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFeed = new HashSet<TableInfo.Index>(1);
         // An index expectation gives the name, a uniqueness flag, the columns in index order and
         // one sort order per column. Here four columns need four "ASC" entries, and false matches
         // the CREATE INDEX in a, which has no UNIQUE.
-        _indicesFeed.add(new g_2.d_2("index_feed__id_filter_type_content_chanel_program_id", false, Arrays.asList("_id", "filter_type", "content_chanel", "program_id"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final g_2 _infoFeed = new g_2("feed", _columnsFeed, _foreignKeysFeed, _indicesFeed);
-        final g_2 _existingFeed = g_2.a(_db, "feed");
+        _indicesFeed.add(new TableInfo.Index("index_feed__id_filter_type_content_chanel_program_id", false, Arrays.asList("_id", "filter_type", "content_chanel", "program_id"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoFeed = new TableInfo("feed", _columnsFeed, _foreignKeysFeed, _indicesFeed);
+        final TableInfo _existingFeed = TableInfo.read(_db, "feed");
         if (! _infoFeed.equals(_existingFeed)) {
-          return new v0.b_2(false, "feed(com.weldatra.advodroid.api.model.feed.Feed).\n"
+          return new RoomOpenHelper.ValidationResult(false, "feed(com.weldatra.advodroid.api.model.feed.Feed).\n"
                   + " Expected:\n" + _infoFeed + "\n"
                   + " Found:\n" + _existingFeed);
         }
-        final HashMap<String, g_2.a> _columnsContentChannel = new HashMap<String, g_2.a>(16);
-        _columnsContentChannel.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        _columnsContentChannel.put("name", new g_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("description", new g_2.a("description", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("background_image_url", new g_2.a("background_image_url", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("background_color", new g_2.a("background_color", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("newContent", new g_2.a("newContent", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("following_status", new g_2.a("following_status", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("follower_count", new g_2.a("follower_count", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("last_viewed_feed_item_id", new g_2.a("last_viewed_feed_item_id", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("sort_index", new g_2.a("sort_index", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("last_published_at", new g_2.a("last_published_at", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("last_content_published_at", new g_2.a("last_content_published_at", "TEXT", false, 0, null, 1));
-        _columnsContentChannel.put("canSubmit", new g_2.a("canSubmit", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("canPublishAsOwner", new g_2.a("canPublishAsOwner", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("autoPublish", new g_2.a("autoPublish", "INTEGER", true, 0, null, 1));
-        _columnsContentChannel.put("cropped_background_image", new g_2.a("cropped_background_image", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysContentChannel = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesContentChannel = new HashSet<g_2.d_2>(1);
-        _indicesContentChannel.add(new g_2.d_2("index_contentChannel__id_name", false, Arrays.asList("_id", "name"), Arrays.asList("ASC", "ASC")));
-        final g_2 _infoContentChannel = new g_2("contentChannel", _columnsContentChannel, _foreignKeysContentChannel, _indicesContentChannel);
-        final g_2 _existingContentChannel = g_2.a(_db, "contentChannel");
+        final HashMap<String, TableInfo.Column> _columnsContentChannel = new HashMap<String, TableInfo.Column>(16);
+        _columnsContentChannel.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsContentChannel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("background_image_url", new TableInfo.Column("background_image_url", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("background_color", new TableInfo.Column("background_color", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("newContent", new TableInfo.Column("newContent", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("following_status", new TableInfo.Column("following_status", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("follower_count", new TableInfo.Column("follower_count", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("last_viewed_feed_item_id", new TableInfo.Column("last_viewed_feed_item_id", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("sort_index", new TableInfo.Column("sort_index", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("last_published_at", new TableInfo.Column("last_published_at", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("last_content_published_at", new TableInfo.Column("last_content_published_at", "TEXT", false, 0, null, 1));
+        _columnsContentChannel.put("canSubmit", new TableInfo.Column("canSubmit", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("canPublishAsOwner", new TableInfo.Column("canPublishAsOwner", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("autoPublish", new TableInfo.Column("autoPublish", "INTEGER", true, 0, null, 1));
+        _columnsContentChannel.put("cropped_background_image", new TableInfo.Column("cropped_background_image", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContentChannel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContentChannel = new HashSet<TableInfo.Index>(1);
+        _indicesContentChannel.add(new TableInfo.Index("index_contentChannel__id_name", false, Arrays.asList("_id", "name"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoContentChannel = new TableInfo("contentChannel", _columnsContentChannel, _foreignKeysContentChannel, _indicesContentChannel);
+        final TableInfo _existingContentChannel = TableInfo.read(_db, "contentChannel");
         if (! _infoContentChannel.equals(_existingContentChannel)) {
-          return new v0.b_2(false, "contentChannel(com.weldatra.advodroid.api.model.ContentChannel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "contentChannel(com.weldatra.advodroid.api.model.ContentChannel).\n"
                   + " Expected:\n" + _infoContentChannel + "\n"
                   + " Found:\n" + _existingContentChannel);
         }
-        final HashMap<String, g_2.a> _columnsJobs = new HashMap<String, g_2.a>(5);
-        _columnsJobs.put("tag", new g_2.a("tag", "TEXT", true, 1, null, 1));
-        _columnsJobs.put("jobType", new g_2.a("jobType", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("linkUri", new g_2.a("linkUri", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("contentUri", new g_2.a("contentUri", "TEXT", false, 0, null, 1));
-        _columnsJobs.put("submitContentModel", new g_2.a("submitContentModel", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysJobs = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesJobs = new HashSet<g_2.d_2>(1);
-        _indicesJobs.add(new g_2.d_2("index_jobs_tag", false, Arrays.asList("tag"), Arrays.asList("ASC")));
-        final g_2 _infoJobs = new g_2("jobs", _columnsJobs, _foreignKeysJobs, _indicesJobs);
-        final g_2 _existingJobs = g_2.a(_db, "jobs");
+        final HashMap<String, TableInfo.Column> _columnsJobs = new HashMap<String, TableInfo.Column>(5);
+        _columnsJobs.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+        _columnsJobs.put("jobType", new TableInfo.Column("jobType", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("linkUri", new TableInfo.Column("linkUri", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("contentUri", new TableInfo.Column("contentUri", "TEXT", false, 0, null, 1));
+        _columnsJobs.put("submitContentModel", new TableInfo.Column("submitContentModel", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysJobs = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesJobs = new HashSet<TableInfo.Index>(1);
+        _indicesJobs.add(new TableInfo.Index("index_jobs_tag", false, Arrays.asList("tag"), Arrays.asList("ASC")));
+        final TableInfo _infoJobs = new TableInfo("jobs", _columnsJobs, _foreignKeysJobs, _indicesJobs);
+        final TableInfo _existingJobs = TableInfo.read(_db, "jobs");
         if (! _infoJobs.equals(_existingJobs)) {
-          return new v0.b_2(false, "jobs(com.weldatra.advodroid.model.UploadContentJobModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "jobs(com.weldatra.advodroid.model.UploadContentJobModel).\n"
                   + " Expected:\n" + _infoJobs + "\n"
                   + " Found:\n" + _existingJobs);
         }
-        final HashMap<String, g_2.a> _columnsAssistantBootstrap = new HashMap<String, g_2.a>(2);
-        _columnsAssistantBootstrap.put("bootstrap_type", new g_2.a("bootstrap_type", "TEXT", true, 1, null, 1));
-        _columnsAssistantBootstrap.put("bootstrap_data", new g_2.a("bootstrap_data", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantBootstrap = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantBootstrap = new HashSet<g_2.d_2>(1);
-        _indicesAssistantBootstrap.add(new g_2.d_2("index_assistant_bootstrap_bootstrap_type", false, Arrays.asList("bootstrap_type"), Arrays.asList("ASC")));
-        final g_2 _infoAssistantBootstrap = new g_2("assistant_bootstrap", _columnsAssistantBootstrap, _foreignKeysAssistantBootstrap, _indicesAssistantBootstrap);
-        final g_2 _existingAssistantBootstrap = g_2.a(_db, "assistant_bootstrap");
+        final HashMap<String, TableInfo.Column> _columnsAssistantBootstrap = new HashMap<String, TableInfo.Column>(2);
+        _columnsAssistantBootstrap.put("bootstrap_type", new TableInfo.Column("bootstrap_type", "TEXT", true, 1, null, 1));
+        _columnsAssistantBootstrap.put("bootstrap_data", new TableInfo.Column("bootstrap_data", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantBootstrap = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantBootstrap = new HashSet<TableInfo.Index>(1);
+        _indicesAssistantBootstrap.add(new TableInfo.Index("index_assistant_bootstrap_bootstrap_type", false, Arrays.asList("bootstrap_type"), Arrays.asList("ASC")));
+        final TableInfo _infoAssistantBootstrap = new TableInfo("assistant_bootstrap", _columnsAssistantBootstrap, _foreignKeysAssistantBootstrap, _indicesAssistantBootstrap);
+        final TableInfo _existingAssistantBootstrap = TableInfo.read(_db, "assistant_bootstrap");
         if (! _infoAssistantBootstrap.equals(_existingAssistantBootstrap)) {
-          return new v0.b_2(false, "assistant_bootstrap(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_bootstrap(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntity).\n"
                   + " Expected:\n" + _infoAssistantBootstrap + "\n"
                   + " Found:\n" + _existingAssistantBootstrap);
         }
-        final HashMap<String, g_2.a> _columnsAssistantBootstrapRedux = new HashMap<String, g_2.a>(5);
+        final HashMap<String, TableInfo.Column> _columnsAssistantBootstrapRedux = new HashMap<String, TableInfo.Column>(5);
         // bootstrap_type is NOT NULL but not part of the key (position 0). _id is key position 1,
         // matching PRIMARY KEY(`_id`) in the CREATE, and the table's only index covers
         // bootstrap_type alone.
-        _columnsAssistantBootstrapRedux.put("bootstrap_type", new g_2.a("bootstrap_type", "TEXT", true, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("bootstrap_data", new g_2.a("bootstrap_data", "TEXT", false, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("position", new g_2.a("position", "INTEGER", true, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("programId", new g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantBootstrapRedux.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantBootstrapRedux = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantBootstrapRedux = new HashSet<g_2.d_2>(1);
-        _indicesAssistantBootstrapRedux.add(new g_2.d_2("index_assistant_bootstrap_redux_bootstrap_type", false, Arrays.asList("bootstrap_type"), Arrays.asList("ASC")));
-        final g_2 _infoAssistantBootstrapRedux = new g_2("assistant_bootstrap_redux", _columnsAssistantBootstrapRedux, _foreignKeysAssistantBootstrapRedux, _indicesAssistantBootstrapRedux);
-        final g_2 _existingAssistantBootstrapRedux = g_2.a(_db, "assistant_bootstrap_redux");
+        _columnsAssistantBootstrapRedux.put("bootstrap_type", new TableInfo.Column("bootstrap_type", "TEXT", true, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("bootstrap_data", new TableInfo.Column("bootstrap_data", "TEXT", false, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantBootstrapRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantBootstrapRedux = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantBootstrapRedux = new HashSet<TableInfo.Index>(1);
+        _indicesAssistantBootstrapRedux.add(new TableInfo.Index("index_assistant_bootstrap_redux_bootstrap_type", false, Arrays.asList("bootstrap_type"), Arrays.asList("ASC")));
+        final TableInfo _infoAssistantBootstrapRedux = new TableInfo("assistant_bootstrap_redux", _columnsAssistantBootstrapRedux, _foreignKeysAssistantBootstrapRedux, _indicesAssistantBootstrapRedux);
+        final TableInfo _existingAssistantBootstrapRedux = TableInfo.read(_db, "assistant_bootstrap_redux");
         if (! _infoAssistantBootstrapRedux.equals(_existingAssistantBootstrapRedux)) {
-          return new v0.b_2(false, "assistant_bootstrap_redux(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntityRedux).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_bootstrap_redux(com.weldatra.advodroid.datarepository.assistant.entities.AssistantBootstrapEntityRedux).\n"
                   + " Expected:\n" + _infoAssistantBootstrapRedux + "\n"
                   + " Found:\n" + _existingAssistantBootstrapRedux);
         }
-        final HashMap<String, g_2.a> _columnsAssistantActionsRedux = new HashMap<String, g_2.a>(5);
-        _columnsAssistantActionsRedux.put("assistant_action", new g_2.a("assistant_action", "TEXT", true, 0, null, 1));
-        _columnsAssistantActionsRedux.put("endpoint", new g_2.a("endpoint", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("method", new g_2.a("method", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("programId", new g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantActionsRedux.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantActionsRedux = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantActionsRedux = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAssistantActionsRedux = new g_2("assistant_actions_redux", _columnsAssistantActionsRedux, _foreignKeysAssistantActionsRedux, _indicesAssistantActionsRedux);
-        final g_2 _existingAssistantActionsRedux = g_2.a(_db, "assistant_actions_redux");
+        final HashMap<String, TableInfo.Column> _columnsAssistantActionsRedux = new HashMap<String, TableInfo.Column>(5);
+        _columnsAssistantActionsRedux.put("assistant_action", new TableInfo.Column("assistant_action", "TEXT", true, 0, null, 1));
+        _columnsAssistantActionsRedux.put("endpoint", new TableInfo.Column("endpoint", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("method", new TableInfo.Column("method", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantActionsRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantActionsRedux = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantActionsRedux = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantActionsRedux = new TableInfo("assistant_actions_redux", _columnsAssistantActionsRedux, _foreignKeysAssistantActionsRedux, _indicesAssistantActionsRedux);
+        final TableInfo _existingAssistantActionsRedux = TableInfo.read(_db, "assistant_actions_redux");
         if (! _infoAssistantActionsRedux.equals(_existingAssistantActionsRedux)) {
-          return new v0.b_2(false, "assistant_actions_redux(com.weldatra.advodroid.api.model.assistant.AssistantActions).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_actions_redux(com.weldatra.advodroid.api.model.assistant.AssistantActions).\n"
                   + " Expected:\n" + _infoAssistantActionsRedux + "\n"
                   + " Found:\n" + _existingAssistantActionsRedux);
         }
-        final HashMap<String, g_2.a> _columnsAssistantDeeplinksRedux = new HashMap<String, g_2.a>(5);
-        _columnsAssistantDeeplinksRedux.put("route", new g_2.a("route", "TEXT", true, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("endpoint", new g_2.a("endpoint", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("type", new g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("programId", new g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantDeeplinksRedux.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantDeeplinksRedux = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantDeeplinksRedux = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAssistantDeeplinksRedux = new g_2("assistant_deeplinks_redux", _columnsAssistantDeeplinksRedux, _foreignKeysAssistantDeeplinksRedux, _indicesAssistantDeeplinksRedux);
-        final g_2 _existingAssistantDeeplinksRedux = g_2.a(_db, "assistant_deeplinks_redux");
+        final HashMap<String, TableInfo.Column> _columnsAssistantDeeplinksRedux = new HashMap<String, TableInfo.Column>(5);
+        _columnsAssistantDeeplinksRedux.put("route", new TableInfo.Column("route", "TEXT", true, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("endpoint", new TableInfo.Column("endpoint", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantDeeplinksRedux.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantDeeplinksRedux = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantDeeplinksRedux = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantDeeplinksRedux = new TableInfo("assistant_deeplinks_redux", _columnsAssistantDeeplinksRedux, _foreignKeysAssistantDeeplinksRedux, _indicesAssistantDeeplinksRedux);
+        final TableInfo _existingAssistantDeeplinksRedux = TableInfo.read(_db, "assistant_deeplinks_redux");
         if (! _infoAssistantDeeplinksRedux.equals(_existingAssistantDeeplinksRedux)) {
-          return new v0.b_2(false, "assistant_deeplinks_redux(com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_deeplinks_redux(com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute).\n"
                   + " Expected:\n" + _infoAssistantDeeplinksRedux + "\n"
                   + " Found:\n" + _existingAssistantDeeplinksRedux);
         }
-        final HashMap<String, g_2.a> _columnsPollButtonAsset = new HashMap<String, g_2.a>(7);
+        final HashMap<String, TableInfo.Column> _columnsPollButtonAsset = new HashMap<String, TableInfo.Column>(7);
         // assetKey is required (true) but is not the key. Two rows may share an assetKey as long
         // as their _id values differ.
-        _columnsPollButtonAsset.put("assetKey", new g_2.a("assetKey", "TEXT", true, 0, null, 1));
-        _columnsPollButtonAsset.put("url", new g_2.a("url", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("type", new g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("size", new g_2.a("size", "INTEGER", false, 0, null, 1));
-        _columnsPollButtonAsset.put("updatedAt", new g_2.a("updatedAt", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("programIdentifier", new g_2.a("programIdentifier", "TEXT", false, 0, null, 1));
-        _columnsPollButtonAsset.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPollButtonAsset = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPollButtonAsset = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPollButtonAsset = new g_2("pollButtonAsset", _columnsPollButtonAsset, _foreignKeysPollButtonAsset, _indicesPollButtonAsset);
-        final g_2 _existingPollButtonAsset = g_2.a(_db, "pollButtonAsset");
+        _columnsPollButtonAsset.put("assetKey", new TableInfo.Column("assetKey", "TEXT", true, 0, null, 1));
+        _columnsPollButtonAsset.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, 1));
+        _columnsPollButtonAsset.put("updatedAt", new TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("programIdentifier", new TableInfo.Column("programIdentifier", "TEXT", false, 0, null, 1));
+        _columnsPollButtonAsset.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPollButtonAsset = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPollButtonAsset = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPollButtonAsset = new TableInfo("pollButtonAsset", _columnsPollButtonAsset, _foreignKeysPollButtonAsset, _indicesPollButtonAsset);
+        final TableInfo _existingPollButtonAsset = TableInfo.read(_db, "pollButtonAsset");
         if (! _infoPollButtonAsset.equals(_existingPollButtonAsset)) {
-          return new v0.b_2(false, "pollButtonAsset(com.weldatra.advodroid.api.model.AssetButton).\n"
+          return new RoomOpenHelper.ValidationResult(false, "pollButtonAsset(com.weldatra.advodroid.api.model.AssetButton).\n"
                   + " Expected:\n" + _infoPollButtonAsset + "\n"
                   + " Found:\n" + _existingPollButtonAsset);
         }
-        final HashMap<String, g_2.a> _columnsSticker = new HashMap<String, g_2.a>(4);
-        _columnsSticker.put("id", new g_2.a("id", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSticker = new HashMap<String, TableInfo.Column>(4);
+        _columnsSticker.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         // Unlike most tables, sticker marks type and program_id NOT NULL as well as id, so all
         // three carry true.
-        _columnsSticker.put("type", new g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsSticker.put("program_id", new g_2.a("program_id", "TEXT", true, 0, null, 1));
-        _columnsSticker.put("attributes", new g_2.a("attributes", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysSticker = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesSticker = new HashSet<g_2.d_2>(1);
-        _indicesSticker.add(new g_2.d_2("index_sticker_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
-        final g_2 _infoSticker = new g_2("sticker", _columnsSticker, _foreignKeysSticker, _indicesSticker);
-        final g_2 _existingSticker = g_2.a(_db, "sticker");
+        _columnsSticker.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsSticker.put("program_id", new TableInfo.Column("program_id", "TEXT", true, 0, null, 1));
+        _columnsSticker.put("attributes", new TableInfo.Column("attributes", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSticker = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSticker = new HashSet<TableInfo.Index>(1);
+        _indicesSticker.add(new TableInfo.Index("index_sticker_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+        final TableInfo _infoSticker = new TableInfo("sticker", _columnsSticker, _foreignKeysSticker, _indicesSticker);
+        final TableInfo _existingSticker = TableInfo.read(_db, "sticker");
         if (! _infoSticker.equals(_existingSticker)) {
-          return new v0.b_2(false, "sticker(com.weldatra.advodroid.api.model.stickers.Sticker).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sticker(com.weldatra.advodroid.api.model.stickers.Sticker).\n"
                   + " Expected:\n" + _infoSticker + "\n"
                   + " Found:\n" + _existingSticker);
         }
-        final HashMap<String, g_2.a> _columnsPrograms = new HashMap<String, g_2.a>(6);
+        final HashMap<String, TableInfo.Column> _columnsPrograms = new HashMap<String, TableInfo.Column>(6);
         // idSlug alone is the key. id and slug are required but not unique, so the same id may
         // appear under different idSlug values.
-        _columnsPrograms.put("idSlug", new g_2.a("idSlug", "TEXT", true, 1, null, 1));
-        _columnsPrograms.put("id", new g_2.a("id", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("slug", new g_2.a("slug", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("program", new g_2.a("program", "TEXT", true, 0, null, 1));
-        _columnsPrograms.put("logged", new g_2.a("logged", "INTEGER", true, 0, null, 1));
-        _columnsPrograms.put("currentProgram", new g_2.a("currentProgram", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPrograms = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPrograms = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPrograms = new g_2("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
-        final g_2 _existingPrograms = g_2.a(_db, "programs");
+        _columnsPrograms.put("idSlug", new TableInfo.Column("idSlug", "TEXT", true, 1, null, 1));
+        _columnsPrograms.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("program", new TableInfo.Column("program", "TEXT", true, 0, null, 1));
+        _columnsPrograms.put("logged", new TableInfo.Column("logged", "INTEGER", true, 0, null, 1));
+        _columnsPrograms.put("currentProgram", new TableInfo.Column("currentProgram", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPrograms = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPrograms = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPrograms = new TableInfo("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
+        final TableInfo _existingPrograms = TableInfo.read(_db, "programs");
         if (! _infoPrograms.equals(_existingPrograms)) {
-          return new v0.b_2(false, "programs(com.weldatra.advodroid.model.ProgramData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "programs(com.weldatra.advodroid.model.ProgramData).\n"
                   + " Expected:\n" + _infoPrograms + "\n"
                   + " Found:\n" + _existingPrograms);
         }
-        final HashMap<String, g_2.a> _columnsAssistantEmptyInbox = new HashMap<String, g_2.a>(6);
+        final HashMap<String, TableInfo.Column> _columnsAssistantEmptyInbox = new HashMap<String, TableInfo.Column>(6);
         // In the CREATE for assistant_empty_inbox, _id is declared last, yet it is still the only
         // key column, position 1. Every other column here is nullable.
-        _columnsAssistantEmptyInbox.put("title", new g_2.a("title", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("description", new g_2.a("description", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("icon", new g_2.a("icon", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("action", new g_2.a("action", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("programId", new g_2.a("programId", "TEXT", false, 0, null, 1));
-        _columnsAssistantEmptyInbox.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantEmptyInbox = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantEmptyInbox = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAssistantEmptyInbox = new g_2("assistant_empty_inbox", _columnsAssistantEmptyInbox, _foreignKeysAssistantEmptyInbox, _indicesAssistantEmptyInbox);
-        final g_2 _existingAssistantEmptyInbox = g_2.a(_db, "assistant_empty_inbox");
+        _columnsAssistantEmptyInbox.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        _columnsAssistantEmptyInbox.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantEmptyInbox = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantEmptyInbox = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantEmptyInbox = new TableInfo("assistant_empty_inbox", _columnsAssistantEmptyInbox, _foreignKeysAssistantEmptyInbox, _indicesAssistantEmptyInbox);
+        final TableInfo _existingAssistantEmptyInbox = TableInfo.read(_db, "assistant_empty_inbox");
         if (! _infoAssistantEmptyInbox.equals(_existingAssistantEmptyInbox)) {
-          return new v0.b_2(false, "assistant_empty_inbox(com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_empty_inbox(com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction).\n"
                   + " Expected:\n" + _infoAssistantEmptyInbox + "\n"
                   + " Found:\n" + _existingAssistantEmptyInbox);
         }
-        final HashMap<String, g_2.a> _columnsAssistantTlc = new HashMap<String, g_2.a>(10);
-        _columnsAssistantTlc.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-        _columnsAssistantTlc.put("program_identifier", new g_2.a("program_identifier", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("type", new g_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("title", new g_2.a("title", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("description", new g_2.a("description", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("imageUrl", new g_2.a("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("buttons", new g_2.a("buttons", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("actionButton", new g_2.a("actionButton", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("channels", new g_2.a("channels", "TEXT", false, 0, null, 1));
-        _columnsAssistantTlc.put("linkToAssistant", new g_2.a("linkToAssistant", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAssistantTlc = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAssistantTlc = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAssistantTlc = new g_2("assistant_tlc", _columnsAssistantTlc, _foreignKeysAssistantTlc, _indicesAssistantTlc);
-        final g_2 _existingAssistantTlc = g_2.a(_db, "assistant_tlc");
+        final HashMap<String, TableInfo.Column> _columnsAssistantTlc = new HashMap<String, TableInfo.Column>(10);
+        _columnsAssistantTlc.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsAssistantTlc.put("program_identifier", new TableInfo.Column("program_identifier", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("buttons", new TableInfo.Column("buttons", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("actionButton", new TableInfo.Column("actionButton", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("channels", new TableInfo.Column("channels", "TEXT", false, 0, null, 1));
+        _columnsAssistantTlc.put("linkToAssistant", new TableInfo.Column("linkToAssistant", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAssistantTlc = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAssistantTlc = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAssistantTlc = new TableInfo("assistant_tlc", _columnsAssistantTlc, _foreignKeysAssistantTlc, _indicesAssistantTlc);
+        final TableInfo _existingAssistantTlc = TableInfo.read(_db, "assistant_tlc");
         if (! _infoAssistantTlc.equals(_existingAssistantTlc)) {
-          return new v0.b_2(false, "assistant_tlc(com.weldatra.advodroid.ui.common.TLCItemDataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "assistant_tlc(com.weldatra.advodroid.ui.common.TLCItemDataEntity).\n"
                   + " Expected:\n" + _infoAssistantTlc + "\n"
                   + " Found:\n" + _existingAssistantTlc);
         }
-        final HashMap<String, g_2.a> _columnsFeatureFlags = new HashMap<String, g_2.a>(7);
+        final HashMap<String, TableInfo.Column> _columnsFeatureFlags = new HashMap<String, TableInfo.Column>(7);
         // primaryKey is the key column. id, type and programIdentifier are required but carry no
         // uniqueness, so duplicate id values are allowed as long as primaryKey differs.
-        _columnsFeatureFlags.put("primaryKey", new g_2.a("primaryKey", "TEXT", true, 1, null, 1));
-        _columnsFeatureFlags.put("id", new g_2.a("id", "TEXT", true, 0, null, 1));
-        _columnsFeatureFlags.put("type", new g_2.a("type", "TEXT", true, 0, null, 1));
-        _columnsFeatureFlags.put("programIdentifier", new g_2.a("programIdentifier", "TEXT", true, 0, null, 1));
-        _columnsFeatureFlags.put("key", new g_2.a("key", "TEXT", false, 0, null, 1));
-        _columnsFeatureFlags.put("value", new g_2.a("value", "TEXT", false, 0, null, 1));
-        _columnsFeatureFlags.put("programId", new g_2.a("programId", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFeatureFlags = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFeatureFlags = new HashSet<g_2.d_2>(0);
-        final g_2 _infoFeatureFlags = new g_2("featureFlags", _columnsFeatureFlags, _foreignKeysFeatureFlags, _indicesFeatureFlags);
-        final g_2 _existingFeatureFlags = g_2.a(_db, "featureFlags");
+        _columnsFeatureFlags.put("primaryKey", new TableInfo.Column("primaryKey", "TEXT", true, 1, null, 1));
+        _columnsFeatureFlags.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
+        _columnsFeatureFlags.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsFeatureFlags.put("programIdentifier", new TableInfo.Column("programIdentifier", "TEXT", true, 0, null, 1));
+        _columnsFeatureFlags.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+        _columnsFeatureFlags.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        _columnsFeatureFlags.put("programId", new TableInfo.Column("programId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeatureFlags = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFeatureFlags = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFeatureFlags = new TableInfo("featureFlags", _columnsFeatureFlags, _foreignKeysFeatureFlags, _indicesFeatureFlags);
+        final TableInfo _existingFeatureFlags = TableInfo.read(_db, "featureFlags");
         if (! _infoFeatureFlags.equals(_existingFeatureFlags)) {
-          return new v0.b_2(false, "featureFlags(com.weldatra.advodroid.model.FeatureFlag).\n"
+          return new RoomOpenHelper.ValidationResult(false, "featureFlags(com.weldatra.advodroid.model.FeatureFlag).\n"
                   + " Expected:\n" + _infoFeatureFlags + "\n"
                   + " Found:\n" + _existingFeatureFlags);
         }
-        return new v0.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "7d4415724b389cf13c0d2c160ac81e9d", "a5544643b92eb9db2ca8bf5863f356b3");
     // The helper is built from the configuration's fields and created through configuration.a's
     // factory. This method only supplies the callback; the configuration chooses the SQLite
     // implementation.
-    final c.d0.a.i_2.b_2 _sqliteConfig = c.d0.a.i_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final c.d0.a.i_2 _helper = configuration.a.create(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public l0 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists the same fourteen tables that a creates. Both maps are empty, so no shadow table and
     // no view is registered with the object built here.
-    return new l0(this, _shadowTablesMap, _viewTables, "profileNew","feed","contentChannel","jobs","assistant_bootstrap","assistant_bootstrap_redux","assistant_actions_redux","assistant_deeplinks_redux","pollButtonAsset","sticker","programs","assistant_empty_inbox","assistant_tlc","featureFlags");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "profileNew","feed","contentChannel","jobs","assistant_bootstrap","assistant_bootstrap_redux","assistant_actions_redux","assistant_deeplinks_redux","pollButtonAsset","sticker","programs","assistant_empty_inbox","assistant_tlc","featureFlags");
   }
 
   @Override
-  public void d() {
-    super.a();
-    final c.d0.a.h_2 _db = super.m().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The fourteen deletes run between super.c() and super.E(). No table declares a foreign key
       // (every foreign-key set in g is empty), so the order of the deletes does not matter. A new
       // table needs a CREATE in a, a DROP in b, a check in g, its name in g() and a DELETE here.
-      super.c();
+      super.beginTransaction();
       _db.execSQL("DELETE FROM `profileNew`");
       _db.execSQL("DELETE FROM `feed`");
       _db.execSQL("DELETE FROM `contentChannel`");
@@ -492,11 +492,11 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       _db.execSQL("DELETE FROM `assistant_empty_inbox`");
       _db.execSQL("DELETE FROM `assistant_tlc`");
       _db.execSQL("DELETE FROM `featureFlags`");
-      super.E();
+      super.setTransactionSuccessful();
     } finally {
       // super.i() sits in finally, so it runs even when a DELETE throws. The checkpoint and VACUUM
       // below also run after a failed delete.
-      super.i();
+      super.endTransaction();
       // A full WAL checkpoint first copies committed pages from the write-ahead log into the main
       // database file, so the deletions above are in that file before it is compacted.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -510,7 +510,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> p() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // The keys are the DAO types the getters return. Each value comes from the class that the
     // matching getter instantiates.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -534,16 +534,16 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   }
 
   @Override
-  public List<c.b0.d1.b_2> j(
-      Map<Class<? extends c.b0.d1.a>, c.b0.d1.a> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared, so the list is empty and o returns an empty set to
     // match.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends c.b0.d1.a>> o() {
-    final HashSet<Class<? extends c.b0.d1.a>> _autoMigrationSpecsSet = new HashSet<Class<? extends c.b0.d1.a>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -1,0 +1,130 @@
+package app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * The signed-in session (user, profile, program and their tokens) and the app's flags, kept in
+ * shared preferences and read statically from every screen.
+ */
+public final class SessionUtils {
+    static final String PREFERENCES = "session";
+    static final String USER_ID = "user_id";
+    static final String PROFILE_ID = "profile_id";
+    static final String SESSION_ID = "session_id";
+    static final String SESSION_TOKEN = "session_token";
+    static final String PROGRAM_ID = "program_id";
+    static final String PROGRAM_IDENTIFIER = "program_identifier";
+    static final String ORGANIZATION_ID = "organization_id";
+    static final String USER_STATUS = "user_status";
+    static final String LOGIN_TYPE = "login_type";
+    static final String DEVICE_ID = "device_id";
+    static final String DEVICE_AUTH = "device_auth_enabled";
+
+    private SessionUtils() {
+    }
+
+    static SharedPreferences preferences() {
+        return WeldaTraApplication.getAppContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    static String get(String key) {
+        return preferences().getString(key, null);
+    }
+
+    static void put(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    /** Stores a new session after sign-in or a program switch. */
+    public static void setSession(String userId, String profileId, String sessionToken, String programId, String programIdentifier) {
+        preferences().edit().putString(USER_ID, userId).putString(PROFILE_ID, profileId)
+                .putString(SESSION_ID, UUID.randomUUID().toString()).putString(SESSION_TOKEN, sessionToken)
+                .putString(PROGRAM_ID, programId).putString(PROGRAM_IDENTIFIER, programIdentifier).apply();
+    }
+
+    /** Forgets the session on sign-out; flags stay. */
+    public static void clearSession() {
+        preferences().edit().remove(USER_ID).remove(PROFILE_ID).remove(SESSION_ID).remove(SESSION_TOKEN)
+                .remove(PROGRAM_ID).remove(PROGRAM_IDENTIFIER).apply();
+    }
+
+    public static String getUserId() {
+        return get(USER_ID);
+    }
+
+    public static String getProfileId() {
+        return get(PROFILE_ID);
+    }
+
+    public static String getSessionId() {
+        return get(SESSION_ID);
+    }
+
+    public static String getSessionToken() {
+        return get(SESSION_TOKEN);
+    }
+
+    public static String getProgramId() {
+        return get(PROGRAM_ID);
+    }
+
+    public static void setProgramId(String programId) {
+        put(PROGRAM_ID, programId);
+    }
+
+    public static String getProgramIdentifier() {
+        return get(PROGRAM_IDENTIFIER);
+    }
+
+    public static void setProgramIdentifier(String programIdentifier) {
+        put(PROGRAM_IDENTIFIER, programIdentifier);
+    }
+
+    public static String getOrganizationId() {
+        return get(ORGANIZATION_ID);
+    }
+
+    public static String getUserStatus(Context context) {
+        return get(USER_STATUS);
+    }
+
+    public static String getLoginType() {
+        return get(LOGIN_TYPE);
+    }
+
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+
+    /** A random id made once per install. */
+    public static String getDeviceId() {
+        String id = get(DEVICE_ID);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            put(DEVICE_ID, id);
+        }
+        return id;
+    }
+
+    public static boolean isDeviceAuthEnabled() {
+        return getBoolean(DEVICE_AUTH);
+    }
+
+    public static void setDeviceAuthEnabled(boolean enabled) {
+        setBoolean(DEVICE_AUTH, enabled);
+    }
+
+    public static boolean getBoolean(String key) {
+        return preferences().getBoolean(key, false);
+    }
+
+    public static void setBoolean(String key, boolean value) {
+        preferences().edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,8 @@
+package app.userprofile.inject.render
+
+/** The kinds of profile field, by their API value. */
+enum class FieldType(private val value: String) {
+    TEXT("text"), TEXT_AREA("text_area"), EMAIL("email"), TELEPHONE("telephone"), PRONOUNS("pronouns");
+
+    fun value(): String = value
+}

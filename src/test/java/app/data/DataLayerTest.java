@@ -1,0 +1,62 @@
+package app.data;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.room.Room;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.ContentChannel;
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import app.SessionUtils;
+import app.assistant.db.DatabaseMigrations;
+import app.db.key.DbKeyManager;
+import keystore.AndroidKeyStoreProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+
+    @Test
+    public void databaseStoresReadsAndDeletesChannels() {
+        ApplicationDataBase db = Room.databaseBuilder(WeldaTraApplication.getAppContext(), ApplicationDataBase.class, "room.db")
+                .addMigrations(DatabaseMigrations.getMigration19To20(), DatabaseMigrations.getMigration20To21())
+                .allowMainThreadQueries().build();
+        ContentChannel channel = new ContentChannel();
+        channel.setId("c1");
+        channel.setName("News");
+        channel.setLastContentPublisedAt("2024-01-01");
+        db.contentChannelDao().insertWithNewContentFlags(Collections.singletonList(channel));
+        ContentChannel stored = db.contentChannelDao().getById("c1");
+        assertEquals("News", stored.getName());
+        assertTrue(stored.getNewContent());
+        db.contentChannelDao().deleteAll();
+        assertTrue(db.contentChannelDao().getAllChannels().isEmpty());
+        db.close();
+    }
+
+    @Test
+    public void dbKeyManagerGivesTheSameKeyBack() {
+        AndroidKeyStoreProvider.install();
+        char[] first = new DbKeyManager().getDbKey(WeldaTraApplication.getAppContext());
+        char[] again = new DbKeyManager().getDbKey(WeldaTraApplication.getAppContext());
+        assertEquals(64, first.length);
+        assertArrayEquals(first, again);
+    }
+
+    @Test
+    public void sessionRoundTrip() {
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        SessionUtils.setBoolean("decrypt_database", true);
+        assertEquals("u1", SessionUtils.getUserId());
+        assertEquals("acme", SessionUtils.getProgramIdentifier());
+        assertTrue(SessionUtils.getBoolean("decrypt_database"));
+    }
+}
