@@ -350,4 +350,16 @@ class ProgramSession @Inject constructor() : LogoutResettable {
     fun getHiddenProfileFields(): Set<String> {
         return currentProgram?.hiddenProfileFields?.toSet() ?: mutableSetOf()
     }
+
+    val name: String?
+        get() = currentProgram?.name
+
+    val iconImageUrl: String?
+        get() = currentProgram?.iconImageUrl
+
+    fun getHeaderImageUrl(): String = getCurrentProgramHeaderImageUrl()
+
+    fun getHeaderText(): String = currentProgram?.theme?.headerText ?: getCurrentProgramName()
+
+    fun getDefaultChannelId(): String = getDefaultContentChannelId()
 }
