@@ -31,7 +31,7 @@ import app.jobs.ApiJobManagerHandler
 import app.deeplink.referrer.DeepLinkUtils
 import app.deeplink.referrer.ResolvedLink
 import app.util.AccountHelper
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.LoginUtils
 import app.util.UrlUtils
 import app.prefs.AppPreferences

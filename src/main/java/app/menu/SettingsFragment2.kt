@@ -28,7 +28,7 @@ import app.assistant.ProgramSession
 import app.biometric.BiometricHelper
 import app.privacy.PrivacyPolicyDialogFragment
 import app.userprofile.inject.UserStatus
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.LoginUtils
 import app.util.UrlUtils
 import app.util.menu.ProgramMenuHelper

@@ -13,7 +13,7 @@ import app.analytics.tracking.AnalyticsTracker
 import app.databinding.TlcLinksBinding
 import app.referrer.link.DeepLinkUtils
 import app.ui.model.OnButtonClickListener
-import app.util.EventQueue
+import app.queue.EventQueue
 import com.weldatra.advodroid.activity.MainActivity
 import com.weldatra.advodroid.api.model.ApiButtonModel
 import com.weldatra.advodroid.assistantredux.search.AllTlcLinksViewModel

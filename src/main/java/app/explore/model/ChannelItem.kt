@@ -11,7 +11,7 @@ import com.weldatra.advodroid.channeldetails.ChannelFeedActivity
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
 import app.analytics.Analytics
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.ui.ColorUtils
 
 /**

@@ -22,7 +22,7 @@ import app.fragment.BackHandledFragment;
 import app.list.recycler.scroll.EndlessScrollListener;
 import app.network.request.RequestHandle;
 import app.util.AvatarLoader;
-import app.util.EventQueue;
+import app.queue.EventQueue;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

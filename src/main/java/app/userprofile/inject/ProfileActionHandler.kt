@@ -12,7 +12,7 @@ import app.profile.model.ProfileGroup
 import app.ui.contentlist.eventhandling.SeeAllClickHandler
 import app.userprofile.inject.constants.ActionType
 import app.util.AvatarLoader
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.UrlUtils
 import app.util.ui.ToastUtils
 import com.weldatra.advodroid.WeldaTraApplication

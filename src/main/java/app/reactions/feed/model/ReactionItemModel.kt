@@ -7,7 +7,7 @@ import com.weldatra.advodroid.userprofile.UserProfileActivity
 import androidx.databinding.BaseObservable
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
-import app.util.EventQueue
+import app.queue.EventQueue
 
 class ReactionItemModel : BaseObservable() {
     var userId: String? = null

@@ -40,7 +40,7 @@ import app.jobs.tasks.MarkViewedJob;
 import app.referrer.links.DeepLinkUtils;
 import app.meldalix.SubmitContentType;
 import app.ui.model.OnButtonClickListener;
-import app.util.EventQueue;
+import app.queue.EventQueue;
 import app.util.UrlUtils;
 import app.net.util.JsonUtils;
 import app.util.ui.ViewUtils;

@@ -4,7 +4,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 
 import app.data.channel.ChannelRepository;
 import app.jobs.ApiJobManagerHandler;
-import app.util.EventQueue;
+import app.queue.EventQueue;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

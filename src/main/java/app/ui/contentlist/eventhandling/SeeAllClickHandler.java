@@ -10,7 +10,7 @@ import com.weldatra.advodroid.contentlists.ContentListActivity;
 import app.FeedConstants;
 import app.analytics.Analytics;
 import app.feed.card.ShortListCardModel;
-import app.util.EventQueue;
+import app.queue.EventQueue;
 
 public class SeeAllClickHandler {
     public final CacheManager cacheManager;

@@ -12,7 +12,7 @@ import app.feed.carousel.model.CarouselCardItem
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.userprofile.inject.ProfileActionHandler
 import app.util.AvatarLoader
-import app.util.EventQueue
+import app.queue.EventQueue
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.gejc.android.googleplay.R

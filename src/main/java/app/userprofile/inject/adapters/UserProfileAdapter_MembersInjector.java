@@ -2,7 +2,7 @@ package app.userprofile.inject.adapters;
 
 import com.weldatra.advodroid.cache.CacheManager;
 
-import app.events.EventQueue;
+import app.queue.EventQueue;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

@@ -42,7 +42,7 @@ import app.core.base.jobs.tasks.UpdateLikeEventJob;
 import app.core.base.tabs.CustomTabsHelper;
 import app.core.base.util.AvatarLoader;
 import app.core.base.util.ConnectionUtils;
-import app.core.base.util.EventQueue;
+import app.queue.EventQueue;
 import app.core.base.util.FeedCache;
 import app.feed.image.FeedFilter2;
 import app.net.util.JsonUtils;

@@ -51,7 +51,7 @@ import app.tracker.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;
 import app.prefs.AppPreferences;
-import app.net.EventQueue;
+import app.queue.EventQueue;
 import app.net.ProgramNavigator;
 import app.net.UrlUtils;
 import app.util.ui.ToastUtils;

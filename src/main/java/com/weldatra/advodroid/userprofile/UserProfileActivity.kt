@@ -11,7 +11,7 @@ import com.weldatra.advodroid.events.handlers.ProfileEventsHandler
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
 import app.ThemeUtils
-import app.core.common.ui.DrawableFactory
+import app.drawable.DrawableFactory
 import app.core.common.ui.ToolbarHost
 import app.userprofile.inject.UserProfileHiltBase
 import app.core.common.profile.ui.ProfileFragment

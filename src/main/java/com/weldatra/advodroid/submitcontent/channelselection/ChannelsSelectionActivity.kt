@@ -15,7 +15,7 @@ import app.submitcontent.channels.ChannelClickListener
 import app.submitcontent.channels.ChannelItem
 import app.submitcontent.channels.ChannelsAdapter
 import app.submitcontent.channels.SectionItemDecoration
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.text.TextWatcherAdapter
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint

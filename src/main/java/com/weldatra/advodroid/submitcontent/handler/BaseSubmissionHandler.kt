@@ -80,7 +80,7 @@ import app.core.base.submit.picker.ContentPickerManager
 import app.submit.sheet.SubmitPreferencesSheet
 import app.core.base.util.AssetUtils
 import app.core.base.util.BuildUtils
-import app.core.base.util.EventQueue
+import app.queue.EventQueue
 import app.core.base.util.FeedCache
 import app.net.util.JsonUtils
 import app.core.base.util.text.SimpleTextWatcher

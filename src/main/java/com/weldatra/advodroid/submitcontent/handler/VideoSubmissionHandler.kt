@@ -12,7 +12,7 @@ import app.upload.image.SubmitEvent
 import app.databinding.SubmitContentBinding
 import app.util.ApiDateParser
 import app.util.AssetUtils
-import app.util.EventQueue
+import app.queue.EventQueue
 import app.util.UrlUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
