@@ -70,6 +70,10 @@ public final class SessionUtils {
         return get(SESSION_TOKEN);
     }
 
+    public static String getSessionToken(Context context) {
+        return get(SESSION_TOKEN);
+    }
+
     public static String getProgramId() {
         return get(PROGRAM_ID);
     }
