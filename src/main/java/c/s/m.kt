@@ -11,7 +11,7 @@ class m {
         }
 
         @JvmStatic
-        fun b(owner: m): l_2.c_2 {
+        fun b(owner: m): androidx.lifecycle.Lifecycle.State {
             throw NullPointerException()
         }
     }

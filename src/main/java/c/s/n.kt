@@ -1,6 +1,6 @@
 package c.s
 
 /**
- * Declares no members of its own, so all behaviour comes from h.a.k0.
+ * Declares no members of its own, so all behaviour comes from CoroutineScope.
  */
-abstract class n : h.a.k0
+abstract class n : kotlinx.coroutines.CoroutineScope
