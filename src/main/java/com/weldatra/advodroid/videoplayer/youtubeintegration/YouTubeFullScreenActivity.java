@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import app.util.ui.ViewUtils;
-import com.weldatra.advodroid.databinding.YoutubeFullScreenActivityBinding;
+import app.core.main.databinding.YoutubeFullScreenActivityBinding;
 import com.weldatra.gejc.android.googleplay.R;
 
 public class YouTubeFullScreenActivity extends YouTubeBaseActivity implements  YouTubePlayer.OnInitializedListener {
