@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.SessionUtils;
-import app.mobile.core.api.callback.ApiCallback;
+import app.api.callback.ApiCallback;
 import app.mobile.core.api.service.ContentService;
 import app.mobile.core.api.service.FeedService;
 import app.mobile.core.api.service.UserActionService;

@@ -1,7 +1,7 @@
 package app.submit.sticker
 
 import app.SessionUtils
-import app.api.listener.ApiCallback
+import app.api.callback.ApiCallback
 import app.api.service.LinkPreviewService
 import app.mediapicker.stickers.StickerSource
 import c.y.d_2

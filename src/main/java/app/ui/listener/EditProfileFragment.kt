@@ -45,7 +45,7 @@ import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
 import app.net.util.UrlUtils
 import app.FeedConstants
-import app.error.model.ApiError
+import app.api.callback.ApiError
 import app.PermissionHelper
 import app.meldalix.picker.ContentPickerListener
 import app.ui.model.DatePickerFragment.DatePickerListener

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import app.FeedConstants
 import app.analytics.Analytics
-import app.api.base.ApiCallback
-import app.api.base.ApiError
+import app.api.callback.ApiCallback
+import app.api.callback.ApiError
 import app.api.base.RequestHandle
 import app.api.services.ContentService
 import app.api.services.LinkPreviewService

@@ -9,8 +9,8 @@ import com.weldatra.advodroid.events.ContentListUpdateEvent
 import com.weldatra.advodroid.events.NoNetworkEvent
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
-import app.api.base.ApiCallback
-import app.api.base.ApiError
+import app.api.callback.ApiCallback
+import app.api.callback.ApiError
 import app.api.base.RequestHandle
 import app.api.service.ContentService
 import app.reactions.feed.LikeListAdapter

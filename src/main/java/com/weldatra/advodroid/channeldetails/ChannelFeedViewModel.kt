@@ -8,7 +8,7 @@ import app.analytics.tracking.AnalyticsEvent
 import app.core.main.cache.ChannelCacheManager
 import app.core.main.data.channel.ChannelRepository
 import app.core.main.errors.handler.ErrorHandler
-import app.core.main.errors.model.ApiError
+import app.api.callback.ApiError
 import app.core.main.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.ui.binding.ChannelViewModel

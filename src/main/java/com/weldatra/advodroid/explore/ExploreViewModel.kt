@@ -11,7 +11,7 @@ import app.core.base.data.repository.ChannelRepository
 import app.explore.model.ChannelItem
 import app.core.base.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
-import app.core.base.network.api.ApiError
+import app.api.callback.ApiError
 import app.core.base.network.status.ErrorHandler
 import com.weldatra.advodroid.WeldaTraApplication
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -24,8 +24,8 @@ import app.FeedConstants
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.core.common.analytics.events.EventTracker
-import app.core.common.network.client.ApiCallback
-import app.core.common.network.client.ApiError
+import app.api.callback.ApiCallback
+import app.api.callback.ApiError
 import app.core.common.network.client.RemoteApi
 import app.core.common.network.service.UserActionService
 import app.core.common.jobs.ApiJobManagerHandler

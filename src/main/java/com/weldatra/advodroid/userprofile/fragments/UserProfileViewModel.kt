@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.common.api.error.ErrorHandler
-import app.core.common.api.model.ApiError
+import app.api.callback.ApiError
 import app.core.common.api.service.ContentService
 import app.core.common.api.service.UserActionService
 import app.mobile.core.data.submission.SubmissionRepositoryApi

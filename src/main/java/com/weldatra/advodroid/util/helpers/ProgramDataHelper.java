@@ -26,7 +26,7 @@ import com.weldatra.advodroid.events.ToolbarUpdateEvent;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 import com.weldatra.advodroid.network.callback.ValueCallback;
-import com.weldatra.advodroid.network.request.ApiCallback;
+import app.api.callback.ApiCallback;
 import com.weldatra.advodroid.network.request.FileRequest;
 import com.weldatra.advodroid.network.request.RemoteApi;
 import com.weldatra.advodroid.network.service.AdminService;
