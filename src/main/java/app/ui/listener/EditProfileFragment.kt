@@ -26,7 +26,7 @@ import app.SessionUtils
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.error.handler.ErrorHandler
-import app.upload.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.UpdateProfileJob
 import app.meldalix.SubmitContentType
 import app.meldalix.picker.ContentPickerManager

@@ -9,7 +9,7 @@ import app.core.main.cache.ChannelCacheManager
 import app.core.main.data.channel.ChannelRepository
 import app.core.main.errors.handler.ErrorHandler
 import app.api.callback.ApiError
-import app.core.main.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.ui.binding.ChannelViewModel
 import com.weldatra.advodroid.WeldaTraApplication

@@ -35,7 +35,7 @@ import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
 import app.core.base.api.service.ItemReader;
 import d.t.a.model.FeedUpdateEvent;
-import app.core.base.jobs.ApiJobManagerHandler;
+import app.jobs.ApiJobManagerHandler;
 import app.core.base.jobs.tasks.AcknowledgementJob;
 import app.core.base.jobs.tasks.BookmarkJob;
 import app.core.base.jobs.tasks.UpdateLikeEventJob;

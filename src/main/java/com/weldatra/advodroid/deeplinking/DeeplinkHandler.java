@@ -46,7 +46,7 @@ import app.analytics.Analytics;
 import app.analytics.tracking.DeeplinkTracker;
 import app.action.ActionLauncher;
 import app.deeplink.UriParser;
-import app.upload.ApiJobManagerHandler;
+import app.jobs.ApiJobManagerHandler;
 import app.tracker.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;

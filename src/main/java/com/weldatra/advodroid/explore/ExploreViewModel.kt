@@ -9,7 +9,7 @@ import app.SessionUtils
 import app.analytics.tracking.AnalyticsEvent
 import app.core.base.data.repository.ChannelRepository
 import app.explore.model.ChannelItem
-import app.core.base.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.api.callback.ApiError
 import app.core.base.network.status.ErrorHandler

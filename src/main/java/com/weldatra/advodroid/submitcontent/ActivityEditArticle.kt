@@ -31,7 +31,7 @@ import app.SessionUtils
 import app.analytics.Analytics
 import lib.core.app.analytics.PickerAnalyticsListener
 import lib.core.app.databinding.ActivityEditArticleBinding
-import lib.core.app.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.SubmitArticleJob
 import app.mediapicker.MediaPickerLauncher
 import lib.core.app.mediapicker.MediaType

@@ -28,7 +28,7 @@ import app.api.callback.ApiCallback
 import app.api.callback.ApiError
 import app.core.common.network.client.RemoteApi
 import app.core.common.network.service.UserActionService
-import app.core.common.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.UpdateProfileJob
 import app.PermissionHelper
 import app.meldalix.SubmitContentType

@@ -65,7 +65,7 @@ import app.core.base.config.options.SubmissionDraftFlags
 import app.core.base.databinding.SubmitContentBinding
 import d.t.a.model.FeedUpdateEvent
 import app.core.base.feed.repository.ItemStore
-import app.core.base.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.core.base.jobs.tasks.SaveEditedContentJob
 import app.core.base.jobs.tasks.SubmitContentJob
 import app.core.base.jobs.tasks.SubmitPrivateProfileJob
