@@ -148,4 +148,8 @@ public final class AppComponent implements GeneratedComponent,
             return Collections.emptyMap();
         }
     }
+
+    // assistant: fragments and widgets that the system or the pager creates get their fields here
+    public void inject(app.assistant.search.BaseAssistantFragment fragment) {
+    }
 }
