@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 
-import c.b.a.b_2
+import androidx.appcompat.app.AppCompatActivity as b_2
 
 import com.weldatra.gejc.android.googleplay.R
 
