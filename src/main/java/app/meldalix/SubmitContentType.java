@@ -1,6 +1,6 @@
 package app.meldalix;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * IMAGE and MULTIIMAGE share the label "image".
@@ -24,7 +24,7 @@ public enum SubmitContentType {
         // Returns the first match in declaration order, so "image" always resolves to IMAGE, never
         // MULTIIMAGE. A label with no match gives UNKNOWN.
         for (SubmitContentType latest : SubmitContentType.values()) {
-            if (e_2.i(latest.label, label))
+            if (StringUtils.equals(latest.label, label))
                 return latest;
         }
         return SubmitContentType.UNKNOWN;
