@@ -47,4 +47,9 @@ public enum SubmitContentType {
     public String getLabel() {
         return label;
     }
+
+    /** The name analytics events carry for this type. */
+    public String trackingName() {
+        return label;
+    }
 }
