@@ -47,7 +47,7 @@ import app.meldalix.gesture.BottomSheetTouchListener;
 import app.submit.model.LoadingState;
 import app.submit.model.SubmissionStatsModel;
 import app.meldalix.presenter.SubmissionListPresenter;
-import app.tabs.SheetHost;
+import app.navigation.SheetHost;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.util.ui.DialogUtils;
 import app.util.ui.ToastUtils;

@@ -35,7 +35,7 @@ import app.model.EndpointType
 import app.model.ItemCategory
 import app.assistant.landing.LandingCardRequest
 import app.assistant.landing.LandingItem
-import app.host.SheetHost
+import app.navigation.SheetHost
 import app.referrer.deeplink.DeepLinkUtils
 import app.referrer.deeplink.ResolvedLink
 import d.t.a.assistant.explore.AssistantExploreFragment

@@ -23,7 +23,7 @@ import app.reactions.feed.FilterPagerAdapter
 import app.reactions.feed.model.SectionHeaderModel
 import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
-import app.client.core.navigation.referrer.NavigationUtils
+import core.common.app.navigation.util.NavigationUtils
 import app.client.core.util.FragmentUtils
 import app.util.ui.DialogUtils
 import app.util.ui.ViewUtils

@@ -22,7 +22,7 @@ import app.explore.model.ChannelItem
 import app.core.base.network.status.ConnectionState
 import app.core.base.referrer.links.DeepLinkUtils
 import app.core.base.referrer.links.ResolvedLink
-import app.core.base.referrer.navigation.NavigationUtils
+import core.common.app.navigation.util.NavigationUtils
 import app.userprofile.inject.UserStatus
 import app.core.base.util.AvatarLoader
 import app.util.ui.DialogUtils
