@@ -25,6 +25,7 @@ public final class SessionUtils {
     static final String LOGIN_TYPE = "login_type";
     static final String DEVICE_ID = "device_id";
     static final String DEVICE_AUTH = "device_auth_enabled";
+    static final String FINGERPRINT_LOCKED = "fingerprint_locked";
 
     private SessionUtils() {
     }
@@ -130,5 +131,36 @@ public final class SessionUtils {
 
     public static void setBoolean(String key, boolean value) {
         preferences().edit().putBoolean(key, value).apply();
+    }
+
+    // menu: the Context forms the settings screens call, and the fingerprint lockout flag
+    public static String getUserId(Context context) {
+        return getUserId();
+    }
+
+    public static String getOrganizationId(Context context) {
+        return getOrganizationId();
+    }
+
+    public static boolean isDeviceAuthEnabled(Context context) {
+        return isDeviceAuthEnabled();
+    }
+
+    public static void setDeviceAuthEnabled(Context context, boolean enabled) {
+        setDeviceAuthEnabled(enabled);
+    }
+
+    /** Set after too many failed fingerprint reads; the screen lock is used until it is cleared. */
+    public static boolean isFingerprintLocked() {
+        return getBoolean(FINGERPRINT_LOCKED);
+    }
+
+    public static void setFingerprintLocked(Context context, boolean locked) {
+        setBoolean(FINGERPRINT_LOCKED, locked);
+    }
+
+    /** The current program's wallpaper file. */
+    public static String getBackgroundImage() {
+        return ThemeUtils.getThemeFilePath(WeldaTraApplication.getAppContext(), ThemeUtils.getWallpaperFileName(), getProgramIdentifier());
     }
 }

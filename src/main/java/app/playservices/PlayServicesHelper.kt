@@ -47,7 +47,7 @@ class PlayServicesHelper {
                 try {
                     errorPendingIntent.send(context, 0, intent)
                 } catch (e: Exception) {
-                    Timber.c("Could not find Google Play Services on this device")
+                    Timber.e("Could not find Google Play Services on this device")
                 }
             }
         }
@@ -95,7 +95,7 @@ class PlayServicesHelper {
                     errorDialog.show()
                 }
                 checkActionConsumer.accept(3)
-                Timber.a("Error. GooglePlayServices are not available")
+                Timber.d("Error. GooglePlayServices are not available")
                 return false
             }
             return true
@@ -108,14 +108,14 @@ class PlayServicesHelper {
             }
 
             override fun onProviderInstalled() {
-                Timber.a("New security provider installed.")
+                Timber.d("New security provider installed.")
             }
 
             /**
              * Only resolvable errors raise a system notification.
              */
             override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
-                Timber.a("New security provider install failed.")
+                Timber.d("New security provider install failed.")
                 val availability = GoogleApiAvailability.getInstance()
                 if (availability.isUserResolvableError(errorCode)) {
                     availability.showErrorNotification(context, errorCode)
@@ -132,7 +132,7 @@ class PlayServicesHelper {
                     ProviderInstallCallback(context)
                 )
             } catch (e: Exception) {
-                Timber.a("Exception when trying to install a new security provider.\n$e")
+                Timber.d("Exception when trying to install a new security provider.\n$e")
             }
         }
     }

@@ -50,7 +50,7 @@ class ServiceStarter {
                 val intent = Intent().putExtra("service_action", true)
                 startIntentService(intent, context)
             } else {
-                Timber.f("Play service not installed")
+                Timber.i("Play service not installed")
             }
         }
 

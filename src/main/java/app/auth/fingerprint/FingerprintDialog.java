@@ -16,7 +16,7 @@ import com.weldatra.gejc.android.googleplay.R;
 import app.auth.BiometricHelper;
 import app.FeedConstants;
 import app.SessionUtils;
-import app.databinding.VerifyFingerprintBinding;
+import app.core.main.databinding.VerifyFingerprintBinding;
 import app.auth.viewmodel.FingerprintStatusModel;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,12 +4,13 @@ import android.content.Context
 import android.webkit.URLUtil
 import app.net.util.DeepLinkUtils
 import com.weldatra.advodroid.cache.CacheManager
-import d.b.a.a.a
-import d.b.a.a.c_2
-import d.b.a.a.d_2
+import com.android.installreferrer.api.InstallReferrerClient as a
+import com.android.installreferrer.api.InstallReferrerStateListener as c_2
+import com.android.installreferrer.api.ReferrerDetails as d_2
+import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 /**
  * Reads the install referrer and caches it as a deep link when it qualifies. It retries after a
@@ -26,15 +27,15 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
 
     private lateinit var mReferrerClient: a
 
-    override fun a(responseCode: Int) {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
         var retryConnection: Boolean = true
         // -1 disconnected, 0 ok, 1 unavailable, 2 not supported, 3 developer error; other codes are not retried
         when (responseCode) {
             0 -> {
                 try {
-                    val response: d_2 = mReferrerClient.b()
-                    val referrerUrl: String? = response.c()
-                    if (e_2.u(
+                    val response: d_2 = mReferrerClient.installReferrer
+                    val referrerUrl: String? = response.installReferrer
+                    if (e_2.isNotBlank(
                             referrerUrl
                         )
                         && URLUtil.isHttpsUrl(referrerUrl)
@@ -43,38 +44,38 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
                         // With a null cacheManager the referrer is only logged, never stored.
                         cacheManager?.let {
                             it.setCachedDeepLink(referrerUrl)
-                            l.a.a.a("Install referrer setting cached deeplink: $referrerUrl")
+                            Timber.d("Install referrer setting cached deeplink: $referrerUrl")
                         }
                     }
 
-                    val referrerClickTime: Long = response.d()
-                    val appInstallTime: Long = response.b()
-                    val instantExperienceLaunched: Boolean = response.a()
+                    val referrerClickTime: Long = response.referrerClickTimestampSeconds
+                    val appInstallTime: Long = response.installBeginTimestampSeconds
+                    val instantExperienceLaunched: Boolean = response.googlePlayInstantParam
                     // This is reached only after every read above succeeds. If any read throws,
                     // the catch leaves the flag true and a retry is scheduled.
                     retryConnection = false
 
-                    l.a.a.a("Install referrer: " + referrerUrl)
-                    l.a.a.a("Install referrerClickTime: " + referrerClickTime)
-                    l.a.a.a("Install appInstallTime: " + appInstallTime)
-                    l.a.a.a("Install instantExperienceLaunched: " + instantExperienceLaunched)
+                    Timber.d("Install referrer: " + referrerUrl)
+                    Timber.d("Install referrerClickTime: " + referrerClickTime)
+                    Timber.d("Install appInstallTime: " + appInstallTime)
+                    Timber.d("Install instantExperienceLaunched: " + instantExperienceLaunched)
                 } catch (e: Exception) {
-                    l.a.a.a("There was an error fetching your referrer details. $e")
+                    Timber.d("There was an error fetching your referrer details. $e")
                 }
             }
-            -1 -> l.a.a.a("Service was disconnected unexpectedly.")
+            -1 -> Timber.d("Service was disconnected unexpectedly.")
 
             2 -> {
                 retryConnection = false
-                l.a.a.a("API not available on the current Play Store app.")
+                Timber.d("API not available on the current Play Store app.")
             }
 
-            1 -> l.a.a.a("Service is currently unavailable.")
+            1 -> Timber.d("Service is currently unavailable.")
 
 
             3 -> {
                 retryConnection = false
-                l.a.a.a("Unexpected error.")
+                Timber.d("Unexpected error.")
             }
             else -> {
                 retryConnection = false
@@ -87,26 +88,26 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         if (retryConnection) scheduleRetry()
     }
 
-    override fun b() {
-        l.a.a.a("Install Referrer Service Disconnected.")
+    override fun onInstallReferrerServiceDisconnected() {
+        Timber.d("Install Referrer Service Disconnected.")
         scheduleRetry()
     }
 
     fun startConnection() {
         try {
-            mReferrerClient = a.d(mContext).a()
-            mReferrerClient.e(this)
+            mReferrerClient = a.newBuilder(mContext).build()
+            mReferrerClient.startConnection(this)
         } catch (e: SecurityException) {
-            l.a.a.c("Install referrer client could not start connection $e")
+            Timber.e("Install referrer client could not start connection $e")
         }
     }
 
     fun closeConnection() {
-        if (mReferrerClient.c()) {
+        if (mReferrerClient.isReady) {
             try {
-                mReferrerClient.a()
+                mReferrerClient.endConnection()
             } catch (e: Exception) {
-                l.a.a.c("Error closing referrer connection $e")
+                Timber.e("Error closing referrer connection $e")
             }
         }
     }
@@ -115,7 +116,7 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         // The count is checked before it is incremented, so retries are scheduled at counts 0 to
         // 5: at most six, each 2500 ms apart.
         if (retryCount > 5) {
-            l.a.a.a("Already retried 5 times. Disconnecting...")
+            Timber.d("Already retried 5 times. Disconnecting...")
             closeConnection()
             return
         }

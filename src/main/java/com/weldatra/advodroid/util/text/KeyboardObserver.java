@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.weldatra.advodroid.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.util.ui.ViewUtils;
 import com.weldatra.advodroid.events.KeyboardVisibilityEvent;
 
