@@ -15,12 +15,10 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.SessionUtils;
 
-import app.referrer.links.LinkResolver;
-import app.referrer.links.ResolvedLink;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import lombok.SneakyThrows;
+import timber.log.Timber;
 
 import org.apache.http.HttpEntity;
 
@@ -53,17 +51,17 @@ public class DeepLinkUtils {
         }
 
         String[] frag = null;
-        int queryPos = e_2.k(uri, '?');
-        int urlPos = e_2.k(uri, '#');
+        int queryPos = StringUtils.indexOf(uri, '?');
+        int urlPos = StringUtils.indexOf(uri, '#');
 
         // Split off the fragment so the params are inserted before it
         if (queryPos < urlPos) {
-            frag = e_2.z(uri, "#");
+            frag = StringUtils.split(uri, "#");
             uri = frag[0];
         }
 
         final StringBuilder query = new StringBuilder(uri);
-        if (e_2.c(uri, "?")) {
+        if (StringUtils.contains(uri, "?")) {
             query.append("&");
         } else {
             query.append("?");
@@ -87,10 +85,10 @@ public class DeepLinkUtils {
     public static boolean isSchemeAllowed(String url) {
         try {
             Uri uri = Uri.parse(url);
-            return (e_2.p(uri.getScheme()) ||
+            return (StringUtils.isEmpty(uri.getScheme()) ||
                     Arrays.asList(SCHEMES).contains(uri.getScheme()));
         } catch (Exception e) {
-            l.a.a.b(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -99,11 +97,11 @@ public class DeepLinkUtils {
         boolean isOnboarding = false;
         try {
             URL u = new URL(url);
-            if (e_2.p(u.getPath()) || u.getPath().endsWith("/onboarding")) {
+            if (StringUtils.isEmpty(u.getPath()) || u.getPath().endsWith("/onboarding")) {
                 isOnboarding = true;
             }
         } catch (MalformedURLException e) {
-            l.a.a.c("Malformed Url :%s", url);
+            Timber.e("Malformed Url :%s", url);
         }
 
         return isOnboarding;
@@ -126,12 +124,12 @@ public class DeepLinkUtils {
                 .queryIntentActivities(urlIntent, 0);
 
         for (ResolveInfo r : matchedActivities) {
-            if (e_2.i(r.activityInfo.packageName, context.getPackageName())) {
-                if (LinkResolver.isSupportedLink(urlString)) {
+            if (StringUtils.equals(r.activityInfo.packageName, context.getPackageName())) {
+                if (isSupportedLink(urlString)) {
                     return true;
                 }
 
-                ResolvedLink resolvedLink = LinkResolver.resolve(urlString);
+                ResolvedLink resolvedLink = parse(urlString);
                 if (resolvedLink != null && (resolvedLink.getType() != ResolvedLink.DeeplinkType.ERROR)) {
                     return true;
                 }
@@ -147,8 +145,7 @@ public class DeepLinkUtils {
      *
      * @param entity the entity to close the content on, or {@code null}
      */
-    @SneakyThrows
-    public static void closeEntity(HttpEntity entity) {
+    public static void closeEntity(HttpEntity entity) throws IOException {
         if (entity == null) return;
         if (entity.isStreaming()) {
             InputStream instream = entity.getContent();
@@ -168,7 +165,7 @@ public class DeepLinkUtils {
         } catch (Exception ex) {
             // only IO failures are ignored
             if (!(ex instanceof IOException)) {
-                throw ex;
+                throw (RuntimeException) ex;
             }
         }
     }
@@ -189,9 +186,9 @@ public class DeepLinkUtils {
     }
 
     public static String getQueryParam(String url, String param) {
-        if (e_2.t(url) && e_2.t(param)) {
+        if (StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(param)) {
             Uri myUri = Uri.parse(url);
-            if (myUri != null && e_2.t(myUri.getQuery())) {
+            if (myUri != null && StringUtils.isNotEmpty(myUri.getQuery())) {
                 String value = myUri.getQueryParameter(param);
                 return value;
             }
@@ -256,5 +253,96 @@ public class DeepLinkUtils {
         }
 
         return false;
+    }
+
+    /** The scheme of the app's own links. */
+    public static final String SCHEME = "sc";
+
+    /** A link to a program's web host (http or https) rather than to a screen of the app. */
+    public static boolean isHostLink(String url) {
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    /** An {@code sc://} link whose route the app knows. */
+    public static boolean isSupportedLink(String url) {
+        return url != null && url.startsWith(SCHEME + "://") && parse(url).getType() != ResolvedLink.DeeplinkType.ERROR;
+    }
+
+    public static boolean isDeepLink(Context context, String url) {
+        return isSupportedLink(toRoute(url));
+    }
+
+    public static ResolvedLink parse(String route) {
+        return new ResolvedLink(Uri.parse(route == null ? "" : route));
+    }
+
+    /**
+     * The route of a link: an {@code sc://} link with its route name in lower case; a web link of
+     * the form {@code https://host/sc/<route>/<id>?..} becomes {@code sc://<route>/<id>?..}.
+     */
+    public static String toRoute(String url) {
+        Uri uri = Uri.parse(url);
+        if (isHostLink(url)) {
+            List<String> segments = uri.getPathSegments();
+            if (segments.size() < 2 || !SCHEME.equals(segments.get(0))) {
+                return "";
+            }
+            Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(segments.get(1).toLowerCase());
+            for (String segment : segments.subList(2, segments.size())) {
+                builder.appendPath(segment);
+            }
+            return builder.encodedQuery(uri.getEncodedQuery()).build().toString();
+        }
+        if (!SCHEME.equals(uri.getScheme()) || uri.getHost() == null) {
+            return "";
+        }
+        return uri.buildUpon().authority(uri.getHost().toLowerCase()).build().toString();
+    }
+
+    public static String buildDeeplink(ResolvedLink.DeeplinkType type, Map<String, String> params) {
+        Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(type.route);
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (param.getValue() != null) {
+                    builder.appendQueryParameter(param.getKey(), param.getValue());
+                }
+            }
+        }
+        return builder.build().toString();
+    }
+
+    /** A link to a tab of the main screen, by the tab's ordinal. */
+    public static String buildDeepLink(String tab) {
+        return SCHEME + "://" + ResolvedLink.DeeplinkType.TAB.route + "/" + tab;
+    }
+
+    public static String getSCLinkAssistant() {
+        return SCHEME + "://" + ResolvedLink.DeeplinkType.ASSISTANT.route;
+    }
+
+    /** The program slug of a web link: its program_slug parameter, else the path segment after "programs". */
+    public static String getProgramSlug(Uri uri) {
+        return pathValue(uri, "program_slug", "programs");
+    }
+
+    /** The channel slug of a web link: its channel_slug parameter, else the path segment after "channels". */
+    public static String getChannelSlug(Uri uri) {
+        return pathValue(uri, "channel_slug", "channels");
+    }
+
+    public static boolean matchesProgramUri(com.weldatra.advodroid.model.Program program, Uri uri) {
+        return program != null && uri != null && (StringUtils.equals(program.getId(), uri.getQueryParameter("program"))
+                || StringUtils.equals(program.getSlug(), getProgramSlug(uri)));
+    }
+
+    private static String pathValue(Uri uri, String param, String segment) {
+        String value = uri.isHierarchical() ? uri.getQueryParameter(param) : null;
+        if (StringUtils.isNotEmpty(value)) {
+            return value;
+        }
+        List<String> segments = uri.getPathSegments();
+        int at = segments.indexOf(segment);
+        return at >= 0 && at + 1 < segments.size() ? segments.get(at + 1) : null;
     }
 }

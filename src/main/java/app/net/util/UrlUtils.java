@@ -63,4 +63,17 @@ public class UrlUtils {
             return false;
         }
     }
+
+    public static boolean isAtLeastM() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
+
+    /** How many activities the app's front task holds; 0 when the system does not say. */
+    @SuppressWarnings("deprecation")
+    public static int getStackSize() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) com.weldatra.advodroid.WeldaTraApplication
+                .getAppContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = manager == null ? null : manager.getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() ? 0 : tasks.get(0).numActivities;
+    }
 }

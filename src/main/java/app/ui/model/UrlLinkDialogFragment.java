@@ -20,18 +20,18 @@ import com.weldatra.advodroid.model.UrlLinkModel;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.analytics.Analytics;
-import app.client.core.databinding.UrlEntryDialogBinding;
+import app.core.main.databinding.FragmentDialogUrlEntryBinding;
 import app.util.ui.ViewUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class UrlLinkDialogFragment extends DialogFragment {
 
     public static final String TAG = UrlLinkDialogFragment.class.getSimpleName();
-    private UrlEntryDialogBinding binding;
+    private FragmentDialogUrlEntryBinding binding;
     private UrlLinkListener listener;
     private boolean editMode;
 
@@ -123,11 +123,11 @@ public class UrlLinkDialogFragment extends DialogFragment {
      */
     private void submit(Dialog dialog) {
         Analytics.trackEvent("ADV:Submit:AddLink:AddLink:tap");
-        String url = e_2.O(binding.urlInput.getText().toString());
-        String title = e_2.O(binding.titleInput.getText().toString());
-        if (e_2.p(url)) {
+        String url = StringUtils.trimToEmpty(binding.urlInput.getText().toString());
+        String title = StringUtils.trimToEmpty(binding.titleInput.getText().toString());
+        if (StringUtils.isEmpty(url)) {
             binding.urlInput.setError(getResources().getString(R.string.missing_link));
-        } else if (binding.titleInputLayout.getVisibility() == View.VISIBLE && e_2.p(title)) {
+        } else if (binding.titleInputLayout.getVisibility() == View.VISIBLE && StringUtils.isEmpty(title)) {
             binding.titleInput.setError(getResources().getString(R.string.edittext_title_hint_required));
         } else if (isValidUrl(url)) {
             // When submitted from the keyboard the dialog can be null. The link is still reported
@@ -167,7 +167,7 @@ public class UrlLinkDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated without a parent because the root becomes the dialog's custom view.
-        binding = (UrlEntryDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_dialog_url_entry, null, false);
+        binding = (FragmentDialogUrlEntryBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_dialog_url_entry, null, false);
 
         // Without arguments, the title stays hidden and the URL field stays empty.
         if (getArguments() != null) {
@@ -176,8 +176,8 @@ public class UrlLinkDialogFragment extends DialogFragment {
             if (getArguments().getBoolean("show_title")) {
                 binding.titleInputLayout.setVisibility(View.VISIBLE);
                 binding.titleInput.setText(getArguments().getString("title_to_display", ""));
-                // Focus moves to the URL field only when e_2.t accepts the prefilled title.
-                if (e_2.t(binding.titleInput.getText())) {
+                // Focus moves to the URL field only when the prefilled title is not empty.
+                if (StringUtils.isNotEmpty(binding.titleInput.getText())) {
                     binding.urlInput.requestFocus();
                 }
             }
