@@ -75,6 +75,16 @@ public final class SessionUtils {
         return get(SESSION_TOKEN);
     }
 
+    /** The token API calls carry; the same as the session token. */
+    public static String getAccessToken(Context context) {
+        return getSessionToken();
+    }
+
+    /** The tenant is the user's organization. */
+    public static String getTenantId() {
+        return getOrganizationId();
+    }
+
     public static String getProgramId() {
         return get(PROGRAM_ID);
     }

@@ -1,0 +1,34 @@
+package app.remote.service;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.weldatra.advodroid.api.model.ProfileDataResponse;
+
+import app.api.callback.ApiCallback;
+import app.remote.api.RemoteApi;
+
+/** The user's own actions: reading and saving profiles. */
+public class UserActionService {
+    final RemoteApi api;
+
+    public UserActionService(RemoteApi api) {
+        this.api = api;
+    }
+
+    public Request<ProfileDataResponse> getProfile(String accessToken, String profileId, String userId,
+                                                   Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
+        return api.get("api/v1/profiles/" + profileId, ProfileDataResponse.class, listener, callback);
+    }
+
+    /** The profile with its editable fields. */
+    public Request<ProfileDataResponse> getEditProfile(String accessToken, String profileId, String userId, String tenantId,
+                                                       Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
+        return api.get("api/v1/profiles/" + profileId + "/edit", ProfileDataResponse.class, listener, callback);
+    }
+
+    /** Saves the profile; the backend answers with the stored one. */
+    public Request<ProfileDataResponse> updateProfile(String profileId, Object profile,
+                                                      Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
+        return api.put("api/v1/profiles/" + profileId, profile, ProfileDataResponse.class, listener, callback);
+    }
+}
