@@ -36,7 +36,7 @@ import app.hilt.fragment.FeedFragment
 import app.menu.MainMenuFragment
 import app.meldalix.SubmissionStatsFragment
 import app.userprofile.inject.UserStatus
-import k.a.a.b.e
+import org.apache.commons.lang3.StringUtils as e
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -178,7 +178,7 @@ class BottomNavigationManager(
   }
 
   fun resetBottomBar() {
-    bottomNavigation.p()
+    bottomNavigation.restoreBottomNavigation()
   }
 
   fun saveState(outState: Bundle) {
@@ -189,7 +189,7 @@ class BottomNavigationManager(
   }
 
   fun restoreSelectedTab(selectedTab: String) {
-    if (e.p(selectedTab)) return
+    if (e.isBlank(selectedTab)) return
 
     val tabInfo = tabAdapter.getTabs()[selectedTab]
     val selectedItemPosition = tabInfo?.position ?: -1
@@ -203,7 +203,7 @@ class BottomNavigationManager(
   }
 
   fun setupTabs() {
-    bottomNavigation.o()
+    bottomNavigation.removeAllItems()
     bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE)
     // Tabs with a null TabInfo are skipped, and items follow the map's insertion order.
     val bottomNavigationItems = tabAdapter.getTabs().values.mapNotNullTo(ArrayList()) { tab ->
@@ -254,9 +254,9 @@ class BottomNavigationManager(
 
   fun setBottomBarVisible(visible: Boolean) {
     if (visible) {
-      bottomNavigation.q(true)
+      bottomNavigation.restoreBottomNavigation(true)
     } else {
-      bottomNavigation.m(true)
+      bottomNavigation.hideBottomNavigation(true)
     }
   }
 
@@ -266,8 +266,8 @@ class BottomNavigationManager(
     // the capped string.
     if (count > 0) {
       notification.setText(if (count > 99) activity.getString(R.string.bottombar_count_99) else count.toString())
-        .b(ThemeUtils.getAccentColor(activity))
-        .d(ContextCompat.getColor(activity, R.color.white)).build()
+        .setBackgroundColor(ThemeUtils.getAccentColor(activity))
+        .setTextColor(ContextCompat.getColor(activity, R.color.white)).build()
     }
     bottomNavigation.setNotification(notification.build(), tabAdapter.indexOfTab(tabName))
   }
