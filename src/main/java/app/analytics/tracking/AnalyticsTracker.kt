@@ -13,4 +13,13 @@ object AnalyticsTracker {
     fun trackAtPosition(position: Int, params: Map<String, Any?>, eventName: String) {
         Analytics.builder().withParams(params).withParam("position", position).track(eventName)
     }
+
+    /** Tracks an item's first showing at a position through the screen's tracker. */
+    @JvmStatic
+    fun trackImpression(item: Any?, view: android.view.View?, location: String, position: Int,
+                        tracker: com.weldatra.advodroid.assistantredux.ImpressionTracker<*>?) {
+        if (item != null && view != null) {
+            tracker?.track(item, position)
+        }
+    }
 }

@@ -84,4 +84,12 @@ class SwipeLayoutViewPager(context: Context, attrs: AttributeSet) : ViewPager(co
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return if(interceptSwipe) true else super.onInterceptTouchEvent(ev)
     }
+
+    /** Forgets the swipe in progress and the edges reached, for a fresh set of pages. */
+    fun reset() {
+        downX = null
+        leftEdgeReached = false
+        rightEdgeReached = false
+        interceptSwipe = false
+    }
 }

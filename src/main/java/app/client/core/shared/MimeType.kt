@@ -1,0 +1,4 @@
+package app.client.core.shared
+
+/** Marks the assistant's content pages. */
+interface MimeType
