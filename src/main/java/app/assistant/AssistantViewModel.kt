@@ -102,9 +102,9 @@ class AssistantViewModel @Inject constructor(
             mDeeplinkLiveData.removeObservers(b0.i())
         }
 
-        mActionLiveData = mAssistantRepository.actionsLiveData
-        mBootstrapLiveData = mAssistantRepository.bootstrapLiveData
-        mDeeplinkLiveData = mAssistantRepository.deeplinkLiveData
+        mActionLiveData = mAssistantRepository.observeActions()
+        mBootstrapLiveData = mAssistantRepository.observeInboxItems()
+        mDeeplinkLiveData = mAssistantRepository.observeDeeplinkRoutes()
 
         mActionLiveData.observe(b0.i(), ::onActionsLoaded)
         mBootstrapLiveData.observe(b0.i(), ::onBootstrapLoaded)

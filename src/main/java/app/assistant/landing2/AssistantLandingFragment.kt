@@ -21,7 +21,7 @@ import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.events.ProgramMembershipDataChanged
 import com.weldatra.advodroid.events.SwitchProgramUpdateUIEvent
 import com.weldatra.gejc.android.googleplay.R
-import app.databinding.AssistantLandingBinding
+import app.core.main.databinding.AssistantLandingFragmentBinding as AssistantLandingBinding
 import app.util.AvatarLoader
 import app.util.GuestModeUtils
 import app.util.ui.ColorUtils
@@ -36,6 +36,7 @@ import app.model.ItemCategory
 import app.assistant.landing.LandingCardRequest
 import app.assistant.landing.LandingItem
 import app.navigation.SheetHost
+import app.client.core.assistant.host.AssistantListener
 import app.referrer.deeplink.DeepLinkUtils
 import app.referrer.deeplink.ResolvedLink
 import d.t.a.assistant.explore.AssistantExploreFragment
@@ -66,7 +67,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
      */
     private fun findValueByType(type: ItemCategory, cards: List<LandingCardRequest<*>>): String? {
         cards.forEach {
-            val item: LandingItem = it
+            val item: LandingItem<*> = it
             if ( item.type == type ) return item.value
         }
         return null

@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.ActionHandler
+import app.client.core.landing.ActionHandler
 import app.actions.ActionType
-import app.actions.BindingCallback
+import app.client.core.landing.BindingCallback
 import app.assistant.landing.LandingItem
 import app.analytics.Analytics
-import app.analytics.tracker.AnalyticsTracker
-import app.assistant.listener.AssistantListener
+import app.analytics.tracking.AnalyticsTracker
+import app.client.core.assistant.host.AssistantListener
 import app.cards.CardAdapter
-import app.databinding.NotificationsFragmentBinding
+import app.core.main.databinding.AssistantNotificationsFragmentBinding as NotificationsFragmentBinding
 import app.util.ui.DialogUtils
 import app.visibility.VisibilityListener
 import com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel
@@ -88,7 +88,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
 
         adapter.setBindingCallback(object :
             BindingCallback<LandingItem<Any>> {
-            override fun onBind(binding: ViewDataBinding?, position: Int, item: LandingItem<Any>) {
+            override fun onBindItem(binding: ViewDataBinding?, position: Int, item: LandingItem<Any>) {
                 binding?.apply {
                     // generated binding variable id
                     setVariable(1, mActionHandler)

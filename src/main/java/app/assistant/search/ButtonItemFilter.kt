@@ -3,7 +3,7 @@ package app.assistant.search
 import android.widget.Filter
 import app.assistant.landing.ButtonItemModel
 import app.analytics.Analytics
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var originalList:List<ButtonItemModel>): Filter() {
 

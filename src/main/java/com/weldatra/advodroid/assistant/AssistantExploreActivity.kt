@@ -10,7 +10,7 @@ import com.weldatra.gejc.android.googleplay.R
 import app.FeedConstants.CacheReset
 import app.base.BaseActivity
 import app.assistant.search.AllTlcLinksFragment
-import app.assistant.search.AssistantExploreFragment
+import d.t.a.assistant.explore.AssistantExploreFragment
 import app.analytics.Analytics
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -21,9 +21,9 @@ import app.referrer.helper.DeepLinkHelper
 import app.SessionUtils
 import app.assistant.ProgramSession
 import app.util.ui.ViewUtils
-import app.analytics.tracker.AnalyticsTracker
+import app.analytics.tracking.AnalyticsTracker
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         widgetViewIntent.data = Uri.parse(widgetViewIntent.toUri(Intent.URI_INTENT_SCHEME))
         remoteViews.setRemoteAdapter(R.id.widget_list, widgetViewIntent)
 
-        remoteViews.setTextViewText(R.id.widget_program_name, mProgramDataCacheManager.name)
+        remoteViews.setTextViewText(R.id.widget_program_name, mProgramDataCacheManager.getCurrentProgramName())
         remoteViews.setEmptyView(R.id.widget_list, R.id.widget_list_empty)
 
         // Error takes priority over data-available. With neither extra, the layout's own empty
@@ -86,10 +86,10 @@ open class AssistantInboxWidget : AppWidgetProvider() {
 
         val target = AppWidgetTarget(context, R.id.widget_icon, remoteViews, appWidgetId)
 
-        if (e_2.t(mProgramDataCacheManager.iconImageUrl)) {
+        if (e_2.t(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
             Glide.with(context)
                     .asBitmap()
-                    .load(mProgramDataCacheManager.iconImageUrl)
+                    .load(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
                     .into(target)
         } else {
             Glide.with(context)
@@ -116,7 +116,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
 
         // The session token check picks the destination: the assistant deep link or the launcher.
         val launcherIntent: Intent = if(e_2.t(SessionUtils.getUserToken())) {
-            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkHelper.getSCLinkAssistant()))
+            DeeplinkHandler.createDeeplinkIntent(context, Uri.parse(DeepLinkHelper.getSCLinkAssistant()))
         }else{
             LauncherActivity.createIntent(context)
         }

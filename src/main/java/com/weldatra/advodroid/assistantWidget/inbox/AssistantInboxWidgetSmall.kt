@@ -27,7 +27,7 @@ import app.util.ui.ViewUtils
 
 import javax.inject.Inject
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 /**
  * Implementation of App Widget functionality.
@@ -103,7 +103,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
         // What a tap opens depends on the session token: one branch opens the assistant deep link,
         // the other opens the launcher screen.
         val intent = if (e_2.t(SessionUtils.getSessionToken())) {
-            DeeplinkHandler.createIntent(context, Uri.parse(DeepLinkUtils.getSCLinkAssistant()))
+            DeeplinkHandler.createDeeplinkIntent(context, Uri.parse(DeepLinkUtils.getSCLinkAssistant()))
         } else {
             LauncherActivity.createIntent(context)
         }
@@ -129,14 +129,14 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
         // Construct the RemoteViews object
         val views = createRemoteViews(context)
         views.setOnClickPendingIntent(R.id.widget_root, pendingIntent)
-        views.setTextViewText(R.id.widget_program_name, mProgramDataCacheManager.name)
+        views.setTextViewText(R.id.widget_program_name, mProgramDataCacheManager.getCurrentProgramName())
 
 
         val target: d.e.a.h.l.a = d.e.a.h.l.a(context, R.id.widget_icon, views, appWidgetId)
-        if (e_2.t(mProgramDataCacheManager.iconImageUrl)) {
+        if (e_2.t(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
             Glide.v(context)
                 .f()
-                .G0(mProgramDataCacheManager.iconImageUrl)
+                .G0(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
                 .w0(target)
         }else {
             // The else branch loads the bundled launcher icon into the same target.

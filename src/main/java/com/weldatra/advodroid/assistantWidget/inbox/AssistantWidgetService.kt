@@ -35,7 +35,7 @@ class AssistantWidgetService : RemoteViewsService() {
 
     }
 
-    companion object {
+    companion object Broadcaster {
         /**
          * Every provider listed here gets the update action from sendUpdateBroadcasts.
          */

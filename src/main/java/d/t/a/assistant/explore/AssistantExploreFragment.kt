@@ -19,12 +19,13 @@ import com.weldatra.gejc.android.googleplay.R
 import app.analytics.Analytics
 import app.client.core.assistant.explore.model.LiveDataModel
 import app.client.core.assistant.host.AssistantListener
-import app.client.core.bindings.ExploreFragmentBinding
+import app.core.main.databinding.AssistantExploreFragmentBinding as ExploreFragmentBinding
 import app.client.core.landing.ActionHandler
 import app.client.core.landing.BindingCallback
 import app.client.core.landing.adapter.BindingAdapter
 import app.assistant.landing.LandingItem
 import app.client.core.shared.MimeType
+import app.assistant.search.BaseAssistantFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -17,7 +17,7 @@ import com.weldatra.gejc.android.googleplay.R
 
 import app.analytics.Analytics
 import app.client.core.assistant.host.AssistantListener
-import app.client.core.bindings.InboxFragmentBinding
+import app.core.main.databinding.AssistantInboxFragmentLayoutBinding as InboxFragmentBinding
 import app.client.core.landing.ActionHandler
 import app.assistant.landing.LandingItem
 import app.client.core.shared.MimeType
