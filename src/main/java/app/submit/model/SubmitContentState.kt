@@ -33,4 +33,8 @@ class SubmitContentState {
     var sharingEnabled: Boolean = false
 
     var draftRestricted: Boolean = false
+
+    var publishActionEnabled: Boolean = false
+
+    var saveActionEnabled: Boolean = false
 }

@@ -2,8 +2,8 @@ package app.submit.model
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
-import app.dispatch.h0
-import app.dispatch.y
+import androidx.lifecycle.ViewModel as h0
+import androidx.lifecycle.MutableLiveData as y
 
 /**
  * Holds sheet state in three forms: plain flags with no change notification, observable toggles,
@@ -132,14 +132,14 @@ class SubmitPreferencesViewModel : h0() {
      * The sheet's observer syncs the toggles, calls back and dismisses.
      */
     fun fireArchive() {
-        archiveLiveData.p(true)
+        archiveLiveData.value = true
     }
 
     fun fireDraft() {
-        draftLiveData.p(true)
+        draftLiveData.value = true
     }
 
     fun fireSave() {
-        saveLiveData.p(true)
+        saveLiveData.value = true
     }
 }
