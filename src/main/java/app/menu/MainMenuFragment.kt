@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.Analytics
 import app.navigation.SheetHost
-import app.databinding.MainMenuBinding
-import app.databinding.MenuHostBinding
+import app.core.main.databinding.FragmentMainMenuBinding as MainMenuBinding
+import app.core.main.databinding.MenuHostBinding
 import com.weldatra.advodroid.events.SwitchProgramUpdateUIEvent
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -13,8 +13,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 
-import c.b.a.a.a_2
-import c.z.g_2
+import androidx.appcompat.app.AlertDialog.Builder as a_2
+import androidx.preference.PreferenceFragmentCompat as g_2
 
 import app.FeedConstants.FingerprintResult
 import app.FeedConstants.SessionGuardAction
@@ -44,7 +44,8 @@ import com.weldatra.advodroid.events.FlowNavigationEvent
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity
 import com.weldatra.gejc.android.googleplay.R
 
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SettingsFragment : g_2() {
+class AppSettingsFragment : g_2() {
 
 
     //<editor-fold desc = "Member Variables">
@@ -148,7 +149,7 @@ class SettingsFragment : g_2() {
         if (activity != null && !activity.isFinishing && response != null) {
             // A "link" format opens the policy link. A "text" format passes the inline text
             // instead. Any other format, or a null response, opens nothing.
-            if (e_2.i("link", response.getPrivacyFormat())) {
+            if (e_2.equals("link", response.getPrivacyFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -158,7 +159,7 @@ class SettingsFragment : g_2() {
                         true
                     )
                 )
-            } else if (e_2.i("text", response.getPrivacyFormat())) {
+            } else if (e_2.equals("text", response.getPrivacyFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -169,7 +170,7 @@ class SettingsFragment : g_2() {
                     )
                 )
             } else {
-                l.a.a.a("onResponse: Privacy Policy format error")
+                Timber.d("onResponse: Privacy Policy format error")
             }
         }
     }
@@ -183,7 +184,7 @@ class SettingsFragment : g_2() {
         setPreferenceEnabled(termsPreference, true)
         val activity: Activity? = activity
         if (activity != null && !activity.isFinishing && response != null) {
-            if (e_2.i("link", response.getTermsFormat())) {
+            if (e_2.equals("link", response.getTermsFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -193,7 +194,7 @@ class SettingsFragment : g_2() {
                         true
                     )
                 )
-            } else if (e_2.i("text", response.getTermsFormat())) {
+            } else if (e_2.equals("text", response.getTermsFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -204,7 +205,7 @@ class SettingsFragment : g_2() {
                     )
                 )
             } else {
-                l.a.a.a("onResponse: ToS format error")
+                Timber.d("onResponse: ToS format error")
             }
         }
     }
@@ -295,10 +296,10 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
                 // setting. onActivityResult and the flow handshake handler read it later to choose
                 // the On or Off analytics names, and to decide whether a successful handshake
                 // enables or clears device auth.
-                if (switchPref.F0()) {
+                if (switchPref.isChecked) {
                     biometricEnabled = true
 
-                    switchPref.G0(false)
+                    switchPref.setChecked(false)
                     biometricHelper?.startDeviceAuthSetup()
                     AnalyticsTracker2.trackEvent(
                         "ADV:Settings:BiometricOn:tap",
@@ -306,7 +307,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
                     )
                 } else {
                     biometricEnabled = false
-                    switchPref.G0(true)
+                    switchPref.setChecked(true)
                     showDisableDeviceAuthDialog()
                     AnalyticsTracker2.trackEvent(
                         "ADV:Settings:BiometricOff:tap",
@@ -358,7 +359,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
 
     //<editor-fold desc = "bind Reset password">
     private fun bindResetPassword() {
-        resetPasswordPreference?.s0(onResetPasswordClickListener)
+        resetPasswordPreference?.setOnPreferenceClickListener(onResetPasswordClickListener)
     }
 
     //</editor-fold>
@@ -367,10 +368,10 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     private fun updateAccountSection() {
         // This applies only to SSO logins and guests. The category is passed to preferenceScreen
         // only when L0() returns 0.
-        if (e_2.i(SessionUtils.getLoginType(), "sso") || UserStatus.isGuest(activity)) {
-            accountCategory?.O0(resetPasswordPreference)
-            if (accountCategory?.L0() == 0) {
-                preferenceScreen?.O0(accountCategory)
+        if (e_2.equals(SessionUtils.getLoginType(), "sso") || UserStatus.isGuest(activity)) {
+            accountCategory?.removePreference(resetPasswordPreference)
+            if (accountCategory?.preferenceCount == 0) {
+                preferenceScreen?.removePreference(accountCategory)
             }
         }
     }
@@ -382,14 +383,14 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         // With no helper, or with device auth unavailable, the fingerprint preference is passed to
         // accountCategory.O0.
         if (biometricHelper != null && BiometricHelper.isDeviceAuthAvailable()) {
-            fingerprintPreference?.G0(SessionUtils.isDeviceAuthEnabled(activity))
+            fingerprintPreference?.setChecked(SessionUtils.isDeviceAuthEnabled(activity))
             if (biometricHelper!!.hasFingerprintHardware() && biometricHelper!!.hasEnrolledFingerprints()) {
-                fingerprintPreference?.x0(R.string.device_auth)
+                fingerprintPreference?.setTitle(R.string.device_auth)
                 return
             }
-            fingerprintPreference?.x0(R.string.device_auth)
+            fingerprintPreference?.setTitle(R.string.device_auth)
         } else {
-            accountCategory?.O0(fingerprintPreference)
+            accountCategory?.removePreference(fingerprintPreference)
         }
     }
 
@@ -400,9 +401,9 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         // When the policy picker is in use, the terms preference gets no click listener and is
         // passed to aboutCategory.O0 instead.
         if (UrlUtils.usesPolicyPicker()) {
-            aboutCategory?.O0(termsPreference)
+            aboutCategory?.removePreference(termsPreference)
         } else {
-            termsPreference?.s0(onTermsClickListener)
+            termsPreference?.setOnPreferenceClickListener(onTermsClickListener)
         }
     }
 
@@ -411,30 +412,30 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "Show Version Info">
     protected fun showAppVersion() {
         val versionDetails = UrlUtils.getVersionDetails(activity)
-        appVersionPreference?.v0(versionDetails)
+        appVersionPreference?.setSummary(versionDetails)
     }
 
     //</editor-fold>
 
     //<editor-fold desc = "onCreatePreferences">
-    override fun O(savedInstanceState: Bundle?, rootKey: String?) {
-        W(R.xml.preferences, rootKey)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
         // Injection must come before bindPreferences, updateAccountOptions and
         // updateEmailPreferencesVisibility, which use eventQueue and programDataCacheManager.
         WeldaTraApplication.getAppComponent().inject(this)
         // A key that is not found leaves its field null. Every later use goes through a null-safe
         // call, so that preference is just skipped.
-        appVersionPreference = e("app_version")
-        privacyPolicyPreference = e("privacy_policy")
-        termsPreference = e("terms_of_service")
-        fingerprintPreference = e("fingerprint") as CheckBoxPreference?
-        accountCategory = e("account_settings") as PreferenceCategory?
-        aboutCategory = e("about_category") as PreferenceCategory?
-        preferenceScreen = e("preference_screen") as PreferenceScreen?
-        exportDataPreference = e("export_my_data")
-        forgetMePreference = e("forget_me")
-        emailPreferences = e("email_preferences")
-        resetPasswordPreference = e("reset_password")
+        appVersionPreference = findPreference("app_version")
+        privacyPolicyPreference = findPreference("privacy_policy")
+        termsPreference = findPreference("terms_of_service")
+        fingerprintPreference = findPreference("fingerprint") as CheckBoxPreference?
+        accountCategory = findPreference("account_settings") as PreferenceCategory?
+        aboutCategory = findPreference("about_category") as PreferenceCategory?
+        preferenceScreen = findPreference("preference_screen") as PreferenceScreen?
+        exportDataPreference = findPreference("export_my_data")
+        forgetMePreference = findPreference("forget_me")
+        emailPreferences = findPreference("email_preferences")
+        resetPasswordPreference = findPreference("reset_password")
         // The organization id is read once here. Both policy requests reuse it.
         organizationId = SessionUtils.getOrganizationId(activity)
         biometricHelper = BiometricHelper(activity)
@@ -457,7 +458,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         // Every request that disables a preference must re-enable it on success and on both error
         // paths, or the non-cancelable dialog stays up.
         if (preference != null) {
-            preference.u0(enabled)
+            preference.setEnabled(enabled)
             if (!enabled) {
                 showProgress()
             } else {
@@ -582,13 +583,13 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
 
     //<editor-fold desc = "bind Email Preferences">
     private fun bindEmailPreferences() {
-        emailPreferences?.s0(onEmailPreferencesClickListener)
+        emailPreferences?.setOnPreferenceClickListener(onEmailPreferencesClickListener)
     }
 //</editor-fold>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        T(null)
+        setDivider(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -653,11 +654,11 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         // With GDPR compliance off, both forget-me and export go to O0. With it on, they get
         // l0(true) only for non-guest users.
         if (!programDataCacheManager.isGdprComplianceEnabled()) {
-            accountCategory?.O0(forgetMePreference)
-            accountCategory?.O0(exportDataPreference)
+            accountCategory?.removePreference(forgetMePreference)
+            accountCategory?.removePreference(exportDataPreference)
         } else if (!UserStatus.isGuest(activity)) {
-            forgetMePreference?.l0(true)
-            exportDataPreference?.l0(true)
+            forgetMePreference?.setVisible(true)
+            exportDataPreference?.setVisible(true)
         }
     }
     //</editor-fold>
@@ -668,34 +669,34 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         // Email preferences are dropped for a null or blank URL, and also for users who are not
         // active.
         if (emailPreferencesUrl.isNullOrBlank() || !UserStatus.isActive(activity)) {
-            accountCategory?.O0(emailPreferences)
+            accountCategory?.removePreference(emailPreferences)
         }
     }
     //</editor-fold>
     //<editor-fold desc = "bind Export Data Preference">
     private fun bindExportDataPreference() {
-        exportDataPreference?.s0(onExportDataClickListener)
+        exportDataPreference?.setOnPreferenceClickListener(onExportDataClickListener)
     }
 
     //</editor-fold>
 
     //<editor-fold desc = "bind Fingerprint Preference">
     private fun bindFingerprintPreference() {
-        fingerprintPreference?.s0(onFingerprintToggleListener)
+        fingerprintPreference?.setOnPreferenceClickListener(onFingerprintToggleListener)
     }
 
     //</editor-fold>
 
     //<editor-fold desc = "bind forget me Preference">
     private fun bindForgetMePreference() {
-        forgetMePreference?.s0(onForgetMeClickListener)
+        forgetMePreference?.setOnPreferenceClickListener(onForgetMeClickListener)
     }
 
 //</editor-fold>
 
     //<editor-fold desc = "bind Privacy Policy Preference">
     private fun bindPrivacyPolicyPreference() {
-        privacyPolicyPreference?.s0(onPrivacyPolicyClickListener)
+        privacyPolicyPreference?.setOnPreferenceClickListener(onPrivacyPolicyClickListener)
     }
 
     //</editor-fold>

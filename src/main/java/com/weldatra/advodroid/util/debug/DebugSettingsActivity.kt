@@ -15,7 +15,7 @@ import com.weldatra.advodroid.R
 
 import app.SessionUtils
 import app.core.common.util.FileLocations
-import app.core.common.util.UrlUtils
+import app.util.UrlUtils
 import app.core.common.util.log.FileLogTree
 
 import java.io.File
@@ -44,7 +44,7 @@ class DebugSettingsActivity : AppCompatActivity() {
             // are rebuilt.
             val newState = !findViewById<CheckBox>(R.id.logRecordingCheckBox).isChecked
             findViewById<CheckBox>(R.id.logRecordingCheckBox).isChecked = newState
-            SessionUtils.putBoolean("log_recording_enabled", newState)
+            SessionUtils.setBoolean("log_recording_enabled", newState)
             updateLogRecording(newState)
         }
 
@@ -63,7 +63,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                 builder.setMessage("To apply changes you need to restart the App").setCancelable(false)
                     .setPositiveButton("Yes") { _, _ ->
                         updateDecryptionState(isChecked)
-                        SessionUtils.putBoolean("decrypt_database", isChecked)
+                        SessionUtils.setBoolean("decrypt_database", isChecked)
                         // The process is killed 1000 ms later because the new flag is only read at
                         // the next launch.
                         buttonView.postDelayed({
@@ -97,7 +97,7 @@ class DebugSettingsActivity : AppCompatActivity() {
         val uri: Uri
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/*"
-        uri = UrlUtils.getFileUri(File(path))
+        uri = UrlUtils.getUriForFile(File(path))
         share.putExtra(Intent.EXTRA_STREAM, uri)
         // Without this grant the receiving app cannot read the file URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

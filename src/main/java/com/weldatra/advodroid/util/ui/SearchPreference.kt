@@ -21,7 +21,7 @@ class SearchPreference : Preference {
     /**
      * Before the first bind, holder is null and this does nothing.
      */
-    private fun updateSearchHint() {
+    fun updateSearchHint() {
         var hint =
                 if (CacheManager.instance.getSearchSettings().isTopicSearchEnabled()) {
                     WeldaTraApplication.getInstance().getString(R.string.search_hint_topics)
