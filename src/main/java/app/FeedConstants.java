@@ -26,7 +26,7 @@ public final class FeedConstants {
     public enum CropMode { CROP_SQUARE }
 
     /** What a share or overflow dialog is opened for. */
-    public enum ShareDialogType { OVERFLOW_MENU, SHARE_DRAWER, INVITE_FRIENDS }
+    public enum DialogType { OVERFLOW_MENU, SHARE_DRAWER, INVITE_FRIENDS }
 
     /** What an EventHolder asks its receiver to do. */
     public enum EventType { CLOSE, DISMISS }

@@ -35,32 +35,31 @@ import app.SessionUtils;
 import app.ThemeUtils;
 import app.net.util.JsonUtils;
 
-import app.referrer.BaseActivity;
+import app.base.BaseActivity;
 import app.referrer.ReferrerParser;
 import app.referrer.ReferrerPrefs;
 import app.referrer.ReferrerTask;
-import app.referrer.link.DeepLinkUtils;
-import app.referrer.link.ResolvedLink;
+import app.net.util.DeepLinkUtils;
+import app.net.util.ResolvedLink;
 
 import app.analytics.Analytics;
 import app.analytics.tracking.DeeplinkTracker;
 import app.action.ActionLauncher;
-import app.deeplink.UriParser;
 import app.upload.ApiJobManagerHandler;
 import app.tracker.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.net.EventQueue;
 import app.net.ProgramNavigator;
-import app.net.UrlUtils;
+import app.net.util.UrlUtils;
 import app.util.ui.ToastUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +77,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
     @Inject public CacheManager cacheManager;
     @Inject public AssistantRepository configStore;
 
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject public ApiJobManagerHandler eventBus;
 
@@ -112,7 +111,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
     public final boolean isPendingLogin(ResolvedLink parsedLink) {
         if(parsedLink != null
                 && parsedLink.getType() == ResolvedLink.DeeplinkType.LOGIN
-                && !e_2.q(parsedLink.getProgramId())) {
+                && !StringUtils.isBlank(parsedLink.getProgramId())) {
 
             return cacheManager.getProgramSettings().isKnownProgram(parsedLink.getProgramId() + parsedLink.getProgramSlug());
         }
@@ -150,13 +149,13 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             finish();
             return;
         }
-        if(e_2.p(AppPreferences.getEnvironmentUrl())) {
+        if(StringUtils.isEmpty(AppPreferences.getEnvironmentUrl())) {
             openLoginBootstrap(data);
             finish();
             return;
         }
 
-        if (e_2.i(data.getQueryParameter("bypass_deeplink"), "true")) {
+        if (StringUtils.equals(data.getQueryParameter("bypass_deeplink"), "true")) {
             String uri = data.toString();
             startActivity(WebViewActivity.createIntent(this, "", "", uri, false));
             finish();
@@ -164,7 +163,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
         }
 
         // Assets loading screen if not logged in and the link is not a host link
-        if(!DeepLinkUtils.isHostLink(data.toString()) && e_2.p(SessionUtils.getAuthToken())) {
+        if(!DeepLinkUtils.isHostLink(data.toString()) && StringUtils.isEmpty(SessionUtils.getAuthToken())) {
             cacheManager.setPendingDeeplink(data.toString());
             WeldaTraApplication.getInstance().skipDeeplink = false;
 
@@ -179,13 +178,13 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
         // Check if there is a program available in the cache
         Program program = cacheManager.findProgram(data);
         // Add the program information to the deeplink if it is missing
-        if(e_2.p(data.getQueryParameter("program")) && program != null) {
+        if(StringUtils.isEmpty(data.getQueryParameter("program")) && program != null) {
             data = data.buildUpon().appendQueryParameter("program", program.getId()).build();
         }
-        if(e_2.p(data.getQueryParameter("program_slug")) && program != null) {
+        if(StringUtils.isEmpty(data.getQueryParameter("program_slug")) && program != null) {
             data = data.buildUpon().appendQueryParameter("program_slug", program.getSlug()).build();
         }
-        if(e_2.p(data.getQueryParameter("org_slug")) && program != null) {
+        if(StringUtils.isEmpty(data.getQueryParameter("org_slug")) && program != null) {
             data = data.buildUpon().appendQueryParameter("org_slug", program.getBrandName()).build();
         }
         // Host links go to authorization or the assets loading screen
@@ -223,7 +222,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
 
             try {
                 // Save push registration ID
-                if (e_2.u(parsedLink.getPushToken()))
+                if (StringUtils.isNotBlank(parsedLink.getPushToken()))
                     cacheManager.getPushStore().setToken(parsedLink.getPushToken());
                 // Keep the deeplink for later while onboarding is in progress
                 if (shouldSkipDeeplink()) {
@@ -253,15 +252,15 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
 
     public final void openAssetsLoadingScreen(Uri uri, boolean removeDeeplinkActivity) {
         String possibleProgamId = uri.getQueryParameter("program");
-        String possibleProgramSlug = UriParser.getProgramSlug(uri);
-        String possibleProgamChannelSlug = UriParser.getChannelSlug(uri);
+        String possibleProgramSlug = DeepLinkUtils.getProgramSlug(uri);
+        String possibleProgamChannelSlug = DeepLinkUtils.getChannelSlug(uri);
         // Given a program and channel slug
-        if(e_2.t(possibleProgramSlug) && e_2.t(possibleProgamChannelSlug)) {
+        if(StringUtils.isNotEmpty(possibleProgramSlug) && StringUtils.isNotEmpty(possibleProgamChannelSlug)) {
             startActivity(AssetsLoadingActivity.createIntentFromUri(this, uri,
                     removeDeeplinkActivity, true));
         }
         // Given a program id
-        else if(e_2.t(possibleProgamId)) {
+        else if(StringUtils.isNotEmpty(possibleProgamId)) {
             startActivity(AssetsLoadingActivity.createIntentForProgram(this, removeDeeplinkActivity,
                     possibleProgamId, true));
         }
@@ -287,7 +286,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                         : R.string.registering_mode_recent_activity, Toast.LENGTH_LONG);
                 return true;
             case PROFILE:
-                if(e_2.t(parsedLink.getTargetId())) {
+                if(StringUtils.isNotEmpty(parsedLink.getTargetId())) {
                     ToastUtils.showToast(getApplication(), isGuestAccount ? R.string.guest_mode_profile
                             : R.string.registering_mode_profile, Toast.LENGTH_LONG);
                     return true;
@@ -305,7 +304,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                 return false;
             case EXPLORE:
                 int toastMessage;
-                if(e_2.t(parsedLink.getTargetId())) { // Deeplink to a specific feed id
+                if(StringUtils.isNotEmpty(parsedLink.getTargetId())) { // Deeplink to a specific feed id
                     toastMessage = cacheManager.getFeatureFlags().isTopicsEnabled() ?
                             (isGuestAccount ? R.string.guest_mode_topics : R.string.registering_mode_topics)
                             : (isGuestAccount ? R.string.guest_mode_channels : R.string.registering_mode_channels);
@@ -344,7 +343,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                 props.put("position", pos);
             }
             props.put("widget_size", size);
-            if(e_2.t(item)) {
+            if(StringUtils.isNotEmpty(item)) {
                 AssistantInboxItem target = JsonUtils.fromJson(item, AssistantInboxItem.class);
                 if (target != null && target.action != null) {
                     if(!EventQueue.getInstance().offer(EventQueue.DEFAULT_EVENT)) {
@@ -365,7 +364,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                 finish();
             }
             Analytics.builder().withParams(props).track("ADV:Widget:tap");
-            return e_2.t(item);
+            return StringUtils.isNotEmpty(item);
         }
         return false;
     }
@@ -378,7 +377,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
     }
 
     public final boolean isLoginRoute(ResolvedLink parsedLink) {
-        return parsedLink != null && e_2.i(parsedLink.getRoute(), "login");
+        return parsedLink != null && StringUtils.equals(parsedLink.getRoute(), "login");
     }
 
     public final boolean isAutoLoginUri(Uri uri) {
@@ -398,7 +397,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             // Login routes follow the standard flow
         }
         // 2. No program id in this deeplink
-        else if(e_2.p(parsedLink.getProgramId())) {
+        else if(StringUtils.isEmpty(parsedLink.getProgramId())) {
             if(!cacheManager.hasMembership(data)) {
                 // Send this event to the default program tab
                 EventBus.getDefault().postSticky(new SwitchProgramEvent(parsedLink.getProgramId(), route, parsedLink.getProgramSlug(), parsedLink.getTargetSlug()));
@@ -408,7 +407,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
         // 3. Program id in this deeplink
         else {
             // Same program as the current one follows the standard flow
-            if(e_2.i(SessionUtils.getCurrentProgramId(), parsedLink.getProgramId())) {
+            if(StringUtils.equals(SessionUtils.getCurrentProgramId(), parsedLink.getProgramId())) {
                 return false;
             }
             // Have we already seen this program
@@ -417,8 +416,8 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             // New program to login during a switch
             } else {
                 String programSlug = parsedLink.getTargetSlug();
-                if(e_2.p(programSlug)) {
-                    programSlug = UriParser.getProgramSlug(data);
+                if(StringUtils.isEmpty(programSlug)) {
+                    programSlug = DeepLinkUtils.getProgramSlug(data);
                 }
                 // Send this event to the default program tab
                 EventBus.getDefault().postSticky(new SwitchProgramEvent(parsedLink.getProgramId(), route, parsedLink.getProgramSlug(), programSlug));
@@ -442,7 +441,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
 
     public final void openProgramOrMain(String programId, String programSlug, String deeplinkUrl) {
         // Open the main screen for the current program, otherwise navigate to the program
-        if (e_2.i(programId + programSlug, AppPreferences.getCurrentProgramKey())) {
+        if (StringUtils.equals(programId + programSlug, AppPreferences.getCurrentProgramKey())) {
             startActivity(MainActivity.createIntent(this));
         } else {
             ProgramNavigator.openProgram(this, programId, false, deeplinkUrl, programSlug, cacheManager);
@@ -467,12 +466,12 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             try {
                 route = DeepLinkUtils.toRoute(data.toString());
                 // Set the route we should navigate to
-                if(e_2.t(route)) {
+                if(StringUtils.isNotEmpty(route)) {
                     intent.setData(Uri.parse(route));
                     setIntent(intent);
                 }
             } catch (NullPointerException ex) {
-                l.a.a.c("Error when trying to convert deeplink to route");
+                timber.log.Timber.e("Error when trying to convert deeplink to route");
             }
         }
         return route;
@@ -481,10 +480,10 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
     public final void trackDeeplinkSource(ResolvedLink parsedLink) {
         final Intent intent = getIntent();
         if(!intent.getBooleanExtra(EXTRA_NO_TRACK, false)) {
-            if (parsedLink.getType() != ResolvedLink.DeeplinkType.ERROR && e_2.t(parsedLink.getSource())) {
-                if (e_2.i(parsedLink.getSource(), "email_deeplink"))
+            if (parsedLink.getType() != ResolvedLink.DeeplinkType.ERROR && StringUtils.isNotEmpty(parsedLink.getSource())) {
+                if (StringUtils.equals(parsedLink.getSource(), "email_deeplink"))
                     DeeplinkTracker.track(parsedLink, DeeplinkTracker.Source.EMAIL);
-                else if (e_2.i(parsedLink.getSource(), "push_deeplink"))
+                else if (StringUtils.equals(parsedLink.getSource(), "push_deeplink"))
                     DeeplinkTracker.track(parsedLink, DeeplinkTracker.Source.PUSH_NOTIFICATION);
             }
         }
