@@ -50,7 +50,7 @@ import app.tracker.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;
 import app.preferences.AppPreferences;
-import app.net.EventQueue;
+import app.queue.EventQueue;
 import app.net.ProgramNavigator;
 import app.net.util.UrlUtils;
 import app.util.ui.ToastUtils;
