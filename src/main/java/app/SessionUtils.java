@@ -163,4 +163,32 @@ public final class SessionUtils {
     public static String getBackgroundImage() {
         return ThemeUtils.getThemeFilePath(WeldaTraApplication.getAppContext(), ThemeUtils.getWallpaperFileName(), getProgramIdentifier());
     }
+
+    // links: what the link handler asks of the session
+    static final String ONBOARDING = "onboarding";
+    static final String AUTO_LOGIN_TOKEN = "auto_login_token";
+
+    /** The signed-in user's token; null when signed out. */
+    public static String getAuthToken() {
+        return getSessionToken();
+    }
+
+    public static String getCurrentProgramId() {
+        return getProgramId();
+    }
+
+    /** Sets the user's status: "active", "guest" or "registering". */
+    public static void setUserStatus(String status) {
+        put(USER_STATUS, status);
+    }
+
+    /** Whether the first-run onboarding is under way. */
+    public static boolean isOnboarding(Context context) {
+        return getBoolean(ONBOARDING);
+    }
+
+    /** A token that signs the user in from a link; null unless the sign-in service gave one. */
+    public static String getAutoLoginToken(Context context) {
+        return get(AUTO_LOGIN_TOKEN);
+    }
 }

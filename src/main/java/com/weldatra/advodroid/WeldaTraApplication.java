@@ -14,6 +14,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public class WeldaTraApplication extends Application implements GeneratedComponentManager<AppComponent> {
     private static WeldaTraApplication instance;
     private AppComponent component;
+    /** links: set while onboarding runs, so that links wait until it ends. */
+    public boolean skipDeeplink;
+    /** links: set when the custom tab's toolbar opened the overflow menu. */
+    public boolean overflowMenuOpened;
 
     @Override
     public void onCreate() {

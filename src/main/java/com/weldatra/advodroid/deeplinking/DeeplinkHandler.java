@@ -46,7 +46,7 @@ import app.analytics.Analytics;
 import app.analytics.tracking.DeeplinkTracker;
 import app.action.ActionLauncher;
 import app.upload.ApiJobManagerHandler;
-import app.tracker.EventTracker;
+import app.tracking.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;
 import app.preferences.AppPreferences;
