@@ -23,5 +23,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
+        // links: a link left pending across sign-in or a program switch lands here
+        app.net.DeeplinkRouter.openPending(this);
     }
 }
