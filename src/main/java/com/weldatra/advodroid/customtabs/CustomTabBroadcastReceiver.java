@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import c.d.a.f_2;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.CommentsWebViewActivity;
@@ -46,16 +46,16 @@ import app.queue.EventQueue;
 import app.core.base.util.FeedCache;
 import app.feed.image.FeedFilter2;
 import app.net.util.JsonUtils;
-import app.core.base.util.format.UrlUtils;
+import app.net.util.UrlUtils;
 
-import e.b.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
     public ApiJobManagerHandler eventBus;
 
     @Inject
-    public a requestQueue;
+    public CompositeDisposable requestQueue;
 
     @Inject
     public EventQueue networkChecker;
@@ -99,7 +99,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
      */
     public static RemoteViews buildRemoteViews(Context context, Feed feed) {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_view);
-        if (feed != null && feed.getAttributes() != null && feed.getAttributes().getPublicationState() != null && !e_2.i("published", feed.getAttributes().getPublicationState())) {
+        if (feed != null && feed.getAttributes() != null && feed.getAttributes().getPublicationState() != null && !StringUtils.equals("published", feed.getAttributes().getPublicationState())) {
             remoteViews.setViewVisibility(R.id.status_container, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.reaction_container, View.GONE);
             remoteViews.setViewVisibility(R.id.bookmark_icon, View.GONE);
@@ -192,13 +192,13 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
      * views are wired with action source 1, so taps on them come back as clicks.
      */
     public static void updateFeedRemoteViews(String feedId, String channelId, String position, String location, String filter) {
-        f_2 custom = CustomTabsHelper.getInstance().getSession();
+        CustomTabsSession custom = CustomTabsHelper.getInstance().getSession();
         Feed localFeed = (Feed) FeedCache.getInstance().getFeeds().get(feedId);
         if (localFeed == null || custom == null)
             return;
         Context context = WeldaTraApplication.getInstance();
         RemoteViews updatedRemoteViews = buildRemoteViews(context, localFeed);
-        custom.e(updatedRemoteViews, getRemoteViewIds(), createPendingIntent(WeldaTraApplication.getInstance(), 1, localFeed.getId(), channelId, position, location, filter));
+        custom.setSecondaryToolbarViews(updatedRemoteViews, getRemoteViewIds(), createPendingIntent(WeldaTraApplication.getInstance(), 1, localFeed.getId(), channelId, position, location, filter));
     }
 
 
@@ -281,10 +281,10 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     }
                     // Both the immediate repository update and the queued job carry the toggled
                     // like state.
-                    requestQueue.b(feedRepository.updateLike(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked()).s());
+                    requestQueue.add(feedRepository.updateLike(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsLiked()).subscribe());
                     UpdateLikeEventJob updateLikeEventJob = new UpdateLikeEventJob(SessionUtils.getUserId(), SessionUtils.getProgramId(context), feed.getAttributes().getFeedItemId(), feed.getAttributes().getId(), feed.getAttributes().getIsLiked(),
                             JsonUtils.toJson(feed), feedPosition, location, profileId, intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"));
-                    eventBus.getJobManager().b(updateLikeEventJob);
+                    eventBus.getJobManager().addJobInBackground(updateLikeEventJob);
                     return;
                 }
 
@@ -310,9 +310,9 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
                     // Notify listeners that the feed has changed.
                     EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.UpdateEventType.BOOKMARK, JsonUtils.toJson(feed), true));
-                    feedRepository.updateBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked()).s();
+                    feedRepository.updateBookmark(feed.getAttributes().getFeedItemId(), feed.getAttributes().getIsBookmarked()).subscribe();
                     BookmarkJob iJobManager = new BookmarkJob(SessionUtils.getUserId(), SessionUtils.getProgramId(context), feed.getAttributes().getFeedItemId(), feed.getAttributes().getId(), !bookmarked, JsonUtils.toJson(feed), position, location, profileId, intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"));
-                    eventBus.getJobManager().b(iJobManager);
+                    eventBus.getJobManager().addJobInBackground(iJobManager);
                     return;
                 }
 
@@ -402,7 +402,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                                 location,
                                 profileId,
                                 bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"));
-                        eventBus.getJobManager().b(acknowledgementJob);
+                        eventBus.getJobManager().addJobInBackground(acknowledgementJob);
                     }
                     return;
                 }

@@ -32,7 +32,6 @@ import app.FeedConstants.EventType;
 import app.main.core.api.service.UserActionService;
 import app.api.callback.ApiCallback;
 import app.api.callback.ApiError;
-import app.main.core.analytics.Tracker;
 import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
 import d.t.a.model.EventHolder;
@@ -528,11 +527,11 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
      * then fails.
      */
     public final void trackShareLoad(Feed feed, String channelId) {
-        Tracker.Builder trackingDataBuilder = Tracker.builder();
-        trackingDataBuilder.put("content_id", feed.getId());
-        trackingDataBuilder.put("feed_item_id", feed.getFeedItemId());
-        trackingDataBuilder.put("featured", feed.isFeatured());
-        trackingDataBuilder.put("content_channel_id", channelId);
+        Analytics.Builder trackingDataBuilder = Analytics.builder();
+        trackingDataBuilder.withParam("content_id", feed.getId());
+        trackingDataBuilder.withParam("feed_item_id", feed.getFeedItemId());
+        trackingDataBuilder.withParam("featured", feed.isFeatured());
+        trackingDataBuilder.withParam("content_channel_id", channelId);
         trackingDataBuilder.build().track("ADV:ShareDrawer:load");
     }
 
