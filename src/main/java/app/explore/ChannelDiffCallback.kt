@@ -19,6 +19,6 @@ class ChannelDiffCallback : DiffUtil.ItemCallback<ChannelItem>() {
         oldItem: ChannelItem,
         newItem: ChannelItem
     ): Boolean {
-        return StringUtils.i(oldItem.channelId, newItem.channelId)
+        return StringUtils.equals(oldItem.channelId, newItem.channelId)
     }
 }

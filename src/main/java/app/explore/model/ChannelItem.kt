@@ -80,9 +80,9 @@ class ChannelItem(
         if(!EventQueue.getInstance().offer(EventQueue.DEFAULT_EVENT)) return
         val context = view.context
         context.startActivity(
-            ChannelFeedActivity.makeIntent(
+            ChannelFeedActivity.createIntent(
                 context, contentChannel.id,
-                SessionUtils.getCurrentProgramId(WeldaTraApplication.getInstance())
+                profileId
             )
         )
         // Logged after startActivity, so a throw while starting skips analytics.

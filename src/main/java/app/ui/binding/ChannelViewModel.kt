@@ -11,15 +11,15 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import app.ThemeUtils
 import app.util.ui.ViewUtils
-import app.images.ImageLoader
-import app.images.LoadCallback
-import c.i.b.b_2
+import app.image.ImageLoader
+import app.image.LoadCallback
+import androidx.core.content.ContextCompat as b_2
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.gejc.android.googleplay.R
-import d.e.a.d.r.d.i_2
-import d.e.a.d.r.d.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z
 
-class ChannelViewModel : c.l.a() {
+class ChannelViewModel : androidx.databinding.BaseObservable() {
 
     var title: String? = null
         set(value) {
@@ -75,8 +75,8 @@ class ChannelViewModel : c.l.a() {
 
                 val context = imageView.context
                 ImageLoader.load(context, imageUrl, ImageLoadCallback(imageView, channel))
-                        .s1(i_2(), z(placeholderRes))
-                        .z0(imageView)
+                        .transform(i_2(), z(placeholderRes))
+                        .into(imageView)
 
             } else {
                 if (channel != null) {
@@ -108,7 +108,7 @@ class ChannelViewModel : c.l.a() {
         }
 
         private fun setTintedBackground(view: View, primaryColor: Int, @DrawableRes drawableRes: Int, colorLevel: Int = 0) {
-            val drawable = b_2.f(view.context, drawableRes)
+            val drawable = b_2.getDrawable(view.context, drawableRes)
             if (drawable != null) {
                 // mutate() keeps the tint off the drawable state shared with other users of the
                 // same resource.
@@ -189,7 +189,7 @@ class ChannelViewModel : c.l.a() {
                 // The icon is sized to the text size in pixels, e.g. textSize 42f gives 42x42
                 // bounds, so it sits in line with the text.
                 val width = viewItem.textSize.toInt()
-                val drawable = b_2.f(viewItem.context, R.drawable.follow_on_white)
+                val drawable = b_2.getDrawable(viewItem.context, R.drawable.follow_on_white)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, width, width)
                     val span = ImageSpan(drawable)
@@ -221,7 +221,7 @@ class ChannelViewModel : c.l.a() {
 
             } else {
                 val color = ThemeUtils.getPrimaryColor(viewItem.context)
-                val joinDrawable = b_2.f(viewItem.context, R.drawable.ic_join_channel)
+                val joinDrawable = b_2.getDrawable(viewItem.context, R.drawable.ic_join_channel)
                 if (joinDrawable != null) {
                     ViewUtils.tintDrawable(joinDrawable.mutate(), color)
                 }
@@ -235,7 +235,7 @@ class ChannelViewModel : c.l.a() {
                 // The tinted overlay and text colour apply only when color isn't -1. Otherwise,
                 // they stay as previously set.
                 if (color != -1) {
-                    val d = b_2.f(viewItem.context, R.drawable.join_overlayer)
+                    val d = b_2.getDrawable(viewItem.context, R.drawable.join_overlayer)
                     if (d != null) {
                         ViewUtils.tintDrawable(d.mutate(), color)
                         // 255 * 0.10 = 25.5, truncated to alpha 25, so the overlay is about 10%

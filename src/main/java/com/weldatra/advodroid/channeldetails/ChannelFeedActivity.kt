@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ThemeUtils
-import core.common.app.databinding.ActivityChannelFeedsBinding
+import app.core.main.databinding.ActivityChannelFeedsBinding
 import core.common.app.navigation.util.NavigationUtils
 import app.userprofile.inject.UserStatus
-import core.common.app.ui.BaseActivity
+import app.base.BaseActivity
 import app.ui.binding.ChannelViewModel
 import core.common.app.ui.feed.ChannelFeedFragment
 import app.util.ui.ToastUtils
@@ -96,9 +96,9 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     viewModel.loadChannel(it, defaultTint)
                 }
             }
-            viewModel.channelDetails.observe(this) { data -> bindFeed(data) }
-            viewModel.channelName.observe(this) { data -> title = data }
-            viewModel.errorCode.observe(this) { error -> handleStatus(error) }
+            viewModel.getChannelDetails().observe(this) { data -> bindFeed(data) }
+            viewModel.getChannelName().observe(this) { data -> title = data }
+            viewModel.getErrorCode().observe(this) { error -> handleStatus(error) }
         } ?: showNotFoundAndExit()
     }
 
@@ -178,12 +178,12 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         // state and picks the matching icon.
         followIcon?.setOnClickListener { view ->
             val fadeAnimation = AnimationUtils.loadAnimation(view.context, R.anim.fade_out)
-            val channelDetails = viewModel.channelDetails.value as ChannelViewModel?
+            val channelDetails = viewModel.getChannelDetails().value as ChannelViewModel?
             channelDetails?.let { toggleFollow(it) }
             var joined = false
             var channelCount = 0
             if (channelDetails != null) {
-                joined = channelDetails.isJoined
+                joined = channelDetails.joined
                 channelCount = channelDetails.memberCount
             }
             followIcon?.startAnimation(fadeAnimation)
@@ -196,7 +196,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
                 override fun onAnimationEnd(animation: Animation) {
                     channelDetails?.let {
-                        if (it.isJoined) {
+                        if (it.joined) {
                             followIcon?.setImageResource(R.drawable.ic_unjoin_channel)
                             followIcon?.colorFilter = null
                         } else {
@@ -269,7 +269,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      * has no id.
      */
     private fun toggleFollow(channelDetails: ChannelViewModel) {
-        val isJoined = channelDetails.isJoined
+        val isJoined = channelDetails.joined
         val localMemberCount = viewBinder.memberCount.text.toString().toInt()
         viewBinder.memberCount.text = String.format("%d", if (!isJoined) localMemberCount + 1 else localMemberCount - 1)
 
@@ -277,7 +277,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             // The tracking event is built before isJoined is flipped, so it records the state the
             // user is leaving.
             val trackableEvent = viewModel.buildFollowTrackingEvent(profileId, screenName, it, isJoined)
-            channelDetails.isJoined = !isJoined
+            channelDetails.joined = !isJoined
             viewModel.toggleFollow(it, !isJoined)
             viewModel.trackFollowEvent(trackableEvent, it, !isJoined)
         }
@@ -287,10 +287,10 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      * This does nothing until both the menu item and the channel details exist.
      */
     private fun showFollowButton() {
-        val channelDetails = viewModel.channelDetails.value as ChannelViewModel?
+        val channelDetails = viewModel.getChannelDetails().value as ChannelViewModel?
         followMenuItem?.run {
             channelDetails?.let {
-                if (!it.isJoined) {
+                if (!it.joined) {
                     followIcon?.setImageResource(R.drawable.ic_join_channel)
                     followIcon?.setColorFilter(defaultTint)
                 } else {
@@ -347,7 +347,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      * Falls back to the class name until the channel name has loaded.
      */
     override fun getScreenName(): String {
-        return viewModel.channelName.value ?: ChannelFeedActivity::class.simpleName as String
+        return viewModel.getChannelName().value ?: ChannelFeedActivity::class.simpleName as String
     }
 
     /**

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 import timber.log.Timber
 import java.util.NoSuchElementException
 import javax.inject.Inject
@@ -53,15 +53,15 @@ class ChannelFeedViewModel @Inject constructor(
      * is not rolled back if the update fails.
      */
     fun toggleFollow(channelId: String, isJoined: Boolean) {
-        disposables.b(
-            Completable.n { channelRepository.updateFollowStatus(channelId, isJoined) }
-                .w(Schedulers.b())
+        disposables.add(
+            Completable.fromAction { channelRepository.updateFollowStatus(channelId, isJoined) }
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     Action {
-                        Timber.a("Channel following status updated!")
+                        Timber.d("Channel following status updated!")
                     },
                     Consumer {
-                        Timber.b(it)
+                        Timber.e(it)
                     }
                 )
         )
@@ -74,7 +74,7 @@ class ChannelFeedViewModel @Inject constructor(
     ) {
         // The session user id and token are read when the job is built, so the job carries the
         // credentials current at that moment.
-        apiJobManagerHandler.getJobManager().b(
+        apiJobManagerHandler.getJobManager().addJob(
             FollowChannelJob(
                 channelId,
                 SessionUtils.getUserId(
@@ -91,20 +91,20 @@ class ChannelFeedViewModel @Inject constructor(
     }
 
     fun loadChannel(channelId: String, channelDefaultBackgroundColor: Int) {
-        disposables.b(
+        disposables.add(
             channelRepository.getChannel(channelId)
-                .s(AndroidSchedulers.mainThread())
-                .z(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         updateChannelState(it, channelId, channelDefaultBackgroundColor)
-                        errorCode.p(null)
+                        errorCode.postValue(null)
                     },
                     {
                         // A missing channel sets code 1002 directly. Every other failure goes to
                         // errorHandler, with onUpdateChannelsError as the callback.
                         if (it is NoSuchElementException) {
                             // Channel not found
-                            errorCode.p(1002)
+                            errorCode.postValue(1002)
                         } else {
                             errorHandler.handleError(it, this::onUpdateChannelsError)
                         }
@@ -119,40 +119,40 @@ class ChannelFeedViewModel @Inject constructor(
         channelDefaultBackgroundColor: Int
     ) {
         val channelViewModel = ChannelViewModel()
-        channelViewModel.setTitle(
+        channelViewModel.title = (
             contentChannel.name
         )
-        channelViewModel.setSubtitle(
-            contentChannel.getDescription()
+        channelViewModel.subtitle = (
+            contentChannel.description
         )
-        channelViewModel.setJoined(
+        channelViewModel.joined = (
             contentChannel.isFollowingChannel
         )
-        channelViewModel.setMemberCount(
-            contentChannel.getFollowerCount()
+        channelViewModel.memberCount = (
+            contentChannel.followerCount
         )
-        channelViewModel.setImageUrl(
-            contentChannel.getCroppedBackgroundImageUrl()
+        channelViewModel.imageUrl = (
+            contentChannel.croppedBackgroundImageUrl
         )
-        val backgroundColor: String = contentChannel.getBackgroundColor()
-        channelViewModel.setPosition(
+        val backgroundColor: String? = contentChannel.backgroundColor
+        channelViewModel.position = (
             parseBackgroundColor(
                 backgroundColor,
                 channelDefaultBackgroundColor
             )
         )
-        channelViewModel.setId(channelId)
-        channelDetails.p(channelViewModel)
-        channelName.p(contentChannel.name)
+        channelViewModel.id = channelId
+        channelDetails.postValue(channelViewModel)
+        channelName.postValue(contentChannel.name)
         // Clearing the code here lets a successful reload hide an error shown from an earlier
         // attempt.
-        errorCode.p(null)
+        errorCode.postValue(null)
     }
 
     fun parseBackgroundColor(backgroundColor: String?, channelDefaultBackgroundColor: Int): Int {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When the
         // check fails, the caller's default colour is returned instead.
-        return (if (e_2.t(backgroundColor))
+        return (if (e_2.isNotEmpty(backgroundColor))
             android.graphics.Color.parseColor(backgroundColor)
         else channelDefaultBackgroundColor)
     }
@@ -179,8 +179,8 @@ class ChannelFeedViewModel @Inject constructor(
      * Only the ApiError code is kept; the rest of the response is dropped.
      */
     private fun onUpdateChannelsError(errorResponse: ApiError) {
-        Timber.a("Update channels error")
-        errorCode.p(errorResponse.code)
+        Timber.d("Update channels error")
+        errorCode.postValue(errorResponse.code)
     }
 
     fun getChannelById(channelId: String): ContentChannel? {
@@ -204,7 +204,7 @@ class ChannelFeedViewModel @Inject constructor(
      * the ViewModel, so they are handled before super.onCleared().
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -13,9 +13,9 @@ import app.SessionUtils
 import app.FeedConstants.ActionType
 import app.analytics.Analytics
 import app.core.base.analytics.tracking.AnalyticsTracker
-import app.core.base.bindings.ActivityExploreBinding
+import app.core.main.databinding.ActivityExploreBinding2 as ActivityExploreBinding
 import app.core.base.bindings.CommonEmptyViewBinder
-import app.explore.BaseActivity
+import app.base.BaseActivity
 import app.explore.ChannelCardAdapter
 import app.explore.ChannelClickHandler
 import app.explore.model.ChannelItem
@@ -192,7 +192,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         // Registered after the view model is set, because both subscribers call it; paired with
         // unregister in onDestroy.
         EventBus.getDefault().register(this)
-        userId = SessionUtils.getUserId(this)
+        userId = SessionUtils.getUserId()
         setupRegistrationPrompt()
         setupRecyclerView()
         mViewBinder.swipeRefreshLayout.setOnRefreshListener { onRefreshRequested() }
@@ -248,7 +248,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         // Following flag and count are flipped locally before the server call; e.g. 10 followers
         // while not following becomes following with 11.
         val isFollowing = exploreModel.contentChannel.isFollowingChannel
-        exploreModel.contentChannel.setFollowingChannel(!isFollowing)
+        exploreModel.contentChannel.isFollowingChannel = !isFollowing
         var followerCount = exploreModel.contentChannel.followerCount
         followerCount += (if (!isFollowing) 1 else -1)
         exploreModel.followerCount = followerCount

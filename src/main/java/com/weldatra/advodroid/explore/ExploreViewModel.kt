@@ -112,7 +112,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
 
     fun trackFollowEvent(trackEvent: AnalyticsEvent, channelId: String, following: Boolean) {
         val job = FollowChannelJob(channelId,
-                SessionUtils.getAccountId(WeldaTraApplication.getInstance()),
+                SessionUtils.getUserId(),
                 SessionUtils.getSessionToken(WeldaTraApplication.getInstance()),
                 following,
                 true,
