@@ -12,19 +12,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.SessionUtils
 import app.FeedConstants.ActionType
 import app.analytics.Analytics
-import app.core.base.analytics.tracking.AnalyticsTracker
 import app.core.main.databinding.ActivityExploreBinding2 as ActivityExploreBinding
-import app.core.base.bindings.CommonEmptyViewBinder
+import app.core.main.databinding.CommonMultiStateEmptyViewBinding as CommonEmptyViewBinder
 import app.base.BaseActivity
 import app.explore.ChannelCardAdapter
 import app.explore.ChannelClickHandler
 import app.explore.model.ChannelItem
 import app.core.base.network.status.ConnectionState
 import app.core.base.referrer.links.DeepLinkUtils
-import app.core.base.referrer.links.ResolvedLink
+import app.net.util.ResolvedLink
 import core.common.app.navigation.util.NavigationUtils
 import app.userprofile.inject.UserStatus
-import app.core.base.util.AvatarLoader
+import app.util.AvatarLoader
 import app.util.ui.DialogUtils
 import app.core.base.util.view.SpaceItemDecoration
 import com.airbnb.deeplinkdispatch.DeepLink
@@ -124,16 +123,15 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
 
     fun showGuestEmptyState(bottomText: String) {
         // Guests get a login action; registering users reach this with the my-feed action instead.
-        mCommonEmptyViewBinder = AvatarLoader.createGuestEmptyBinder(this,
+        mCommonEmptyViewBinder = AvatarLoader.createEmptyViewWithAction(this,
                 R.drawable.channels_empty,
-                false,
                 getString(R.string.explore_tab_guest_title),
                 if (cacheManager.settings.isTopicEnabled) getString(R.string.explore_tab_guest_description_topic) else getString(R.string.explore_tab_guest_description),
-                AvatarLoader.avatarUrlFor(userId, this), bottomText,
-                if (UserStatus.isGuest(this)) ActionType.LOGIN else ActionType.MY_FEED,
-                -1)
+                bottomText, true)
+        mCommonEmptyViewBinder.emptyButton.tag =
+                if (UserStatus.isGuest(this)) ActionType.LOGIN else ActionType.MY_FEED
         // View state 2 = empty
-        mViewBinder.multiStateView.showStateView(mCommonEmptyViewBinder.root,
+        mViewBinder.multiStateView.setViewForState(mCommonEmptyViewBinder.root,
                 2, true)
     }
 
@@ -144,12 +142,12 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
             showGuestEmptyState(getString(R.string.complete_registration))
         } else {
             // Info empty state
-            val binder = AvatarLoader.createEmptyBinder(this,
+            val binder = AvatarLoader.createEmptyView(this,
                     R.drawable.channels_empty,
                     getString(R.string.empty_contentview_primary),
                     getString(R.string.empty_contentview_secondary),
                     true)
-            mViewBinder.multiStateView.showStateView(binder.root,
+            mViewBinder.multiStateView.setViewForState(binder.root,
                     2, true)
         }
     }
@@ -269,7 +267,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         params["category"] = "search"
         intent.data = Uri.parse(DeepLinkUtils.buildDeeplink(ResolvedLink.DeeplinkType.SEARCH, params))
         startActivity(intent)
-        AnalyticsTracker.track("discover", "ADV:Search:tap")
+        Analytics.builder().withParam("location", "discover").build().track("ADV:Search:tap")
     }
 
     @Subscribe
