@@ -152,4 +152,87 @@ public final class AppComponent implements GeneratedComponent,
     // assistant: fragments and widgets that the system or the pager creates get their fields here
     public void inject(app.assistant.search.BaseAssistantFragment fragment) {
     }
+
+    // data layer: the singletons app/di/modules declare, built through their factories
+    private final javax.inject.Provider<android.content.Context> contextProvider = this::context;
+    private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheManager> cacheManagerProvider =
+            com.weldatra.advodroid.cache.CacheManager::getInstance;
+    private final javax.inject.Provider<app.queue.EventQueue> eventQueueProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.SessionStoreProvideFactory.create());
+    private final javax.inject.Provider<app.remote.api.RemoteApi> remoteApiProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.remote.api.RemoteApi(context()));
+    private final javax.inject.Provider<app.remote.service.AdminService> adminServiceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideAuthRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.UserActionService> userActionServiceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideLoggingRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.ContentService> contentServiceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideNotificationRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.FeedRepository> feedRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideFeedRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.LinkPreviewService> linkPreviewServiceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideSearchRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.ProfileRepository> profileServiceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideProfileRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.remote.service.SettingsRepository> settingsRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideSettingsRepositoryFactory.create(remoteApiProvider));
+    private final javax.inject.Provider<app.jobs.ApiJobManagerHandler> apiJobManagerHandlerProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.RepositoryModule_ProvideImageLoaderFactory.create(contextProvider, app.assistant.ConfigProvider::new));
+    private final javax.inject.Provider<program.remote.ProgramRemoteSource> programRemoteSourceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new program.remote.ProgramRemoteSource(adminServiceProvider.get()));
+
+    android.content.Context context() {
+        return application;
+    }
+
+    public com.weldatra.advodroid.cache.CacheManager cacheManager() {
+        return cacheManagerProvider.get();
+    }
+
+    public app.assistant.ProgramSession programSession() {
+        return cacheManager().getProgramSession();
+    }
+
+    public app.queue.EventQueue eventQueue() {
+        return eventQueueProvider.get();
+    }
+
+    public app.remote.api.RemoteApi remoteApi() {
+        return remoteApiProvider.get();
+    }
+
+    public app.remote.service.AdminService adminService() {
+        return adminServiceProvider.get();
+    }
+
+    public app.remote.service.UserActionService userActionService() {
+        return userActionServiceProvider.get();
+    }
+
+    public app.remote.service.ContentService contentService() {
+        return contentServiceProvider.get();
+    }
+
+    public app.remote.service.FeedRepository feedRepository() {
+        return feedRepositoryProvider.get();
+    }
+
+    public app.remote.service.LinkPreviewService linkPreviewService() {
+        return linkPreviewServiceProvider.get();
+    }
+
+    public app.remote.service.ProfileRepository profileService() {
+        return profileServiceProvider.get();
+    }
+
+    public app.remote.service.SettingsRepository settingsRepository() {
+        return settingsRepositoryProvider.get();
+    }
+
+    public app.jobs.ApiJobManagerHandler apiJobManagerHandler() {
+        return apiJobManagerHandlerProvider.get();
+    }
+
+    public program.remote.ProgramRemoteSource programRemoteSource() {
+        return programRemoteSourceProvider.get();
+    }
 }

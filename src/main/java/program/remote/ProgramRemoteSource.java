@@ -1,17 +1,17 @@
 package program.remote;
 
-import app.dispatch.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.model.FeatureFlag;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 
 import app.SessionUtils;
 import app.api.callback.ApiCallback;
-import app.api.service.AdminService;
+import app.remote.service.AdminService;
 import app.net.util.UrlUtils;
 
 import io.reactivex.Single;
@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fetches data which are present only on the server
@@ -62,7 +62,7 @@ public class ProgramRemoteSource {
         },
         new ApiCallback() {
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             if (emitter != null && !emitter.isDisposed()) {
               emitter.onError(error);
             }
@@ -85,7 +85,7 @@ public class ProgramRemoteSource {
         },
         new ApiCallback() {
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             if (emitter != null && !emitter.isDisposed()) {
               emitter.onError(error);
             }
@@ -93,12 +93,12 @@ public class ProgramRemoteSource {
         });
   }
 
-  private void requestPrograms(String[] searchLocation, r dispatcher, String email, SingleEmitter<List<Program>> emitter) {
+  private void requestPrograms(String[] searchLocation, LifecycleOwner dispatcher, String email, SingleEmitter<List<Program>> emitter) {
     // searchLocation needs at least three entries. [0] chooses the lookup type, "email" or
     // "org_slugs"; [1] is passed first, and [2] is the email.
     api.getPrograms(searchLocation[1],
         dispatcher,
-        e_2.i("multitenant_landing", searchLocation[0]) ? "email" : "org_slugs",
+        StringUtils.equals("multitenant_landing", searchLocation[0]) ? "email" : "org_slugs",
         email,
         r -> {
           if (!emitter.isDisposed()) {
@@ -107,7 +107,7 @@ public class ProgramRemoteSource {
         },
         new ApiCallback() {
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             super.onError(error);
             if (emitter != null && !emitter.isDisposed()) {
               emitter.onError(error);
@@ -133,7 +133,7 @@ public class ProgramRemoteSource {
         },
         new ApiCallback() {
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             if (emitter != null && !emitter.isDisposed()) {
               emitter.onError(error);
             }
@@ -153,7 +153,7 @@ public class ProgramRemoteSource {
     return Single.create(this::requestFeatureFlags);
   }
 
-  public Single<List<Program>> getPrograms(String[] searchLocation, r dispatcher) {
+  public Single<List<Program>> getPrograms(String[] searchLocation, LifecycleOwner dispatcher) {
     // The email is URL-encoded eagerly, before subscription. A searchLocation with fewer than
     // three entries throws ArrayIndexOutOfBoundsException from this call, not as a Single error.
     String email = UrlUtils.encodeUrl(searchLocation[2], ProgramRemoteSource.class.getSimpleName());

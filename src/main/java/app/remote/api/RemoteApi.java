@@ -9,7 +9,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -31,7 +33,8 @@ public class RemoteApi {
     private final Gson gson = new Gson();
 
     public RemoteApi(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public String getApiBaseUrl() {
