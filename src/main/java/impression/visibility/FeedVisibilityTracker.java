@@ -26,6 +26,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Tracker that receives trackView() calls and schedules a visibility check that runs 500 ms later.
@@ -56,7 +58,7 @@ public class FeedVisibilityTracker {
                     }
                 });
             } else {
-                l.a.a.a("Visibility tracker root view is not alive");
+                Timber.d("Visibility tracker root view is not alive");
             }
         }
     }
@@ -88,7 +90,7 @@ public class FeedVisibilityTracker {
                         namedViews.put(name, entryView);
                         trackedNames.add(name);
                         AnalyticsEvent event = (AnalyticsEvent) entry.getValue().item;
-                        if (k.a.a.b.e_2.r(event.getFeedItemId())) {
+                        if (StringUtils.isNotEmpty(event.getFeedItemId())) {
                             cacheManager.getImpressionCache().put(event.getFeedItemId(), name);
                         }
                         sendImpression(event, entry);
@@ -116,7 +118,7 @@ public class FeedVisibilityTracker {
 
     public void trackView(final View view, final int visibility, String id, AnalyticsEvent item, final Feed data) {
         FeedTrackedEntry entry = entries.get(view);
-        if ((entry == null) || (!k.a.a.b.e_2.i(entry.name, id))) {
+        if ((entry == null) || (!StringUtils.equals(entry.name, id))) {
             entry = new FeedTrackedEntry();
             entry.name = id;
             entries.put(view, entry);
@@ -133,9 +135,9 @@ public class FeedVisibilityTracker {
         // Example: with check 3 and five tracked names, indexes 4, 3 and 2 are compared. With
         // fewer than three names, only ids never reported pass.
         if (trackedNames.size() <= check - 1) return !namedViews.containsKey(id);
-        if (!k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - (check - 2)), id)
-                && !k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - (check - 1)), id)
-                && !k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - check), id)) {
+        if (!StringUtils.equals(trackedNames.get(trackedNames.size() - (check - 2)), id)
+                && !StringUtils.equals(trackedNames.get(trackedNames.size() - (check - 1)), id)
+                && !StringUtils.equals(trackedNames.get(trackedNames.size() - check), id)) {
             return true;
         } else return !namedViews.containsKey(id);
 
@@ -149,7 +151,7 @@ public class FeedVisibilityTracker {
             disposable.b(observable
                     .i(500, TimeUnit.MILLISECONDS)
                     .u(() -> {
-                    }, l.a.a::b));
+                    }, Timber::e));
         }
     }
 

@@ -21,7 +21,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import l.a.a;
+import timber.log.Timber;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Tracker that receives trackView() calls and schedules a visibility check that runs 500 ms later.
@@ -71,7 +72,7 @@ public class VisibilityTracker<T> {
         TrackedEntry entry = entries.get(view);
         // A new entry and a new check are made only when the view is new or now carries a
         // different id. Otherwise the fields below are refreshed in place.
-        if ((entry == null) || (!k.a.a.b.e_2.i(entry.name, id))) {
+        if ((entry == null) || (!StringUtils.equals(entry.name, id))) {
             entry = new TrackedEntry();
             entry.name = id;
             entries.put(view, entry);

@@ -33,13 +33,14 @@ import d.t.a.f0.e.card.LinkCard;
 import d.t.a.f0.e.card.LoadingItem;
 import d.t.a.f0.e.card.OnboardingQuestionCard;
 import d.t.a.f0.e.card.QuestionTextInputCard;
-import app.feed.model.card.base.AssistantItem;
+import app.client.android.content.list.card.base.AssistantItem;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Adapter for Feed view, extends {@link FeedListAdapter}.
@@ -114,7 +115,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
         AssistantItem feedItem = i(position);
 
         if (feedItem == null) {
-            l.a.a.a("Feed position with null :" + position);
+            Timber.d("Feed position with null :" + position);
             return;
         }
 
@@ -203,9 +204,9 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
         int i = 0;
         // Returns the index of the first item whose id matches. It returns -1 when the check on
         // feedId fails or when no item matches.
-        if (e_2.t(feedId)) {
+        if (StringUtils.isNotBlank(feedId)) {
             for (AssistantItem item : h()) {
-                if (e_2.i(feedId, item.getId())) {
+                if (StringUtils.equals(feedId, item.getId())) {
                     return i;
                 }
                 i++;

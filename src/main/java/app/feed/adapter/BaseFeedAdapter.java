@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.adapter.holder.BindingViewHolder;
 
-import c.a0.a.h_2;
-import c.y.i_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.paging.PagedListAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * @param <T> Model type for the Feed item
  * @param <V> The Feed {@link ViewDataBinding}
  */
-public abstract class BaseFeedAdapter<T, V extends ViewDataBinding> extends i_2<T, BindingViewHolder<V>> {
+public abstract class BaseFeedAdapter<T, V extends ViewDataBinding> extends PagedListAdapter<T, BindingViewHolder<V>> {
 
     /**
      * Set only while the adapter is attached. While it is null, pending rebinds are not
@@ -54,7 +54,7 @@ public abstract class BaseFeedAdapter<T, V extends ViewDataBinding> extends i_2<
         }
     };
 
-    public BaseFeedAdapter(h_2.f_2<T> diffCallback) {
+    public BaseFeedAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 
@@ -100,14 +100,14 @@ public abstract class BaseFeedAdapter<T, V extends ViewDataBinding> extends i_2<
             bindViewHolderItem(holder, position, payloads);
         }
         // Runs after bindViewHolderItem, so the variables are already set when it runs.
-        holder.binding.x();
+        holder.binding.executePendingBindings();
     }
 
     @Override
     public BindingViewHolder<V> onCreateViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder<V> holder = BindingViewHolder.create(parent, viewType);
         // Every binding routes its pending rebinds through viewAttachListener.
-        holder.binding.r(viewAttachListener);
+        holder.binding.addOnRebindCallback(viewAttachListener);
 
         return holder;
     }

@@ -1,10 +1,10 @@
 package app.feed.adapter;
 
-import c.a0.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.feed.model.card.base.AssistantItem;
+import app.client.android.content.list.card.base.AssistantItem;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.Objects;
  * b matches items by id, a reports whether the listed fields are unchanged, and c builds the
  * payload for items that changed.
  */
-public class FeedItemDiffCallback extends h_2.f_2<AssistantItem> {
+public class FeedItemDiffCallback extends DiffUtil.ItemCallback<AssistantItem> {
     public static final Object PAYLOAD_BASIC = new Object();
     public static final Object PAYLOAD_FULL = new Object();
 
     @Override
-    public boolean a(AssistantItem oldItem, AssistantItem newItem) {
+    public boolean areContentsTheSame(AssistantItem oldItem, AssistantItem newItem) {
         // Both items must have a feed with attributes. A change in any field listed here counts as
         // a content change, including likes and bookmarks, which c does not inspect. Those changes
         // alone produce [PAYLOAD_FULL].
@@ -41,17 +41,17 @@ public class FeedItemDiffCallback extends h_2.f_2<AssistantItem> {
     }
 
     @Override
-    public boolean b(AssistantItem oldItem, AssistantItem newItem) {
+    public boolean areItemsTheSame(AssistantItem oldItem, AssistantItem newItem) {
         return Objects.equals(oldItem.getId(), newItem.getId());
     }
 
     public final boolean areStringsEqual(String str1, String str2) {
         // Two strings also count as equal when e_2.p holds for both.
-        return Objects.equals(str1, str2) || (e_2.p(str1) && e_2.p(str2));
+        return Objects.equals(str1, str2) || (StringUtils.isBlank(str1) && StringUtils.isBlank(str2));
     }
 
     @Override
-    public Object c(AssistantItem oldItem, AssistantItem newItem) {
+    public Object getChangePayload(AssistantItem oldItem, AssistantItem newItem) {
         List<Object> payloads = new ArrayList<>();
 
         // Example: if only the title changes, the payload is [PAYLOAD_BASIC].

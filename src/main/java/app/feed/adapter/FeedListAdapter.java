@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.adapter.holder.BindingViewHolder;
 
-import c.a0.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public abstract class FeedListAdapter<T, V extends ViewDataBinding> extends BaseFeedAdapter<T, V> {
 
-    public FeedListAdapter(h_2.f_2<T> diffCallback) {
+    public FeedListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 
     @Override
     public int getItemCount() {
         // Counts 0 while h() returns null.
-        return h() != null ? h().size() : 0;
+        return getCurrentList() != null ? getCurrentList().size() : 0;
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class FeedListAdapter<T, V extends ViewDataBinding> extends Base
 
         // 50 is the data binding variable id of the item model
         if (actualPayloads.isEmpty() || actualPayloads.contains(FeedItemDiffCallback.PAYLOAD_BASIC)) {
-            T item = i(position);
+            T item = getItem(position);
             holder.binding.setVariable(50, item);
         }
     }

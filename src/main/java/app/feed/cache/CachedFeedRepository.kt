@@ -11,7 +11,7 @@ import e.b.i_2
 import e.b.k_2
 import e.b.p
 import e.b.t
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class CachedFeedRepository @Inject constructor(
         private fun saveFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, channelId: String?) {
             // The channel id fills the programId slot, so bookmark rows are keyed by channel.
             // clearFeeds must get that channel id to remove them.
-            repository.persistNonEmpty(feeds, e_2.t(pageNumber), channelId)
+            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), channelId)
         }
 
         private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): k_2 {
@@ -114,7 +114,7 @@ class CachedFeedRepository @Inject constructor(
             // Append only happens when pageNumber passes e_2.t and parses above 1, so page "1"
             // replaces the cached list instead of adding to it. toInt runs only after e_2.t
             // returns true, and it throws NumberFormatException on non-numeric text.
-            repository.persistNonEmpty(feeds, e_2.t(pageNumber) && pageNumber.toInt() > 1, listType.name)
+            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber) && pageNumber.toInt() > 1, listType.name)
         }
 
         private fun saveFeedPageAsync(repository: CachedFeedRepository, pageNumber: String, listType: ContentListType, feeds: List<Feed>): f_2 {
@@ -126,7 +126,7 @@ class CachedFeedRepository @Inject constructor(
         private fun saveListFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
             // List feeds use listType.name as the programId key, so each list type caches and
             // replaces separately.
-            repository.persistNonEmpty(feeds, e_2.t(pageNumber), listType.name)
+            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), listType.name)
         }
 
         private fun saveListFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
@@ -136,7 +136,7 @@ class CachedFeedRepository @Inject constructor(
         }
 
         private fun saveListTypeFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
-            repository.persistNonEmpty(feeds, e_2.t(pageNumber), listType.name)
+            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), listType.name)
         }
 
         private fun saveListTypeFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {

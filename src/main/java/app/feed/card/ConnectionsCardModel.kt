@@ -12,7 +12,7 @@ import app.carousel.CarouselCardAdapter
 import app.carousel.data.model.CarouselCardItem
 import app.userprofile.cards.base.ProfileCardViewModel
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
-import app.utils.AvatarLoader
+import app.util.AvatarLoader
 import app.util.ui.ViewUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager

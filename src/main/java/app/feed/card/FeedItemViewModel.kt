@@ -8,7 +8,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
 import app.image.ImageLoader
 import app.utils.UrlUtils
-import app.utils.color.ColorUtils
+import app.util.ui.ColorUtils
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
@@ -60,7 +60,7 @@ class FeedItemViewModel : BaseObservable() {
                 // A missing or blank border colour gets a time-seeded random colour, which can
                 // differ on each bind.
                 if (model.feedItem.attributes?.borderColor == null || model.feedItem.attributes.borderColor.isBlank()) {
-                    shortListImage.setBackgroundColor(ColorUtils.randomColor(Random(System.currentTimeMillis()), WeldaTraApplication.i()))
+                    shortListImage.setBackgroundColor(ColorUtils.getRandomColor(Random(System.currentTimeMillis()), WeldaTraApplication.i()))
                 } else {
                     // A non-blank value must parse as a colour such as "#FF0000", or parseColor
                     // throws.

@@ -13,8 +13,8 @@ import app.FeedConstants
 import app.FeedConstants.Kind
 import app.userprofile.cards.base.ProfileCardViewModel
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
-import app.utils.ApiDateParser
-import app.utils.AvatarLoader
+import app.util.ApiDateParser
+import app.util.AvatarLoader
 import app.util.ui.ViewUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
@@ -366,7 +366,7 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
                 if (lastLabelString != null && !lastLabelString.isBlank()) {
                     label.append(" \u2022 ")
                 }
-                label.append(ApiDateParser.formatDate(WeldaTraApplication.getInstance(), feedItem.publishedAt))
+                label.append(ApiDateParser.formatPublishedAt(WeldaTraApplication.getInstance(), feedItem.publishedAt))
                 label.toString()
             } else {
                 ""

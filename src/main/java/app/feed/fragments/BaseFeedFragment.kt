@@ -22,14 +22,14 @@ import app.FeedConstants.Kind
 import app.feed.FeedRequest
 import app.feed.adapter.ActivityFeedPagingAdapter
 import app.feed.adapter.FeedItemListener
-import app.feed.model.card.assistant.AssistantItem
+import app.client.android.content.list.card.base.AssistantItem
 import app.analytics.tracking.AnalyticsEvent
 import impression.visibility.FeedVisibilityTracker
 import app.assistant.AssistantHandler
 import app.databinding.CommonEmptyViewBinder
 import app.databinding.FeedBinding
 import app.util.AvatarLoader
-import app.util.FeedCache
+import app.core.base.util.FeedCache
 import app.util.ui.DialogUtils
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import com.weldatra.advodroid.WeldaTraApplication

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.SessionUtils;
 import app.assistant.data.AssistantRepository;
 import app.databinding.MainMenuBinding;
-import app.helpers.view.ColorUtils;
+import app.util.ui.ColorUtils;
 import app.util.ui.ViewUtils;
 import app.image.ImageLoader;
 import app.assistant.ProgramSession;
@@ -28,7 +28,7 @@ import d.e.a.h.m.a;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -110,7 +110,7 @@ public abstract class BaseToolbarFragment<B extends ViewDataBinding> extends Fra
         String imageUrl = programDataCacheManager.getHeaderImageUrl();
         // When the check on imageUrl passes, the image header is shown and the text is cleared.
         // Otherwise the text header and the theme colour are used.
-        if (e_2.t(imageUrl)) {
+        if (StringUtils.isNotBlank(imageUrl)) {
             getBinding().headerText.setText(null);
             getBinding().headerText.setVisibility(View.GONE);
             getBinding().headerImage.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package app.feed.image
 
 import android.widget.ImageView
-import app.feed.AvatarLoader
-import app.imaging.ImageLoader
+import app.util.AvatarLoader
+import app.image.ImageLoader
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheManager

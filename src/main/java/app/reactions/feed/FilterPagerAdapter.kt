@@ -9,7 +9,7 @@ import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import app.FeedConstants
 import app.hilt.fragment.BookmarkFragment
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 /**
  * One page per filter title; the title list fixes both the page count and the page order.
@@ -38,7 +38,7 @@ class FilterPagerAdapter(
         // Only a title equal to the localized unread string selects UNREAD; every other title
         // falls back to ALL.
         return when {
-            e_2.i(title, WeldaTraApplication.getInstance().getString(R.string.unread)) ->
+            e_2.equals(title, WeldaTraApplication.getInstance().getString(R.string.unread)) ->
                 FeedConstants.FilterType.UNREAD
             else -> FeedConstants.FilterType.ALL
         }

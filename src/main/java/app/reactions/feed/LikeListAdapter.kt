@@ -3,7 +3,7 @@ package app.reactions.feed
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.ReactionsResponse
 import com.weldatra.gejc.android.googleplay.R
-import app.adapters.base.BaseListAdapter
+import app.base.adapter.BaseListAdapter
 import app.reactions.feed.mapper.ReactionMapper
 import app.util.ui.ColorUtils
 import d.t.a.f0.e.card.LoadingItem

@@ -100,7 +100,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
      */
     public void loadContent(int canDocumentIcon, String title, String errorMsg) {
         if (contentRequest == null) {
-            contentRequest = AvatarLoader.createRequest(getActivity(), canDocumentIcon, title, errorMsg, AvatarLoader.resolveUserId(userId, getActivity()));
+            contentRequest = AvatarLoader.createEmptyState(getActivity(), canDocumentIcon, title, errorMsg, AvatarLoader.buildUrl(userId, getActivity()));
             binding.stateView.setEmptyContent(contentRequest.getRoot(), 2, true);
         } else {
             binding.stateView.setViewState(2);

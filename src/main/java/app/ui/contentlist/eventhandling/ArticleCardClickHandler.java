@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +144,7 @@ public class ArticleCardClickHandler {
                 b_2.n(() -> updateFollowState(channelFollowCarditem, isChannelFollowed))
                         .w(e.b.b0.a.b())
                         .u(() -> {
-                        }, l.a.a::b)
+                        }, Timber::e)
         );
 
 
@@ -201,9 +201,9 @@ public class ArticleCardClickHandler {
      */
     private void trackFeedOpen(String source, int position, Feed feed){
         openFeed(source, position, feed);
-        if (e_2.j(feed.getType(), "welcome_video")) {
+        if (StringUtils.equalsIgnoreCase(feed.getType(), "welcome_video")) {
             Analytics.trackEvent("ADV:WelcomeVideo:Play:tap");
-        } else if (e_2.j(feed.getType(), "content_image")) {
+        } else if (StringUtils.equalsIgnoreCase(feed.getType(), "content_image")) {
             FeedItemBinder.bindFeed(feed, position);
         }
     }
@@ -219,9 +219,9 @@ public class ArticleCardClickHandler {
         String state = feed.getAttributes().getPublicationState();
         // Archived posts only post an event and never open. Drafts open the submit editor with no
         // login check.
-        if (e_2.i("archived", state)) {
+        if (StringUtils.equals("archived", state)) {
             EventBus.getDefault().post(new PostNotPublishedEvent(R.string.post_has_been_archived));
-        } else if (e_2.i("draft_in_progress", state)) {
+        } else if (StringUtils.equals("draft_in_progress", state)) {
             Intent intent = new Intent(activity, SubmitContentActivity.class);
             intent.putExtra("submit_content_type", feed.getAttributes().getContentType());
             intent.putExtra("submit_content_attributes", feed.getAttributes());
@@ -261,7 +261,7 @@ public class ArticleCardClickHandler {
      */
     public void onAvatarClick(View view, Feed feedItem, String position) {
         String sourceType = feedItem.getSourceType();
-        if (e_2.i("submitted", sourceType) && e_2.t(feedItem.getAttributes().getSubmitterId())) {
+        if (StringUtils.equals("submitted", sourceType) && StringUtils.isNotBlank(feedItem.getAttributes().getSubmitterId())) {
             Intent intent = UserProfileActivity.createIntent(WeldaTraApplication.getAppContext(),
                     feedItem.getAttributes().getSubmitterId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -281,11 +281,11 @@ public class ArticleCardClickHandler {
     public void onCardClick(View view, Feed feed, int position) {
         // Published content_message posts open as a single feed item. Drafts go through
         // onFeedClick, which opens the editor.
-        if (e_2.i("content_message", feed.getType())) {
+        if (StringUtils.equals("content_message", feed.getType())) {
             String state = feed.getAttributes().getPublicationState();
-            if (e_2.i("archived", state)) {
+            if (StringUtils.equals("archived", state)) {
                 EventBus.getDefault().post(new PostNotPublishedEvent(R.string.post_has_been_archived));
-            } else if (e_2.i("draft_in_progress", state)) {
+            } else if (StringUtils.equals("draft_in_progress", state)) {
                 onFeedClick(view, feed, position);
             } else {
                 getActivity().startActivity(DeepLinkingSingleFeedItemActivity.createIntent(getActivity(), feed, sourceType));
@@ -300,7 +300,7 @@ public class ArticleCardClickHandler {
         // Only a handler whose source is this profile's list key gets its source remapped, for
         // example RECENT becomes "recent_activity" and BOOKMARK becomes "bookmarks". DEFAULT and
         // other kinds keep sourceType.
-        if (listType != FeedConstants.Kind.DEFAULT && e_2.j(adapterSource, Analytics.profileListKey(profileId))) {
+        if (listType != FeedConstants.Kind.DEFAULT && StringUtils.equalsIgnoreCase(adapterSource, Analytics.profileListKey(profileId))) {
 
             if (listType == FeedConstants.Kind.RECENT) {
                 adapterSource = "recent_activity";
@@ -319,10 +319,10 @@ public class ArticleCardClickHandler {
             String eventSource = this.sourceType;
             // modify eventSource if the adapter source differs from the handler's source type
 
-            if (!e_2.j(adapterSource, eventSource)) {
-                if (e_2.j(adapterSource, "recent_activity")) {
+            if (!StringUtils.equalsIgnoreCase(adapterSource, eventSource)) {
+                if (StringUtils.equalsIgnoreCase(adapterSource, "recent_activity")) {
                     eventSource = Analytics.recentActivityKey(profileId);
-                } else if (e_2.j(adapterSource, "bookmarks")) {
+                } else if (StringUtils.equalsIgnoreCase(adapterSource, "bookmarks")) {
                     eventSource = "personal_profile_bookmark";
                 }
             }
@@ -338,7 +338,7 @@ public class ArticleCardClickHandler {
                     feed.isFeatured()));
 
             // Marked viewed only once, for published items not yet marked.
-            if (!feed.getAttributes().getIsViewed() && e_2.i(feed.getAttributes().getPublicationState(), "published")) {
+            if (!feed.getAttributes().getIsViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
                 apiJobManager.getJobManager().addJob(new MarkViewedJob(SessionUtils.getSessionToken(),
                         SessionUtils.getUserId(activity),
                         feed.getId(),

@@ -19,7 +19,7 @@ import app.FeedConstants.FeedType.COMMON
 import app.FeedConstants.FeedType.DEEP_LINK
 import app.client.core.feed.FeedModelConverter
 import app.feed.adapter.FeedItemListener
-import app.client.core.feed.model.card.item.AssistantItem
+import app.client.android.content.list.card.base.AssistantItem
 import app.assistant.data.AssistantRepository
 import app.client.core.repository.feed.ItemReader
 import com.weldatra.advodroid.api.model.FeedFilter
@@ -28,7 +28,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -76,7 +76,7 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     private fun logPagingError(e: Throwable) {
-        l.a.a.b(e)
+        Timber.e(e)
     }
 
     private var userId: String? = null
@@ -110,7 +110,7 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     private fun logFeedFetchError(e: Throwable) {
-        l.a.a.b(e)
+        Timber.e(e)
     }
 
     fun buildPagedListConfig() {
@@ -167,13 +167,13 @@ class BaseFeedsViewModel @Inject constructor(
             if (feedFilter == null || feedFilter?.isPaginationSupported == true) {
                 // lastCardId holds the end item already handled, and each new end item is checked
                 // against it before another fetch.
-                if (!e_2.i(lastCardId, itemAtEnd.cardId)) {
+                if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
                     lastCardId = itemAtEnd.cardId
                     fetchNextPage(itemAtEnd.cardId)
                 }
             }
         } else if (feedType == FeedType.CONTENT_LIST) {
-            if (!e_2.i(lastCardId, itemAtEnd.cardId)) {
+            if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
                 // Incremented before the fetch because SEARCH_VIEW_ALL requests send pageNumber
                 // instead of a card id.
                 pageNumber++

@@ -10,11 +10,11 @@ import android.widget.ProgressBar;
 import com.bumptech.glide.Glide;
 import com.weldatra.gejc.android.googleplay.R;
 
-import app.client.android.image.ImageLoader;
-import app.client.android.image.LoadCallback;
+import app.image.ImageLoader;
+import app.image.LoadCallback;
 import app.client.android.util.UrlUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ArticleCard extends FeedCard {
 
@@ -29,7 +29,7 @@ public class ArticleCard extends FeedCard {
         imageView.setVisibility(View.VISIBLE);
         // The URL must pass both checks before a load starts. Otherwise the spinner is hidden and
         // the image slot stays empty.
-        if (e_2.t(card.feed.getBackgroundImageUrl()) && UrlUtils.isValidUrl(card.feed.getBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(card.feed.getBackgroundImageUrl()) && UrlUtils.isValidUrl(card.feed.getBackgroundImageUrl())) {
             ImageLoader.loadWithPlaceholder(context, card.feed.getBackgroundImageUrl(), R.color.article_card_overlay,
                     imageView, new LoadCallback<Drawable>() {
                         @Override
@@ -45,7 +45,7 @@ public class ArticleCard extends FeedCard {
         /*
         Accessibility logic
          */
-        if (card.feed.getAttributes() != null && e_2.r(card.feed.getAttributes().getSourceImageAlt())) {
+        if (card.feed.getAttributes() != null && StringUtils.isNotEmpty(card.feed.getAttributes().getSourceImageAlt())) {
             // With alt text present, a tap sends a focus event so the content description gets
             // announced.
             imageView.setOnClickListener(v -> v.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED));

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.mobile.client.image.ImageLoader
-import app.mobile.client.image.LoadCallback
+import app.image.ImageLoader
+import app.image.LoadCallback
 import app.mobile.client.util.UrlValidator
 import com.bumptech.glide.Glide
 import com.weldatra.gejc.android.googleplay.R
 import d.e.a.d.p.j_2
 import d.e.a.h.h_2
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 
 /**
  * This class manages the Background Image used to Model the Card
@@ -40,27 +40,27 @@ open class BackgroundImageCard : FeedCard() {
             backGroundImageView.visibility = View.VISIBLE
 
             // Without a valid URL, the image and the spinner are both hidden instead of loading.
-            if (e_2.t(model.mFeedItem.backgroundImageUrl) && UrlValidator.isValidUrl(model.mFeedItem.backgroundImageUrl)) {
+            if (e_2.isNotBlank(model.feed.backgroundImageUrl) && UrlValidator.isValidUrl(model.feed.backgroundImageUrl)) {
                 val options = h_2()
                     .W(R.color.article_card_overlay)
                     .m()
                     .h(j_2.d_4)
                     .l(R.color.article_card_overlay)
 
-                ImageLoader.loadImage(context, options, model.mFeedItem.backgroundImageUrl, backGroundImageView, ImageLoadCallback(progressBar, backGroundImageView))
+                ImageLoader.loadImage(context, options, model.feed.backgroundImageUrl, backGroundImageView, ImageLoadCallback(progressBar, backGroundImageView))
             } else {
                 progressBar.visibility = View.GONE
                 backGroundImageView.visibility = View.GONE
             }
 
-            val sourceImageAlt = model.mFeedItem.attributes?.sourceImageAlt
+            val sourceImageAlt = model.feed.attributes?.sourceImageAlt
             if (!sourceImageAlt.isNullOrBlank()) {
                 // A click only sends a focus accessibility event so the alt text is announced. It
                 // does not navigate.
                 backGroundImageView.setOnClickListener {
                     it.announceClick()
                 }
-                backGroundImageView.contentDescription = model.mFeedItem.attributes.sourceImageAlt
+                backGroundImageView.contentDescription = model.feed.attributes.sourceImageAlt
             }
         }
 

@@ -18,14 +18,14 @@ import d.e.a.h.h_2;
 
 import app.client.android.analytics.tracking.FeedItemBinder;
 import app.client.android.carousel.CarouselImageAdapter;
-import app.client.android.image.ImageLoader;
-import app.client.android.image.LoadCallback;
+import app.image.ImageLoader;
+import app.image.LoadCallback;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.client.android.widget.data.FeedActionData;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class CarouselArticleCard extends BackgroundImageCard {
 
@@ -100,7 +100,7 @@ public class CarouselArticleCard extends BackgroundImageCard {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onLoadFailed() {
                         // A failed load hides the image view.
                         imageView.setVisibility(View.GONE);
                     }
@@ -108,7 +108,7 @@ public class CarouselArticleCard extends BackgroundImageCard {
             /*
             Accessibility logic
              */
-        if (position == 0 && e_2.r(description)) {
+        if (position == 0 && StringUtils.isNotEmpty(description)) {
             imageView.setContentDescription(description);
         }
     }

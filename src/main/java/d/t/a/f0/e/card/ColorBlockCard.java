@@ -6,9 +6,9 @@ import android.view.View;
 import com.daasuu.bl.BubbleLayout;
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import app.client.android.util.view.ColorUtils;
+import app.util.ui.ColorUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public class ColorBlockCard extends FeedCard {
 
     public static void bindBorderColor(BubbleLayout view, ColorBlockCard card, View container) {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        if (card.getFeed() != null && e_2.t(card.getFeed().getAttributes().getBorderColor())) {
+        if (card.getFeed() != null && StringUtils.isNotBlank(card.getFeed().getAttributes().getBorderColor())) {
             int color = Color.parseColor(card.getFeed().getAttributes().getBorderColor());
             view.d(color);
             container.setBackgroundColor(color);
@@ -24,7 +24,7 @@ public class ColorBlockCard extends FeedCard {
             // With no border color, a random color is chosen, seeded by the current time, so it
             // can change on every bind.
             Random random = new Random(System.currentTimeMillis());
-            int color = ColorUtils.randomColor(random, WeldaTraApplication.getInstance());
+            int color = ColorUtils.getRandomColor(random, WeldaTraApplication.getInstance());
             view.d(color);
             container.setBackgroundColor(color);
         }

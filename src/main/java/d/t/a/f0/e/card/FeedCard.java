@@ -20,7 +20,7 @@ import app.client.android.util.encoding.UrlDecoder;
 import app.util.ui.ViewUtils;
 import app.client.android.widget.ExpandableText;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -95,7 +95,7 @@ public class FeedCard extends AssistantItem {
      * be set.
      */
     public String getPublishedDate() {
-        return e_2.i("published", feed.getAttributes().getPublicationState()) ?
+        return StringUtils.equals("published", feed.getAttributes().getPublicationState()) ?
                 publishedDate : "";
     }
 
@@ -163,7 +163,7 @@ public class FeedCard extends AssistantItem {
                     .setFeedItemId(card.getFeed().getFeedItemId())
                     .setContentId(card.getFeed().getId())
                     .setProfileId(card.getProfileId())
-                    .setChannelId(e_2.j(card.getSourceType(),
+                    .setChannelId(StringUtils.equalsIgnoreCase(card.getSourceType(),
                             "channel") ? card.getChannelId() : null)
                     .setPosition(card.getPosition()));
         });
@@ -189,7 +189,7 @@ public class FeedCard extends AssistantItem {
 
 
     public static void bindFeaturedLabel(TextView view, String label) {
-        if (e_2.t(label)) {
+        if (StringUtils.isNotBlank(label)) {
             view.setText(label);
             view.setTextColor(ThemeUtils.getThemeColor(view.getContext()));
             Drawable featured = b_2.f(view.getContext(), R.drawable.featured_icon);

@@ -8,14 +8,14 @@ import app.mobile.client.accessibility.AccessibilityHelper
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
-import app.mobile.client.util.color.ColorUtils
+import app.util.ui.ColorUtils
 import app.mobile.client.util.net.UrlUtils
 import app.mobile.client.widget.ReadMoreOption
 import com.daasuu.bl.BubbleLayout
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.events.CopyDialogShowEvent
 import com.weldatra.gejc.android.googleplay.R
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
@@ -25,7 +25,7 @@ import java.util.Random
  */
 class FeedTextCard : FeedCard() {
     override fun getId(): String {
-        return mFeedItem.id
+        return feed.id
     }
 
     companion object {
@@ -55,7 +55,7 @@ class FeedTextCard : FeedCard() {
             var color = ColorUtils.getRandomColor(Random(System.currentTimeMillis()), WeldaTraApplication.getInstance())
             // Whenever attributes exist, borderColor replaces the random color. Color.parseColor
             // accepts forms like "#RRGGBB" and throws IllegalArgumentException on unknown strings.
-            model.feedItem?.attributes?.let { color = Color.parseColor(it.borderColor) }
+            model.feed?.attributes?.let { color = Color.parseColor(it.borderColor) }
             bubbleLayout.d(color)
             topBar.setBackgroundColor(color)
         }
@@ -116,8 +116,8 @@ class FeedTextCard : FeedCard() {
             // NumberFormatException.
             if (!readMoreOption.isLabelClicked()) {
                 handler?.let {
-                    val feed = model.mFeedItem
-                    val position = model.cardPosition
+                    val feed = model.feed
+                    val position = model.position
                     it.onFeedClick(null, feed, position.toInt())
                 }
             }
@@ -153,12 +153,12 @@ class FeedTextCard : FeedCard() {
                 Analytics.trackEvent(
                     AnalyticsEvent()
                         .setEventName(if (isReadMore) "ADV:ContentCard:showmore" else "ADV:ContentCard:showless")
-                        .setLocation(model.location)
-                        .setFeedItemId(model.feedItem.feedItemId)
-                        .setContentId(model.feedItem.id)
+                        .setLocation(model.sourceType)
+                        .setFeedItemId(model.feed.feedItemId)
+                        .setContentId(model.feed.id)
                         .setProfileId(model.profileId)
-                        .setChannelId(if (e_2.j(model.location, "channel")) model.channelId else null)
-                        .setPosition(model.cardPosition)
+                        .setChannelId(if (e_2.equalsIgnoreCase(model.sourceType, "channel")) model.channelId else null)
+                        .setPosition(model.position)
                 )
             }
         }

@@ -16,9 +16,9 @@ import d.t.a.f0.e.card.ColorBlockCard;
 import d.t.a.f0.e.card.FeedCard;
 import d.t.a.f0.e.card.FeedTextCard;
 import app.client.android.content.list.card.base.AssistantItem;
-import app.client.android.util.ApiDateParser;
+import app.util.ApiDateParser;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Utility class to build various feed item cards.
@@ -101,8 +101,8 @@ public class CardFactory {
                                                   boolean viewed) {
         WeldaTraApplication context = WeldaTraApplication.getInstance();
         // Title and description fall back to "" when the e_2.t check fails.
-        String title = e_2.t(model.getTitle())? model.getTitle():"";
-        String description = e_2.t(model.getDescription())? model.getDescription() : "";
+        String title = StringUtils.isNotBlank(model.getTitle())? model.getTitle():"";
+        String description = StringUtils.isNotBlank(model.getDescription())? model.getDescription() : "";
         String publishedDate = ApiDateParser.formatPublishedAt(context, model.getAttributes().getPublishedAt());
         card.setFeed(model);
         card.setTitle(title);
@@ -179,7 +179,7 @@ public class CardFactory {
      * cleared, so the same text is not shown twice.
      */
     public static void fillTitleAndDescription(FeedCard card, Feed feed) {
-        if (e_2.t(feed.getAttributes().getTitle())){
+        if (StringUtils.isNotBlank(feed.getAttributes().getTitle())){
             card.setTitle(feed.getAttributes().getTitle());
             card.setDescription(feed.getDescription());
         } else {

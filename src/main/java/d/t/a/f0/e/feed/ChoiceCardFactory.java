@@ -6,7 +6,7 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import d.t.a.f0.e.card.ChoiceCard;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ChoiceCardFactory {
 
             List<String> choices = feed.getAttributes().getChoices();
 
-            if (e_2.t(choiceCard.getFeedSourceText())) {
+            if (StringUtils.isNotBlank(choiceCard.getFeedSourceText())) {
                 choices.add(0, choiceCard.getFeedSourceText());
             } else {
                 choices.add(0, WeldaTraApplication.getInstance().getResources().getString(R.string.choose_an_option));

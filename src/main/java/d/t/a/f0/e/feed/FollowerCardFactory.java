@@ -6,7 +6,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 
 import d.t.a.f0.e.card.ChannelFollowCard;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class FollowerCardFactory {
 
@@ -17,7 +17,7 @@ public class FollowerCardFactory {
      */
     public static @NonNull String getSubmissionButtonText(Feed feed) {
         if (feed.isPublished() && feed.getAttributes().getButtons() != null && feed.getAttributes().getButtons()
-            .size() > 0 && e_2.i(feed.getAttributes().getButtons().get(0).getType(), "submission")) {
+            .size() > 0 && StringUtils.equals(feed.getAttributes().getButtons().get(0).getType(), "submission")) {
             return feed.getAttributes().getButtons().get(0).getButtonText();
         }
         return "";

@@ -6,7 +6,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 
 import d.t.a.v1.share.feeditem.FeedItemViewModel;
-import app.client.core.util.ApiDateParser;
+import app.util.ApiDateParser;
 
 import java.util.Date;
 

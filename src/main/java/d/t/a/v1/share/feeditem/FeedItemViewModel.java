@@ -26,7 +26,7 @@ import app.client.core.databinding.StatsItemBinding;
 
 import java.util.List;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bindable state for a feed card. feed2 backs getFeed() and is read by the static binding helpers.
@@ -133,7 +133,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
             // For all other users the notice is hidden, and chips are built only when e_2.t
             // accepts the title text.
             publishmessagetextview.setVisibility(View.GONE);
-            if (e_2.t(item.getTitleText())) {
+            if (StringUtils.isNotBlank(item.getTitleText())) {
                 chipGroup.setVisibility(View.VISIBLE);
                 chipGroupHSV.setVisibility(View.VISIBLE);
                 LayoutInflater inflater = (LayoutInflater) chipGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -169,14 +169,14 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
         int overflowSize = view.getContext().getResources().getInteger(R.integer.max_publisher_size_overflow);
         final String contentHost = feed.getContentHost();
         String contentParsed =
-                e_2.t(contentHost) && contentHost.length() > overflowSize ? e_2.L(contentHost, 0, overflowSize - 3) + "..." :
+                StringUtils.isNotBlank(contentHost) && contentHost.length() > overflowSize ? StringUtils.substring(contentHost, 0, overflowSize - 3) + "..." :
                         contentHost;
         view.setText(contentParsed);
     }
 
     public static void bindSource(TextView view, Feed feed) {
         // Falls back to the cached program's name when e_2.t rejects the source name.
-        if (e_2.t(feed.getSourceName())) {
+        if (StringUtils.isNotBlank(feed.getSourceName())) {
 
             view.setText(feed.getSourceName());
         } else {
