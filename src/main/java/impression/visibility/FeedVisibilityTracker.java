@@ -6,14 +6,17 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.analytics.tracking.AnalyticsEvent;
-import app.client.core.analytics.tracking.AnalyticsTracker;
+import app.analytics.tracking.AnalyticsTracker;
 import app.client.core.analytics.tracking.ImpressionReporter;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
 
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,9 +38,9 @@ import timber.log.Timber;
 public class FeedVisibilityTracker {
     private FeedVisibilityChecker checker = new FeedVisibilityChecker();
     private boolean pending;
-    private a disposable = new a();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private final WeakHashMap<View, FeedTrackedEntry> entries = new WeakHashMap<>();
-    private e.b.b_2 observable = e.b.b_2.h(emitter -> FeedVisibilityTracker.this.checkVisibility(emitter)).w(e.b.b0.a.b());
+    private Completable observable = Completable.create(emitter -> FeedVisibilityTracker.this.checkVisibility(emitter)).subscribeOn(Schedulers.io());
     private Map<String, View> namedViews = Collections.synchronizedMap(new HashMap<String, View>());
     private List<String> trackedNames = Collections.synchronizedList(new ArrayList<String>());
     @Inject
@@ -69,7 +72,7 @@ public class FeedVisibilityTracker {
      * Sorts each tracked view into visible or hidden against its own threshold, reports ids that
      * canTrack allows, then hands both sets to the callback.
      */
-    private void checkVisibility(e.b.c_2 emitter) {
+    private void checkVisibility(CompletableEmitter emitter) {
         Set<View> visibleViews = Collections.synchronizedSet(new HashSet<View>());
         Set<View> hiddenViews = Collections.synchronizedSet(new HashSet<View>());
         try {
@@ -103,7 +106,7 @@ public class FeedVisibilityTracker {
         } catch (Exception e) {
             // An exception ends the scan early. The callback still receives the views classified
             // up to that point.
-            emitter.a(e);
+            emitter.onError(e);
         }
 
         if (callback != null) {
@@ -148,9 +151,9 @@ public class FeedVisibilityTracker {
         // is scheduled.
         if (!pending && observable != null) {
             pending = true;
-            disposable.b(observable
-                    .i(500, TimeUnit.MILLISECONDS)
-                    .u(() -> {
+            disposable.add(observable
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .subscribe(() -> {
                     }, Timber::e));
         }
     }
@@ -203,8 +206,8 @@ public class FeedVisibilityTracker {
     public FeedVisibilityCallback callback;
 
     public void release() {
-        if (disposable != null && disposable.c()) {
-            disposable.e();
+        if (disposable != null && disposable.isDisposed()) {
+            disposable.dispose();
             // After this, scheduleCheck finds observable null and schedules nothing.
             observable = null;
         }
@@ -218,7 +221,7 @@ public class FeedVisibilityTracker {
             switch (item.getEventName()) {
                 case "ADV:ContentCard:Onboard:view":
                 case "ADV:ContentCard:Question:view":
-                    ImpressionReporter.report(item.getParams(), item.getEventName(), item.getFeedId());
+                    ImpressionReporter.report(item.getParams(), item.getEventName(), item.getFeedItemId());
                     break;
                 case "ADV:ChannelCard:view":
                 case "ADV:ChannelCarousel:view":

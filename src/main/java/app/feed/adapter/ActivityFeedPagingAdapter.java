@@ -2,7 +2,7 @@ package app.feed.adapter;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.a0.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -53,7 +53,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
      * One diff callback instance is shared by every adapter. Its only fields are static payload
      * markers.
      */
-    public static final h_2.f_2<AssistantItem> DIFF_CALLBACK = new FeedItemDiffCallback();
+    public static final DiffUtil.ItemCallback<AssistantItem> DIFF_CALLBACK = new FeedItemDiffCallback();
 
     public FeedImpressionListener filter;
     public String screenName;
@@ -218,7 +218,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
 
     @Override
     public AssistantItem i(int position) {
-        return super.i(position);
+        return super.getItem(position);
     }
 
     public void setAttachCallback(ValueCallback<Boolean> attachCallback) {

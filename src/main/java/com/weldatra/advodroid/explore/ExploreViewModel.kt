@@ -9,7 +9,7 @@ import app.SessionUtils
 import app.analytics.tracking.AnalyticsEvent
 import app.core.base.data.repository.ChannelRepository
 import app.explore.model.ChannelItem
-import app.core.base.jobs.ApiJobManagerHandler
+import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.api.callback.ApiError
 import app.core.base.network.status.ErrorHandler
@@ -112,7 +112,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
 
     fun trackFollowEvent(trackEvent: AnalyticsEvent, channelId: String, following: Boolean) {
         val job = FollowChannelJob(channelId,
-                SessionUtils.getAccountId(WeldaTraApplication.getInstance()),
+                SessionUtils.getUserId(),
                 SessionUtils.getSessionToken(WeldaTraApplication.getInstance()),
                 following,
                 true,

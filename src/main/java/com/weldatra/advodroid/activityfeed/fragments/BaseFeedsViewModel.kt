@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.apache.commons.lang3.StringUtils as e_2
+import timber.log.Timber
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -117,9 +118,9 @@ class BaseFeedsViewModel @Inject constructor(
         // With placeholders enabled, unloaded positions appear as null items in the list.
         pagedListConfig = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .build()
     }
 
@@ -133,15 +134,15 @@ class BaseFeedsViewModel @Inject constructor(
                         super.onZeroItemsLoaded()
                     }
 
-                    override fun c(itemAtEnd: AssistantItem) {
-                        super.c(itemAtEnd)
+                    override fun onItemAtEndLoaded(itemAtEnd: AssistantItem) {
+                        super.onItemAtEndLoaded(itemAtEnd)
                         // Only reaching the end triggers more loading. The front and zero-item
                         // callbacks add nothing.
                         appendItem(itemAtEnd)
                     }
 
-                    override fun d(itemAtFront: AssistantItem) {
-                        super.d(itemAtFront)
+                    override fun onItemAtFrontLoaded(itemAtFront: AssistantItem) {
+                        super.onItemAtFrontLoaded(itemAtFront)
                     }
                 })
                 .setInitialLoadKey(0)
@@ -186,9 +187,9 @@ class BaseFeedsViewModel @Inject constructor(
     fun fetchNextPage(lastCardId: String) {
         // Cleared again on both success and failure of the next-page fetch.
         isRefreshing.set(true)
-        disposables.b(fetchNextPageObservable(lastCardId)
-            .w(Schedulers.b())
-            .r(AndroidSchedulers.mainThread())
+        disposables.add(fetchNextPageObservable(lastCardId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { clearRefreshing() },
                 { e -> clearRefreshingOnError(e) }
@@ -250,7 +251,7 @@ class BaseFeedsViewModel @Inject constructor(
         if (feedType == FeedType.CONTENT_LIST) {
             fetchSourceData()
         }
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadFirstPage() {
@@ -259,10 +260,10 @@ class BaseFeedsViewModel @Inject constructor(
         // for page 2.
         pageNumber = 1
         // With no pageObservable nothing loads and the loading flags are left as they are.
-        pageObservable?.w(Schedulers.b())
-            ?.r(AndroidSchedulers.mainThread())
+        pageObservable?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.let {
-                disposables.b(
+                disposables.add(
                     it.subscribe(
                         { onLoadComplete() }
                     ) { e -> onLoadError(e) })
@@ -344,7 +345,7 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     fun saveAction(cardId: String?, action: CardAction?) {
-        disposables.b(
+        disposables.add(
             feedRepository.saveCardAction(
                 cardId,
                 filterType ?: feedSource?.name,
@@ -372,7 +373,7 @@ class BaseFeedsViewModel @Inject constructor(
             RECENT -> {
                 feedRepository.fetchContentList(feedSource, advocateId, lastCardId)
             }
-            else -> Completable.g()
+            else -> Completable.complete()
         }
     }
 }
