@@ -6,13 +6,16 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.databinding.PrivacyPolicyBinding
+import app.core.main.databinding.AlertPrivacyBinding as PrivacyPolicyBinding
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.util.AssetUtils
 import app.util.ui.DialogUtils
 import com.weldatra.gejc.android.googleplay.R
 import java.lang.ref.WeakReference
 
-class PrivacyPolicyDialogFragment() : c.p.a.c_2() {
+class PrivacyPolicyDialogFragment() : DialogFragment() {
 
     interface PolicyListener{
         fun onPolicyAccepted(accepted:Boolean)
@@ -30,7 +33,7 @@ class PrivacyPolicyDialogFragment() : c.p.a.c_2() {
         }
 
         @JvmStatic
-        fun newInstance(listener: PolicyListener, checked:Boolean) : c.p.a.c_2 {
+        fun newInstance(listener: PolicyListener, checked:Boolean) : DialogFragment {
             PrivacyPolicyDialogFragment.setListener(listener)
             val bundle = Bundle()
             // Initial checkbox state; applied in onResume, not when the dialog is built.
@@ -43,7 +46,7 @@ class PrivacyPolicyDialogFragment() : c.p.a.c_2() {
         }
     }
 
-    private lateinit var mAlertDialog:c.b.a.a
+    private lateinit var mAlertDialog:AlertDialog
     private lateinit var mViewBinder:PrivacyPolicyBinding
 
     /**
@@ -72,14 +75,14 @@ class PrivacyPolicyDialogFragment() : c.p.a.c_2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val viewBinding = c.l.f_2
-                .h<PrivacyPolicyBinding>(LayoutInflater.from(activity), R.layout.alert_privacy, null, false)
+        val viewBinding = DataBindingUtil
+                .inflate<PrivacyPolicyBinding>(LayoutInflater.from(activity), R.layout.alert_privacy, null, false)
 
         mViewBinder = viewBinding
         val rawPolicy = AssetUtils.readAsset(context, "privacy_policy_chinese.txt")
         mViewBinder.policyWebView.loadData(rawPolicy, "text/html", "utf-8")
 
-        val builder = c.b.a.a.a_2(activity!!, R.style.AlertDialogTheme)
+        val builder = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
         // With cancel and outside touch disabled, only the two buttons can close the dialog.
         builder.setCancelable(false)
         builder.setView(mViewBinder.root)
@@ -97,7 +100,7 @@ class PrivacyPolicyDialogFragment() : c.p.a.c_2() {
             // Runs on every resume, resetting the checkbox to the argument value, false if absent.
             mViewBinder.acceptCheckBox.isChecked = arguments?.getBoolean("com.weldatra.advodroid.baidu.KEY_ACCEPTED_POLICY") ?: false
             // The ?. skips this when no view comes back for BUTTON_POSITIVE.
-            mAlertDialog.a(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { v ->
+            mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { v ->
                 onAcceptClick(v)
             }
         }
