@@ -45,7 +45,7 @@ import app.net.util.ResolvedLink;
 import app.analytics.Analytics;
 import app.analytics.tracking.DeeplinkTracker;
 import app.action.ActionLauncher;
-import app.upload.ApiJobManagerHandler;
+import app.jobs.ApiJobManagerHandler;
 import app.tracking.EventTracker;
 import app.gate.DeeplinkAware;
 import app.gate.DeeplinkGate;
