@@ -42,7 +42,7 @@ class SCTLCWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
      */
     private object DataComparator: ((ItemRecord, ItemRecord) -> Boolean) {
         override fun invoke(newData: ItemRecord, oldData: ItemRecord): Boolean {
-            return AvatarLoader.areEqual(newData.id, oldData.id)
+            return AvatarLoader.areEqual(newData.key, oldData.key)
         }
     }
 
