@@ -7,6 +7,7 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
 rm -rf "$gen" "$target/aars"; mkdir -p "$gen" "$target/classes"
+ln -sfn classes "$target/kotlin-out"   # kotlinc writes to target/classes through this link (see pom.xml)
 for aar in "$target"/aar-files/*.aar; do
   dir=$target/aars/$(basename "$aar" .aar); mkdir -p "$dir"
   unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true

@@ -326,7 +326,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
     private fun openProfile() {
         trackAction("profile", accountSection)
-        val intent = UserProfileActivity.createIntent(context, SessionUtils.getSessionFor(context))
+        val intent = UserProfileActivity.newIntent(context, SessionUtils.getSessionFor(context))
         // Assignment replaces any flags the intent already had with FLAG_ACTIVITY_NEW_TASK alone.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)

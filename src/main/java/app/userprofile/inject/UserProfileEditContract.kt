@@ -33,7 +33,7 @@ class UserProfileEditContract : ActivityResultContract<ProfileField, ProfileFiel
             out = intent?.getSerializableExtra("user_field") as ProfileField?
 
             //Update the input field with the returned value
-            inField.value = out?.rawValue
+            inField.setValue(out?.rawValue)
             inField.notifyChange()
         }
         return out

@@ -43,7 +43,7 @@ class ReactionItemModel : BaseObservable() {
     fun openUserProfile(model: ReactionItemModel) {
         // When EventQueue refuses, neither navigation nor analytics happens.
         if (EventQueue.getInstance().shouldProceed(EventQueue.DEFAULT_EVENT)) {
-            val intent: Intent = UserProfileActivity.createIntent(
+            val intent: Intent = UserProfileActivity.newIntent(
                 WeldaTraApplication.getInstance(), model.userId
             )
             // Required because the activity is started from the application context, not from an

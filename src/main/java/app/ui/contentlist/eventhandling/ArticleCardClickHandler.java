@@ -262,7 +262,7 @@ public class ArticleCardClickHandler {
     public void onAvatarClick(View view, Feed feedItem, String position) {
         String sourceType = feedItem.getSourceType();
         if (e_2.i("submitted", sourceType) && e_2.t(feedItem.getAttributes().getSubmitterId())) {
-            Intent intent = UserProfileActivity.createIntent(WeldaTraApplication.getAppContext(),
+            Intent intent = UserProfileActivity.newIntent(WeldaTraApplication.getAppContext(),
                     feedItem.getAttributes().getSubmitterId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);

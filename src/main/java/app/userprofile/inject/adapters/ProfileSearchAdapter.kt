@@ -8,7 +8,7 @@ import android.widget.Filterable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.model.FieldOption
-import app.util.text.UrlDecoder
+import app.net.util.UrlUtils as UrlDecoder
 import com.weldatra.advodroid.R
 
 class ProfileSearchAdapter(data:ArrayList<FieldOption>) : RecyclerView.Adapter<ProfileSearchAdapter.OptionViewHolder>(), Filterable {
