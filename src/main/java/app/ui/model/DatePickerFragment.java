@@ -11,12 +11,12 @@ import androidx.fragment.app.DialogFragment;
 import com.weldatra.gejc.android.googleplay.R;
 
 import d.t.a.model.RangeState;
-import app.client.core.util.AvatarLoader;
+import app.util.AvatarLoader;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,9 +100,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
 
-        // The calendar stays at the current date unless the stored string passes the e_2.p check
+        // The calendar stays at the current date unless the stored string is not blank
         // and parses with dateFormat.
-        if (e_2.p(date) == false) {
+        if (StringUtils.isBlank(date) == false) {
             Date date = AvatarLoader.parseDate(this.date, dateFormat);
             if (date != null) {
                 calendar.setTime(date);
