@@ -519,7 +519,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     override fun onOptionChosen(field: ProfileField?, position: Int, listener: DatePickerListener) {
         // rawValue may be null and is passed through as is. The position and listener go to the
         // picker for it to report back.
-        val datePickerFragment = DatePickerFragment.newInstance(position, field?.rawValue,
+        val datePickerFragment = DatePickerFragment.newInstanceWithOptions(position, field?.rawValue,
             DateUtil.FORMAT_BIRTHDAY, true, listener)
         datePickerFragment.show(requireActivity().supportFragmentManager, "datePicker")
     }
