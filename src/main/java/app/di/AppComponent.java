@@ -180,6 +180,24 @@ public final class AppComponent implements GeneratedComponent,
     private final javax.inject.Provider<program.remote.ProgramRemoteSource> programRemoteSourceProvider =
             dagger.internal.DoubleCheck.provider(() -> new program.remote.ProgramRemoteSource(adminServiceProvider.get()));
 
+    // room.db with its migrations; DatabaseModule.provideApplicationDataBase (with the cipher) takes over when it joins
+    private final javax.inject.Provider<com.weldatra.advodroid.dataprovider.ApplicationDataBase> applicationDataBaseProvider =
+            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.databaseBuilder(context(),
+                    com.weldatra.advodroid.dataprovider.ApplicationDataBase.class, "room.db")
+                    .addMigrations(app.assistant.db.DatabaseMigrations.getMigration19To20(),
+                            app.assistant.db.DatabaseMigrations.getMigration20To21()).build());
+    private final javax.inject.Provider<program.repo.ProgramRepository> programRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
+                    programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
+
+    public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
+        return applicationDataBaseProvider.get();
+    }
+
+    public program.repo.ProgramRepository programRepository() {
+        return programRepositoryProvider.get();
+    }
+
     android.content.Context context() {
         return application;
     }

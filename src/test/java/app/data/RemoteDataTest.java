@@ -78,6 +78,15 @@ public class RemoteDataTest {
     }
 
     @Test
+    public void programsAreFetchedIntoRoomAndBecomeCurrent() throws Exception {
+        Program program = await(component.programRepository().getFirstProgram());
+        assertEquals("prog1", program.getId());
+        assertEquals("Acme News", await(component.programRepository().getPrograms()).get(0).getName());
+        assertEquals("acme", component.cacheManager().getCurrentProgram().getIdentifier());
+        assertEquals(0xFF1565C0, app.ThemeUtils.getPrimaryColor(WeldaTraApplication.getAppContext()));
+    }
+
+    @Test
     public void aSavedProfileIsReadBackAndAMissingOneIsAnApiError() throws Exception {
         String edited = "{\"data\":{\"profile\":{\"id\":\"p1\",\"name\":\"Ada King\"}}}";
         await(Single.<ProfileDataResponse>create(e -> component.userActionService().updateProfile("p1",
