@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.analytics.tracking.AnalyticsEvent;
-import app.analytics.tracking.AnalyticsTracker;
-import app.client.core.analytics.tracking.ImpressionReporter;
+import app.analytics.Analytics;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -218,19 +217,18 @@ public class FeedVisibilityTracker {
             // The two content-card names go to ImpressionReporter and the channel names go to
             // channel tracking. Every other name goes to content tracking, which also reads the
             // entry's feed attributes.
-            switch (item.getEventName()) {
+            switch (item.eventName) {
                 case "ADV:ContentCard:Onboard:view":
                 case "ADV:ContentCard:Question:view":
-                    ImpressionReporter.report(item.getParams(), item.getEventName(), item.getFeedItemId());
+                    Analytics.trackEvent(item);
                     break;
                 case "ADV:ChannelCard:view":
                 case "ADV:ChannelCarousel:view":
-                    AnalyticsTracker.trackChannelImpression(item);
+                    Analytics.trackEvent(item);
                     break;
                 default:
-                    AnalyticsTracker.trackContentImpression(
-                            item,
-                            entry.getValue().feed.getAttributes().getIsViewed());
+                    Analytics.builder().withParams(item.getAttributes())
+                            .withParam("viewed", entry.getValue().feed.getAttributes().getIsViewed()).track(item.eventName);
                     break;
             }
         }

@@ -112,7 +112,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
         }
 
         // A null item binds nothing beyond what super already did.
-        AssistantItem feedItem = i(position);
+        AssistantItem feedItem = getItem(position);
 
         if (feedItem == null) {
             Timber.d("Feed position with null :" + position);
@@ -159,7 +159,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
     public int getItemLayoutRes(int position) {
         // BaseFeedAdapter uses the layout id as the view type. The first matching check wins, so
         // if one card type extends another, the subtype's check must come first.
-        AssistantItem item = i(position);
+        AssistantItem item = getItem(position);
         if (item == null) {
             return R.layout.assistant_landing_loading;
         } else if (item instanceof ChoiceCard) {
@@ -205,7 +205,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
         // Returns the index of the first item whose id matches. It returns -1 when the check on
         // feedId fails or when no item matches.
         if (StringUtils.isNotBlank(feedId)) {
-            for (AssistantItem item : h()) {
+            for (AssistantItem item : getCurrentList()) {
                 if (StringUtils.equals(feedId, item.getId())) {
                     return i;
                 }
@@ -217,7 +217,7 @@ public class ActivityFeedPagingAdapter extends FeedListAdapter<AssistantItem, Vi
     }
 
     @Override
-    public AssistantItem i(int position) {
+    public AssistantItem getItem(int position) {
         return super.getItem(position);
     }
 

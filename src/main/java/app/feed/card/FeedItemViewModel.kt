@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.gejc.android.googleplay.R
-import d.e.a.d.r.d.z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z
 import java.util.Random
 
 class FeedItemViewModel : BaseObservable() {
@@ -54,7 +54,7 @@ class FeedItemViewModel : BaseObservable() {
             val draftInProgress = "draft_in_progress".contentEquals(model.feedItem.attributes.publicationState)
             // drafts always load the background image; message cards still get their colour and icon on top
             if (draftInProgress) {
-                ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl).W(R.color.article_card_overlay).h0(z(10)).k(R.drawable.empty_shortlist_image_drawable).z0(shortListImage)
+                ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl).placeholder(R.color.article_card_overlay).transform(z(10)).error(R.drawable.empty_shortlist_image_drawable).into(shortListImage)
             }
             if ("content_message".contentEquals(model.feedItem.type)) {
                 // A missing or blank border colour gets a time-seeded random colour, which can
@@ -73,9 +73,9 @@ class FeedItemViewModel : BaseObservable() {
             } else if (!draftInProgress) {
                 if (UrlUtils.isValidUrl(model.feedItem.attributes?.backgroundImageUrl)) {
                     ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl)
-                            .W(R.color.article_card_overlay).h0(z(10))
-                            .k(R.drawable.empty_shortlist_image_drawable)
-                            .z0(shortListImage)
+                            .placeholder(R.color.article_card_overlay).transform(z(10))
+                            .error(R.drawable.empty_shortlist_image_drawable)
+                            .into(shortListImage)
                 } else {
                     // A missing or invalid URL shows the placeholder drawable without starting a
                     // load.

@@ -22,9 +22,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.weldatra.advodroid.events.ToolbarUpdateEvent;
 import com.weldatra.gejc.android.googleplay.R;
 
-import d.e.a.d.r.f.c_2;
-import d.e.a.h.l.d_2;
-import d.e.a.h.m.a;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
 import javax.inject.Inject;
 
@@ -117,29 +118,29 @@ public abstract class BaseToolbarFragment<B extends ViewDataBinding> extends Fra
             // The drawable currently shown is handed to the load request before the new image
             // arrives.
             Drawable placeHolderDrawable = getBinding().headerImage.getDrawable();
-            a requestOption = new a.a_2()
-                    .b(true)
-                    .a();
+            DrawableCrossFadeFactory requestOption = new DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build();
             ImageLoader.load(getContext(), imageUrl)
-                    .g0(true)
-                     .X(placeHolderDrawable)
-                    .Z0()
-                    .t1(c_2.i(requestOption))
-                    .w0(new d_2<Drawable>() {
+                    .skipMemoryCache(true)
+                     .placeholder(placeHolderDrawable)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(requestOption))
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void e(Drawable errorDrawable) {
+                        public void onLoadCleared(Drawable errorDrawable) {
                             getBinding().headerImage.setVisibility(View.GONE);
                             getBinding().headerText.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void b(Drawable resource, d.e.a.h.m.d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             getBinding().headerImage.setImageDrawable(resource);
                         }
 
                         @Override
-                        public void g(Drawable errorDrawable) {
-                            super.g(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             // A null drawable is ignored, so the image already shown stays in
                             // place.
                             if (errorDrawable != null) {
@@ -148,7 +149,7 @@ public abstract class BaseToolbarFragment<B extends ViewDataBinding> extends Fra
                         }
 
                         @Override
-                        public void i(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             if (placeholder != null) {
                                 getBinding().headerImage.setImageDrawable(placeholder);
                             }

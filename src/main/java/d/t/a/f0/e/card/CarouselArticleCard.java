@@ -61,7 +61,7 @@ public class CarouselArticleCard extends BackgroundImageCard {
                 }
             }
         }
-        pager.c(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

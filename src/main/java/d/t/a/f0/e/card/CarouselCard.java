@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.a.i_2;
-import c.i.b.b_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.gejc.android.googleplay.R;
@@ -29,10 +29,10 @@ public class CarouselCard extends AssistantItem {
     public List<CarouselCardItem> cards;
 
     public static void bindFollowingLabel(TextView textView, CarouselCard card) {
-        Drawable following = b_2.f(textView.getContext(), R.drawable.following_label);
+        Drawable following = ContextCompat.getDrawable(textView.getContext(), R.drawable.following_label);
         // mutate() keeps the tint from spreading to other drawables that share the same constant
         // state.
-        ViewUtils.tintDrawable(following.mutate(), b_2.d(textView.getContext(), R.color.black));
+        ViewUtils.tintDrawable(following.mutate(), ContextCompat.getColor(textView.getContext(), R.color.black));
         textView.setCompoundDrawablesWithIntrinsicBounds(following, null, null, null);
     }
 
@@ -49,8 +49,8 @@ public class CarouselCard extends AssistantItem {
                 adapter = new CarouselCardAdapter(card.getProfileId(), card.getChannelId(), false, true,
                         FeedConstants.Kind.FEED_CAROUSEL, card.getSourceType(),
                         clickHandler);
-                i_2 dividerItemDecoration = new i_2(context, LinearLayoutManager.HORIZONTAL);
-                dividerItemDecoration.f(b_2.f(context, R.drawable.feed_divider));
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL);
+                dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.feed_divider));
                 recyclerView.addItemDecoration(dividerItemDecoration);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(adapter);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.events.CopyDialogShowEvent;
@@ -192,7 +192,7 @@ public class FeedCard extends AssistantItem {
         if (StringUtils.isNotBlank(label)) {
             view.setText(label);
             view.setTextColor(ThemeUtils.getThemeColor(view.getContext()));
-            Drawable featured = b_2.f(view.getContext(), R.drawable.featured_icon);
+            Drawable featured = ContextCompat.getDrawable(view.getContext(), R.drawable.featured_icon);
             ViewUtils.tintDrawable(featured, ThemeUtils.getThemeColor(view.getContext()));
             view.setCompoundDrawablesWithIntrinsicBounds(featured, null, null, null);
         }
