@@ -262,7 +262,7 @@ public class ArticleCardClickHandler {
     public void onAvatarClick(View view, Feed feedItem, String position) {
         String sourceType = feedItem.getSourceType();
         if (StringUtils.equals("submitted", sourceType) && StringUtils.isNotBlank(feedItem.getAttributes().getSubmitterId())) {
-            Intent intent = UserProfileActivity.createIntent(WeldaTraApplication.getAppContext(),
+            Intent intent = UserProfileActivity.newIntent(WeldaTraApplication.getAppContext(),
                     feedItem.getAttributes().getSubmitterId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
