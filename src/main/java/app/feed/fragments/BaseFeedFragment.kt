@@ -26,7 +26,7 @@ import app.client.android.content.list.card.base.AssistantItem
 import app.analytics.tracking.AnalyticsEvent
 import impression.visibility.FeedVisibilityTracker
 import app.assistant.AssistantHandler
-import app.databinding.CommonEmptyViewBinder
+import app.core.main.databinding.CommonMultiStateEmptyViewBinding as CommonEmptyViewBinder
 import app.databinding.FeedBinding
 import app.util.AvatarLoader
 import app.core.base.util.FeedCache
@@ -112,7 +112,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
             multiStateView?.viewState = 2
         } else {
             emptyStateBinding = createEmptyStateBinding()
-            multiStateView?.setContentView(emptyStateBinding?.root, 2, true)
+            multiStateView?.setViewForState(emptyStateBinding!!.root, 2, true)
         }
     }
 

@@ -16,7 +16,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.FeedConstants;
-import app.databinding.CommonEmptyViewBinder;
+import app.core.main.databinding.CommonMultiStateEmptyViewBinding;
 import app.databinding.FragmentContentListBinding;
 import app.fragment.BackHandledFragment;
 import app.list.recycler.scroll.EndlessScrollListener;
@@ -55,7 +55,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
     /**
      * Built on the first loadContent call and reused after that.
      */
-    public CommonEmptyViewBinder contentRequest;
+    public CommonMultiStateEmptyViewBinding contentRequest;
 
     public BackHandledFragment.ViewStateListener listener;
 
@@ -101,7 +101,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
     public void loadContent(int canDocumentIcon, String title, String errorMsg) {
         if (contentRequest == null) {
             contentRequest = AvatarLoader.createEmptyState(getActivity(), canDocumentIcon, title, errorMsg, AvatarLoader.buildUrl(userId, getActivity()));
-            binding.stateView.setEmptyContent(contentRequest.getRoot(), 2, true);
+            binding.stateView.setViewForState(contentRequest.getRoot(), 2, true);
         } else {
             binding.stateView.setViewState(2);
         }
