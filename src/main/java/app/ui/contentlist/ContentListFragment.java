@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.FeedConstants;
 import app.core.main.databinding.CommonMultiStateEmptyViewBinding;
-import app.databinding.FragmentContentListBinding;
+import app.core.main.databinding.ContentListFragmentBinding;
 import app.fragment.BackHandledFragment;
 import app.list.recycler.scroll.EndlessScrollListener;
 import app.network.request.RequestHandle;
@@ -35,7 +39,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
      * Assigned in setupRecyclerView, so it stays null until the view has been created.
      */
     public LinearLayoutManager layoutManager;
-    public FragmentContentListBinding binding;
+    public ContentListFragmentBinding binding;
     /**
      * Read by the scroll listener on every check, so subclasses switch paging on and off by
      * setting this field.
@@ -74,7 +78,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
     /**
      * Created again each time setupRecyclerView runs.
      */
-    public c.a0.a.i_2 itemDecoration;
+    public DividerItemDecoration itemDecoration;
 
     @Override
     public boolean isSwipeEnabled() {
@@ -136,7 +140,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // The binding must exist before setupRecyclerView, which reads its views.
-        binding = c.l.f_2.h(inflater,
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.content_list_fragment, container, false);
 
         setupRecyclerView();
@@ -168,24 +172,24 @@ public abstract class ContentListFragment extends HiltContentListFragment {
 
     public final void setupRecyclerView() {
         final Context context = binding.recyclerView.getContext();
-        itemDecoration = new c.a0.a.i_2(context, LinearLayoutManager.VERTICAL);
-        Drawable drawable = c.i.b.b_2.f(getActivity(), R.drawable.feed_divider);
-        itemDecoration.f(drawable);
+        itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.feed_divider);
+        itemDecoration.setDrawable(drawable);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.z state, int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 startSmoothScroll(
-                        new d.q.a.c_2.b_2()
-                                .b(position)
-                                .c(new d.q.a.a(this))
-                                .a(recyclerView.getContext()));
+                        new SnappySmoothScroller.Builder()
+                                .setPosition(position)
+                                .setScrollVectorDetector(new LinearLayoutScrollVectorDetector(this))
+                                .build(recyclerView.getContext()));
             }
         };
 
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 onRefresh();
             }
         });

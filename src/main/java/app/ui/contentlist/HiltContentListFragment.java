@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.dispatch.i0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BackHandledFragment;
 
@@ -82,7 +82,7 @@ public abstract class HiltContentListFragment extends BackHandledFragment
   }
 
   @Override
-  public i0.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }

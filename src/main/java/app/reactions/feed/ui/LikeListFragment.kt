@@ -36,23 +36,23 @@ class LikeListFragment : ContentListFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Rows in this list are drawn without the parent's item decoration.
-        binding.feedRecyclerView.removeItemDecoration(itemDecoration)
+        binding.recyclerView.removeItemDecoration(itemDecoration)
         // The adapter exists only after onCreateView, so paging must not run before the view is
         // created.
         likeListAdapter = LikeListAdapter(
             feedId, contentId
         )
-        binding.feedRecyclerView.adapter = likeListAdapter
+        binding.recyclerView.adapter = likeListAdapter
         return view
     }
 
     override fun onDetach() {
         // Pending reaction requests are cancelled before the fragment detaches.
-        RequestHandle.cancel(requestHandle)
+        RequestHandle.cancel(pageTracker)
         super.onDetach()
     }
 
-    override fun loadNextPage() {
+    override fun onLoadMore() {
         val pageSize = resources.getInteger(R.integer.feed_per_page_size)
         // Only a full first page can have more likes behind it.
         if (likeListAdapter.itemCount >= pageSize) {
@@ -65,18 +65,18 @@ class LikeListFragment : ContentListFragment() {
 
             likeListAdapter.showLoading()
             // The last reaction id is passed as the cursor, together with the page size.
-            requestHandle = contentService.getReactions(
+            pageTracker = contentService.getReactions(
                 SessionUtils.getSessionToken(activity), contentId,
                 SessionUtils.getTimeZone(), "like",
                 reactionId, pageSize.toString(),
                 { reactionsResponse: ReactionsResponse ->
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     isLoading = false
                     // The spinner must go before appending. Otherwise the new rows land behind it,
                     // hideLoading then drops a real row, and the new positions count the spinner.
                     likeListAdapter.hideLoading()
                     likeListAdapter.appendItems(reactionsResponse.reactions)
-                    binding.viewFlipper.setViewState(0)
+                    binding.stateView.setViewState(0)
                 },
                 object : ApiCallback() {
                     override fun onNetworkError(e: ApiError) {
@@ -94,7 +94,7 @@ class LikeListFragment : ContentListFragment() {
                     override fun onServerError(e: ApiError) {
                         // Retrying reruns loadNextPage with whatever row is last at that time as
                         // the cursor.
-                        DialogUtils.showRetryDialog(activity) { loadNextPage() }
+                        DialogUtils.showRetryDialog(activity) { onLoadMore() }
                         isLoading = false
                         likeListAdapter.hideLoading()
                     }
@@ -102,18 +102,18 @@ class LikeListFragment : ContentListFragment() {
         }
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefresh() {
         loadFirstPage()
     }
 
-    override fun reloadContent() {
+    override fun fetchContent() {
         loadFirstPage()
     }
 
     private fun loadFirstPage() {
         val pageSize = resources.getInteger(R.integer.feed_per_page_size)
         // A null cursor asks for the first page; on success the list is replaced, not appended.
-        requestHandle = contentService.getReactions(
+        pageTracker = contentService.getReactions(
             SessionUtils.getSessionToken(activity),
             contentId,
             SessionUtils.getTimeZone(),
@@ -121,27 +121,27 @@ class LikeListFragment : ContentListFragment() {
             null,
             pageSize.toString(),
             { reactionsResponse: ReactionsResponse ->
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 populateReactions(reactionsResponse)
             },
             object : ApiCallback() {
                 override fun onNetworkError(e: ApiError) {
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     EventBus.getDefault().post(NoNetworkEvent())
                 }
 
                 override fun onErrorResponse(errorResponse: ApiError) {
                     super.onErrorResponse(errorResponse)
-                    binding.swipeRefreshLayout.isRefreshing = false
-                    binding.viewFlipper.setViewState(1)
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.stateView.setViewState(1)
                 }
 
                 override fun onServerError(e: ApiError) {
                     DialogUtils.showRetryDialog(activity) {
                         loadFirstPage()
                     }
-                    binding.swipeRefreshLayout.isRefreshing = false
-                    binding.viewFlipper.setViewState(1)
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.stateView.setViewState(1)
                 }
             })
     }
@@ -150,9 +150,9 @@ class LikeListFragment : ContentListFragment() {
         // An empty first page shows the empty state but leaves any earlier rows in the adapter.
         if (reactionsResponse.reactions.size > 0) {
             likeListAdapter.setItems(reactionsResponse.reactions)
-            binding.viewFlipper.setViewState(0)
+            binding.stateView.setViewState(0)
         } else {
-            showEmptyState(
+            loadContent(
                 R.drawable.empty_state_likes,
                 getString(R.string.no_likes),
                 getString(R.string.no_bookmarks_secondary)
