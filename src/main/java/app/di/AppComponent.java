@@ -190,6 +190,14 @@ public final class AppComponent implements GeneratedComponent,
             dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
                     programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
 
+    private final javax.inject.Provider<profile.data.ProfileRepository> profileRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new profile.data.ProfileRepository(applicationDataBaseProvider.get(),
+                    new profile.data.ProfileRemoteSource(userActionServiceProvider.get())));
+
+    public profile.data.ProfileRepository profileRepository() {
+        return profileRepositoryProvider.get();
+    }
+
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
         return applicationDataBaseProvider.get();
     }

@@ -1,11 +1,11 @@
 package profile.data;
 
-import d.b.b.u;
+import com.android.volley.VolleyError;
 
 import app.SessionUtils;
 import app.api.callback.ApiCallback;
 import app.profile.model.ProfileData;
-import app.api.service.UserActionService;
+import app.remote.service.UserActionService;
 import app.profile.organization.model.OrganizationResponse;
 
 import io.reactivex.Single;
@@ -261,7 +261,7 @@ public class ProfileRemoteSource {
             },
             new ApiCallback() {
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     // The base ApiCallback handling runs first, then the error is forwarded.
                     super.onError(error);
                     // In RxJava 2, onError on a disposed emitter goes to the global error handler,
@@ -287,7 +287,7 @@ public class ProfileRemoteSource {
             },
             new ApiCallback() {
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     super.onError(error);
                     if (!emitter.isDisposed()) {
                         emitter.onError(error);
@@ -310,7 +310,7 @@ public class ProfileRemoteSource {
             },
             new ApiCallback() {
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     super.onError(error);
                     if (!emitter.isDisposed()) {
                         emitter.onError(error);

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Repository for profile
@@ -54,7 +54,7 @@ public class ProfileRepository {
 
   public Single<ProfileData> fetchProfile(String profileId) {
     return remoteSource.fetchProfile(profileId)
-        .doOnError(e -> a.c("Fetching profile error : %s", e.getMessage()));
+        .doOnError(e -> Timber.e("Fetching profile error : %s", e.getMessage()));
   }
 
   /**
@@ -72,7 +72,7 @@ public class ProfileRepository {
 
   public Single<ProfileData> fetchEditProfile(String profileId) {
     return remoteSource.fetchEditProfile(profileId)
-        .doOnError(e -> a.c("Fetching edit profile error : %s", e.getMessage()));
+        .doOnError(e -> Timber.e("Fetching edit profile error : %s", e.getMessage()));
   }
 
   public LiveData<ProfileData> observeProfile(String profileId) {
@@ -98,6 +98,6 @@ public class ProfileRepository {
     return Completable.fromAction(() -> insertProfile(profile))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnError(e -> a.c("Profile insertOrUpdate Failed : %s", e.getMessage()));
+        .doOnError(e -> Timber.e("Profile insertOrUpdate Failed : %s", e.getMessage()));
   }
 }

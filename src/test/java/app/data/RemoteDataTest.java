@@ -87,6 +87,13 @@ public class RemoteDataTest {
     }
 
     @Test
+    public void aProfileIsFetchedCachedInRoomAndStreamed() throws Exception {
+        assertEquals("Ada Lovelace", await(component.profileRepository().fetchProfile("p1")).getProfile().getName());
+        await(component.profileRepository().refreshProfile("p1").toSingleDefault(true));
+        assertEquals("Ada Lovelace", await(component.profileRepository().streamProfile("p1").firstOrError()).getProfile().getName());
+    }
+
+    @Test
     public void aSavedProfileIsReadBackAndAMissingOneIsAnApiError() throws Exception {
         String edited = "{\"data\":{\"profile\":{\"id\":\"p1\",\"name\":\"Ada King\"}}}";
         await(Single.<ProfileDataResponse>create(e -> component.userActionService().updateProfile("p1",

@@ -31,4 +31,12 @@ public class UserActionService {
                                                       Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
         return api.put("api/v1/profiles/" + profileId, profile, ProfileDataResponse.class, listener, callback);
     }
+
+    /** One page of the organization around a profile, filtered by keyword. */
+    public Request<app.profile.organization.model.OrganizationResponse> getOrganization(String key, String profileId, String keyword, int pageSize,
+            Response.Listener<app.profile.organization.model.OrganizationResponse> listener, ApiCallback callback) {
+        String query = "?page_size=" + pageSize + (keyword == null ? "" : "&keyword=" + android.net.Uri.encode(keyword));
+        return api.get("api/v1/profiles/" + profileId + "/organization" + query,
+                app.profile.organization.model.OrganizationResponse.class, listener, callback);
+    }
 }

@@ -96,4 +96,15 @@ public abstract class ApplicationDataBase extends RoomDatabase {
     public FeatureFlagDao featureFlagDao() {
         return getFeatureFlagsDao();
     }
+
+    private volatile app.data.local.db.dao.ProfileDao profileDao;
+
+    public app.data.local.db.dao.ProfileDao profileDao() {
+        if (profileDao == null) {
+            synchronized (this) {
+                if (profileDao == null) profileDao = new app.data.local.db.dao.ProfileDao2(this);
+            }
+        }
+        return profileDao;
+    }
 }
