@@ -10,4 +10,9 @@ class ApiButtonModel(
     var action: Action? = null,
     @SerializedName("tracking_context")
     var trackingContext: Map<String, Any>? = null,
-) : Serializable
+) : Serializable {
+    @SerializedName("id")
+    var id: String? = null
+    @SerializedName("button_text")
+    var buttonText: String? = null
+}
