@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.assistant.ProgramSession
-import app.databinding.SubmitPreferencesBinding
+import app.core.main.databinding.SubmitPreferencesBottomSheetBinding as SubmitPreferencesBinding
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentState
 import app.submit.model.SubmitPreferencesViewModel
@@ -51,9 +54,9 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
         viewModel.setSaveEnabled(contentViewModel.saveEnabled)
         // Translation and sharing also need the matching program setting. Draft restriction is
         // tied to the program's commenting setting.
-        viewModel.setTranslationEnabled(contentViewModel.translationEnabled && programDataCacheManager.isContentTranslationEnabled)
-        viewModel.setSharingEnabled(contentViewModel.sharingEnabled && programDataCacheManager.isContentSharingEnabled)
-        viewModel.setDraftRestricted(contentViewModel.draftRestricted && programDataCacheManager.isCommentingEnabled)
+        viewModel.setTranslationEnabled(contentViewModel.translationEnabled && programDataCacheManager.isContentTranslationEnabled())
+        viewModel.setSharingEnabled(contentViewModel.sharingEnabled && programDataCacheManager.isContentSharingEnabled())
+        viewModel.setDraftRestricted(contentViewModel.draftRestricted && programDataCacheManager.isCommentingEnabled())
         viewModel.setMediaEnabled(contentViewModel.mediaEnabled)
         viewModel.getAllowCommentsState().set(contentViewModel.allowComments)
         viewModel.getTranslatableState().set(contentViewModel.translatable)
@@ -81,9 +84,9 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // bindViewModel must run before the binding gets the view model, because the plain flags
         // send no change notification.
-        viewModel = c.s.j0.a(this).a<SubmitPreferencesViewModel>(SubmitPreferencesViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SubmitPreferencesViewModel::class.java)
         bindViewModel()
-        binding = c.l.f_2.h(inflater, R.layout.submit_preferences_bottom_sheet, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.submit_preferences_bottom_sheet, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Each handler acts only on true: it syncs toggles, calls back, then dismisses.
@@ -104,8 +107,8 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
     private fun observeToggles() {
         // One callback serves all three toggles. The sender is matched by instance to choose the
         // event name, and any other sender gets an empty name.
-        val onToggleChanged = object : c.l.i_2.a() {
-            override fun d(sender: c.l.i_2, id: Int) {
+        val onToggleChanged = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, id: Int) {
                 val event = when (sender) {
                     viewModel.getAllowCommentsState() -> {
                         "ADV:Submit:AllowComments:tap"
@@ -128,6 +131,12 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
         viewModel.getAllowCommentsState().addOnPropertyChangedCallback(onToggleChanged)
         viewModel.getTranslatableState().addOnPropertyChangedCallback(onToggleChanged)
         viewModel.getSharableState().addOnPropertyChangedCallback(onToggleChanged)
+    }
+
+    /** No Hilt base serves this sheet: it takes the program session the cache holds. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        programDataCacheManager = com.weldatra.advodroid.cache.CacheManager.getInstance().programSession
     }
 
     override fun getTheme(): Int {
