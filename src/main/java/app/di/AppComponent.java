@@ -76,6 +76,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** One per activity instance. */
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
+            app.meldalix.SubmitContentActivityInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -88,6 +89,12 @@ public final class AppComponent implements GeneratedComponent,
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
                     Collections.emptySet(), viewModelComponentBuilder());
+        }
+
+        // submit
+        @Override
+        public void injectSubmitContentActivity(com.weldatra.advodroid.submitcontent.SubmitContentActivity activity) {
+            app.meldalix.SubmitContentActivityMembersInjector.injectCacheManager(activity, com.weldatra.advodroid.cache.CacheManager.getInstance());
         }
 
         @Override
