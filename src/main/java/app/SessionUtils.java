@@ -25,6 +25,7 @@ public final class SessionUtils {
     static final String LOGIN_TYPE = "login_type";
     static final String DEVICE_ID = "device_id";
     static final String DEVICE_AUTH = "device_auth_enabled";
+    static final String FINGERPRINT_LOCKED = "fingerprint_locked";
 
     private SessionUtils() {
     }
@@ -72,6 +73,16 @@ public final class SessionUtils {
 
     public static String getSessionToken(Context context) {
         return get(SESSION_TOKEN);
+    }
+
+    /** The token API calls carry; the same as the session token. */
+    public static String getAccessToken(Context context) {
+        return getSessionToken();
+    }
+
+    /** The tenant is the user's organization. */
+    public static String getTenantId() {
+        return getOrganizationId();
     }
 
     public static String getProgramId() {
@@ -130,5 +141,64 @@ public final class SessionUtils {
 
     public static void setBoolean(String key, boolean value) {
         preferences().edit().putBoolean(key, value).apply();
+    }
+
+    // menu: the Context forms the settings screens call, and the fingerprint lockout flag
+    public static String getUserId(Context context) {
+        return getUserId();
+    }
+
+    public static String getOrganizationId(Context context) {
+        return getOrganizationId();
+    }
+
+    public static boolean isDeviceAuthEnabled(Context context) {
+        return isDeviceAuthEnabled();
+    }
+
+    public static void setDeviceAuthEnabled(Context context, boolean enabled) {
+        setDeviceAuthEnabled(enabled);
+    }
+
+    /** Set after too many failed fingerprint reads; the screen lock is used until it is cleared. */
+    public static boolean isFingerprintLocked() {
+        return getBoolean(FINGERPRINT_LOCKED);
+    }
+
+    public static void setFingerprintLocked(Context context, boolean locked) {
+        setBoolean(FINGERPRINT_LOCKED, locked);
+    }
+
+    /** The current program's wallpaper file. */
+    public static String getBackgroundImage() {
+        return ThemeUtils.getThemeFilePath(WeldaTraApplication.getAppContext(), ThemeUtils.getWallpaperFileName(), getProgramIdentifier());
+    }
+
+    // links: what the link handler asks of the session
+    static final String ONBOARDING = "onboarding";
+    static final String AUTO_LOGIN_TOKEN = "auto_login_token";
+
+    /** The signed-in user's token; null when signed out. */
+    public static String getAuthToken() {
+        return getSessionToken();
+    }
+
+    public static String getCurrentProgramId() {
+        return getProgramId();
+    }
+
+    /** Sets the user's status: "active", "guest" or "registering". */
+    public static void setUserStatus(String status) {
+        put(USER_STATUS, status);
+    }
+
+    /** Whether the first-run onboarding is under way. */
+    public static boolean isOnboarding(Context context) {
+        return getBoolean(ONBOARDING);
+    }
+
+    /** A token that signs the user in from a link; null unless the sign-in service gave one. */
+    public static String getAutoLoginToken(Context context) {
+        return get(AUTO_LOGIN_TOKEN);
     }
 }
