@@ -19,7 +19,7 @@ import app.FeedConstants.FeedType.COMMON
 import app.FeedConstants.FeedType.DEEP_LINK
 import app.client.core.feed.FeedModelConverter
 import app.feed.adapter.FeedItemListener
-import app.client.core.feed.model.card.item.AssistantItem
+import app.client.android.content.list.card.base.AssistantItem
 import app.assistant.data.AssistantRepository
 import app.client.core.repository.feed.ItemReader
 import com.weldatra.advodroid.api.model.FeedFilter
@@ -28,7 +28,8 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
+import timber.log.Timber
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -76,7 +77,7 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     private fun logPagingError(e: Throwable) {
-        l.a.a.b(e)
+        Timber.e(e)
     }
 
     private var userId: String? = null
@@ -110,16 +111,16 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     private fun logFeedFetchError(e: Throwable) {
-        l.a.a.b(e)
+        Timber.e(e)
     }
 
     fun buildPagedListConfig() {
         // With placeholders enabled, unloaded positions appear as null items in the list.
         pagedListConfig = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .build()
     }
 
@@ -133,15 +134,15 @@ class BaseFeedsViewModel @Inject constructor(
                         super.onZeroItemsLoaded()
                     }
 
-                    override fun c(itemAtEnd: AssistantItem) {
-                        super.c(itemAtEnd)
+                    override fun onItemAtEndLoaded(itemAtEnd: AssistantItem) {
+                        super.onItemAtEndLoaded(itemAtEnd)
                         // Only reaching the end triggers more loading. The front and zero-item
                         // callbacks add nothing.
                         appendItem(itemAtEnd)
                     }
 
-                    override fun d(itemAtFront: AssistantItem) {
-                        super.d(itemAtFront)
+                    override fun onItemAtFrontLoaded(itemAtFront: AssistantItem) {
+                        super.onItemAtFrontLoaded(itemAtFront)
                     }
                 })
                 .setInitialLoadKey(0)
@@ -167,13 +168,13 @@ class BaseFeedsViewModel @Inject constructor(
             if (feedFilter == null || feedFilter?.isPaginationSupported == true) {
                 // lastCardId holds the end item already handled, and each new end item is checked
                 // against it before another fetch.
-                if (!e_2.i(lastCardId, itemAtEnd.cardId)) {
+                if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
                     lastCardId = itemAtEnd.cardId
                     fetchNextPage(itemAtEnd.cardId)
                 }
             }
         } else if (feedType == FeedType.CONTENT_LIST) {
-            if (!e_2.i(lastCardId, itemAtEnd.cardId)) {
+            if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
                 // Incremented before the fetch because SEARCH_VIEW_ALL requests send pageNumber
                 // instead of a card id.
                 pageNumber++
@@ -186,9 +187,9 @@ class BaseFeedsViewModel @Inject constructor(
     fun fetchNextPage(lastCardId: String) {
         // Cleared again on both success and failure of the next-page fetch.
         isRefreshing.set(true)
-        disposables.b(fetchNextPageObservable(lastCardId)
-            .w(Schedulers.b())
-            .r(AndroidSchedulers.mainThread())
+        disposables.add(fetchNextPageObservable(lastCardId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { clearRefreshing() },
                 { e -> clearRefreshingOnError(e) }
@@ -250,7 +251,7 @@ class BaseFeedsViewModel @Inject constructor(
         if (feedType == FeedType.CONTENT_LIST) {
             fetchSourceData()
         }
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadFirstPage() {
@@ -259,10 +260,10 @@ class BaseFeedsViewModel @Inject constructor(
         // for page 2.
         pageNumber = 1
         // With no pageObservable nothing loads and the loading flags are left as they are.
-        pageObservable?.w(Schedulers.b())
-            ?.r(AndroidSchedulers.mainThread())
+        pageObservable?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.let {
-                disposables.b(
+                disposables.add(
                     it.subscribe(
                         { onLoadComplete() }
                     ) { e -> onLoadError(e) })
@@ -344,7 +345,7 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     fun saveAction(cardId: String?, action: CardAction?) {
-        disposables.b(
+        disposables.add(
             feedRepository.saveCardAction(
                 cardId,
                 filterType ?: feedSource?.name,
@@ -372,7 +373,7 @@ class BaseFeedsViewModel @Inject constructor(
             RECENT -> {
                 feedRepository.fetchContentList(feedSource, advocateId, lastCardId)
             }
-            else -> Completable.g()
+            else -> Completable.complete()
         }
     }
 }
