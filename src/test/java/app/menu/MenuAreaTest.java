@@ -154,4 +154,22 @@ public class MenuAreaTest {
         JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(scheduler.getAllPendingJobs().isEmpty());
     }
+    @Test
+    public void privacyPolicyIsAcceptedOnlyWithTheBoxTicked() {
+        List<Boolean> answers = new ArrayList<>();
+        androidx.fragment.app.DialogFragment picker = app.privacy.PrivacyPolicyDialogFragment.newInstance(answers::add, false);
+        picker.show(main.getSupportFragmentManager(), "privacyPolicyPicker");
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) picker.getDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(answers.isEmpty());
+        assertTrue(dialog.isShowing());
+
+        android.widget.CheckBox box = dialog.findViewById(R.id.accept_check_box);
+        box.setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(true), answers);
+        assertFalse(dialog.isShowing());
+    }
 }
