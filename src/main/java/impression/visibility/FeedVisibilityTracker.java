@@ -6,14 +6,17 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.analytics.tracking.AnalyticsEvent;
-import app.client.core.analytics.tracking.AnalyticsTracker;
+import app.analytics.tracking.AnalyticsTracker;
 import app.client.core.analytics.tracking.ImpressionReporter;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
 
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +29,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 /**
  * Tracker that receives trackView() calls and schedules a visibility check that runs 500 ms later.
@@ -33,9 +38,9 @@ import javax.inject.Inject;
 public class FeedVisibilityTracker {
     private FeedVisibilityChecker checker = new FeedVisibilityChecker();
     private boolean pending;
-    private a disposable = new a();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private final WeakHashMap<View, FeedTrackedEntry> entries = new WeakHashMap<>();
-    private e.b.b_2 observable = e.b.b_2.h(emitter -> FeedVisibilityTracker.this.checkVisibility(emitter)).w(e.b.b0.a.b());
+    private Completable observable = Completable.create(emitter -> FeedVisibilityTracker.this.checkVisibility(emitter)).subscribeOn(Schedulers.io());
     private Map<String, View> namedViews = Collections.synchronizedMap(new HashMap<String, View>());
     private List<String> trackedNames = Collections.synchronizedList(new ArrayList<String>());
     @Inject
@@ -56,7 +61,7 @@ public class FeedVisibilityTracker {
                     }
                 });
             } else {
-                l.a.a.a("Visibility tracker root view is not alive");
+                Timber.d("Visibility tracker root view is not alive");
             }
         }
     }
@@ -67,7 +72,7 @@ public class FeedVisibilityTracker {
      * Sorts each tracked view into visible or hidden against its own threshold, reports ids that
      * canTrack allows, then hands both sets to the callback.
      */
-    private void checkVisibility(e.b.c_2 emitter) {
+    private void checkVisibility(CompletableEmitter emitter) {
         Set<View> visibleViews = Collections.synchronizedSet(new HashSet<View>());
         Set<View> hiddenViews = Collections.synchronizedSet(new HashSet<View>());
         try {
@@ -88,7 +93,7 @@ public class FeedVisibilityTracker {
                         namedViews.put(name, entryView);
                         trackedNames.add(name);
                         AnalyticsEvent event = (AnalyticsEvent) entry.getValue().item;
-                        if (k.a.a.b.e_2.r(event.getFeedItemId())) {
+                        if (StringUtils.isNotEmpty(event.getFeedItemId())) {
                             cacheManager.getImpressionCache().put(event.getFeedItemId(), name);
                         }
                         sendImpression(event, entry);
@@ -101,7 +106,7 @@ public class FeedVisibilityTracker {
         } catch (Exception e) {
             // An exception ends the scan early. The callback still receives the views classified
             // up to that point.
-            emitter.a(e);
+            emitter.onError(e);
         }
 
         if (callback != null) {
@@ -116,7 +121,7 @@ public class FeedVisibilityTracker {
 
     public void trackView(final View view, final int visibility, String id, AnalyticsEvent item, final Feed data) {
         FeedTrackedEntry entry = entries.get(view);
-        if ((entry == null) || (!k.a.a.b.e_2.i(entry.name, id))) {
+        if ((entry == null) || (!StringUtils.equals(entry.name, id))) {
             entry = new FeedTrackedEntry();
             entry.name = id;
             entries.put(view, entry);
@@ -133,9 +138,9 @@ public class FeedVisibilityTracker {
         // Example: with check 3 and five tracked names, indexes 4, 3 and 2 are compared. With
         // fewer than three names, only ids never reported pass.
         if (trackedNames.size() <= check - 1) return !namedViews.containsKey(id);
-        if (!k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - (check - 2)), id)
-                && !k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - (check - 1)), id)
-                && !k.a.a.b.e_2.i(trackedNames.get(trackedNames.size() - check), id)) {
+        if (!StringUtils.equals(trackedNames.get(trackedNames.size() - (check - 2)), id)
+                && !StringUtils.equals(trackedNames.get(trackedNames.size() - (check - 1)), id)
+                && !StringUtils.equals(trackedNames.get(trackedNames.size() - check), id)) {
             return true;
         } else return !namedViews.containsKey(id);
 
@@ -146,10 +151,10 @@ public class FeedVisibilityTracker {
         // is scheduled.
         if (!pending && observable != null) {
             pending = true;
-            disposable.b(observable
-                    .i(500, TimeUnit.MILLISECONDS)
-                    .u(() -> {
-                    }, l.a.a::b));
+            disposable.add(observable
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .subscribe(() -> {
+                    }, Timber::e));
         }
     }
 
@@ -201,8 +206,8 @@ public class FeedVisibilityTracker {
     public FeedVisibilityCallback callback;
 
     public void release() {
-        if (disposable != null && disposable.c()) {
-            disposable.e();
+        if (disposable != null && disposable.isDisposed()) {
+            disposable.dispose();
             // After this, scheduleCheck finds observable null and schedules nothing.
             observable = null;
         }
@@ -216,7 +221,7 @@ public class FeedVisibilityTracker {
             switch (item.getEventName()) {
                 case "ADV:ContentCard:Onboard:view":
                 case "ADV:ContentCard:Question:view":
-                    ImpressionReporter.report(item.getParams(), item.getEventName(), item.getFeedId());
+                    ImpressionReporter.report(item.getParams(), item.getEventName(), item.getFeedItemId());
                     break;
                 case "ADV:ChannelCard:view":
                 case "ADV:ChannelCarousel:view":
