@@ -172,4 +172,13 @@ public class MenuAreaTest {
         assertEquals(List.of(true), answers);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void menuTabHostsItsContainerAsASheetHost() {
+        app.navigation.SheetHost tab = MainMenuFragment.Companion.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab.getFragment(), "menu").commitNow();
+        MainMenuFragment menu = (MainMenuFragment) main.getSupportFragmentManager().findFragmentByTag("menu");
+        assertEquals(0f, menu.getBinding().menuContainer.getElevation(), 0f);
+        assertNotNull(menu.getContentView().findViewById(com.google.android.material.R.id.container));
+    }
 }
