@@ -37,6 +37,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public AppComponent(Application application) {
         this.application = application;
+        com.weldatra.advodroid.cache.CacheManager.getInstance().setProfileRefresher(() -> profileRepository()
+                .fetchProfile(app.SessionUtils.getProfileId())
+                .subscribe(com.weldatra.advodroid.cache.CacheManager.getInstance()::saveProfileData, error -> { }));
     }
 
     @Override

@@ -91,6 +91,13 @@ public class RemoteDataTest {
         assertEquals("Ada Lovelace", await(component.profileRepository().fetchProfile("p1")).getProfile().getName());
         await(component.profileRepository().refreshProfile("p1").toSingleDefault(true));
         assertEquals("Ada Lovelace", await(component.profileRepository().streamProfile("p1").firstOrError()).getProfile().getName());
+
+        component.cacheManager().refreshProfile();
+        for (int i = 0; i < 500 && component.cacheManager().getProfileData() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Ada Lovelace", component.cacheManager().getProfile().getProfile().getName());
     }
 
     @Test
