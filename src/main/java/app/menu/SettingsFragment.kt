@@ -34,7 +34,7 @@ import app.util.AccountHelper
 import app.queue.EventQueue
 import app.util.LoginUtils
 import app.util.UrlUtils
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.FeedConstants
 import app.SessionUtils
 import app.jobs.events.SignOutEvent

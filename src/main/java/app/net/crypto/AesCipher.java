@@ -2,7 +2,7 @@ package app.net.crypto;
 
 import android.util.Base64;
 
-import app.storage.AppPreferences;
+import app.preferences.AppPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
