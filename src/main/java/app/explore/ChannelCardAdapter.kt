@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.explore.model.ChannelItem
 import app.feed.adapter.FeedListAdapter
-import app.base.recycler.holder.BindingViewHolder
+import app.base.adapter.holder.BindingViewHolder
 import com.weldatra.gejc.android.googleplay.R
 
 /**

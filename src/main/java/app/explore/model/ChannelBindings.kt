@@ -12,7 +12,7 @@ import com.weldatra.advodroid.customviews.FollowButton
 import com.weldatra.gejc.android.googleplay.R
 import app.image.ImageLoader
 import app.image.LoadCallback
-import app.util.UrlUtils
+import android.webkit.URLUtil as UrlUtils
 import org.apache.commons.lang3.StringUtils
 
 object ChannelBindings {
