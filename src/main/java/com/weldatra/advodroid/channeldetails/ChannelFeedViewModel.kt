@@ -74,7 +74,7 @@ class ChannelFeedViewModel @Inject constructor(
     ) {
         // The session user id and token are read when the job is built, so the job carries the
         // credentials current at that moment.
-        apiJobManagerHandler.getJobManager().addJob(
+        apiJobManagerHandler.getJobManager().addJobInBackground(
             FollowChannelJob(
                 channelId,
                 SessionUtils.getUserId(

@@ -118,7 +118,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
                 true,
                 trackEvent)
         // Queued with the job manager instead of the disposable, so onCleared does not dispose it.
-        mApiJobManagerHandler.jobManager.addJob(job)
+        mApiJobManagerHandler.jobManager.addJobInBackground(job)
     }
 
     private fun onChannelsUpdated() {
