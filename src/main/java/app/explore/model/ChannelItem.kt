@@ -82,7 +82,7 @@ class ChannelItem(
         context.startActivity(
             ChannelFeedActivity.createIntent(
                 context, contentChannel.id,
-                profileId
+                SessionUtils.getProgramId()
             )
         )
         // Logged after startActivity, so a throw while starting skips analytics.

@@ -183,7 +183,7 @@ class ChannelFeedViewModel @Inject constructor(
         errorCode.postValue(errorResponse.code)
     }
 
-    fun getChannelById(channelId: String): ContentChannel? {
+    fun getChannelById(channelId: String?): ContentChannel? {
         return channelCacheManager.getChannel(channelId)
     }
 
