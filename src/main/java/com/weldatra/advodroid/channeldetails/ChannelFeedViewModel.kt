@@ -74,7 +74,7 @@ class ChannelFeedViewModel @Inject constructor(
     ) {
         // The session user id and token are read when the job is built, so the job carries the
         // credentials current at that moment.
-        apiJobManagerHandler.getJobManager().addJob(
+        apiJobManagerHandler.getJobManager().addJobInBackground(
             FollowChannelJob(
                 channelId,
                 SessionUtils.getUserId(
@@ -183,7 +183,7 @@ class ChannelFeedViewModel @Inject constructor(
         errorCode.postValue(errorResponse.code)
     }
 
-    fun getChannelById(channelId: String): ContentChannel? {
+    fun getChannelById(channelId: String?): ContentChannel? {
         return channelCacheManager.getChannel(channelId)
     }
 
