@@ -59,7 +59,10 @@ public class MenuAreaTest {
     }
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
         EventBus.getDefault().register(this);
@@ -129,12 +132,9 @@ public class MenuAreaTest {
     }
 
     @Test
-    public void registrationIsQueuedWhenPlayServicesAreThere() {
-        List<Integer> reported = new ArrayList<>();
-        ServiceStarter.Companion.startRegistration(main, reported::add, "Update", "Not now", "key");
-        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    public void appStartQueuesPushRegistrationWhenPlayServicesAreThere() {
+        JobScheduler scheduler = (JobScheduler) main.getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         List<JobInfo> jobs = scheduler.getAllPendingJobs();
-        assertTrue(reported.isEmpty());
         assertEquals(1, jobs.size());
         assertEquals(1, jobs.get(0).getId());
     }
@@ -142,6 +142,8 @@ public class MenuAreaTest {
     @Test
     public void missingPlayServicesShowTheErrorDialogAndSkipRegistration() {
         GoogleApiAvailability.setStatus(ConnectionResult.SERVICE_MISSING);
+        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        scheduler.cancelAll();
         List<Integer> reported = new ArrayList<>();
         ServiceStarter.Companion.startRegistration(main, reported::add, "Update", "Not now", "key");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -151,7 +153,6 @@ public class MenuAreaTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(3, 1), reported);
         assertFalse(dialog.isShowing());
-        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(scheduler.getAllPendingJobs().isEmpty());
     }
     @Test
@@ -180,5 +181,17 @@ public class MenuAreaTest {
         MainMenuFragment menu = (MainMenuFragment) main.getSupportFragmentManager().findFragmentByTag("menu");
         assertEquals(0f, menu.getBinding().menuContainer.getElevation(), 0f);
         assertNotNull(menu.getContentView().findViewById(com.google.android.material.R.id.container));
+    }
+
+    @Test
+    public void signOutForgetsTheSessionAndRestartsFromTheLauncher() {
+        SessionUtils.setSession("u1", "p1", "token-1", "42", "acme");
+        app.auth.viewmodel.SignOutModel model = new app.auth.viewmodel.SignOutModel();
+        model.setRequestHandle(new app.di.modules.RepositoryModule()
+                .provideImageLoader(main, new app.assistant.ConfigProvider()).getJobManager());
+        model.signOut(new android.view.View(main));
+
+        assertNull(SessionUtils.getSessionToken());
+        assertEquals(LauncherActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

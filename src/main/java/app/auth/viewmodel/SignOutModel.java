@@ -13,24 +13,24 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.events.FlowNavigationEvent;
 
-import d.d.a.a.s;
+import com.birbit.android.jobqueue.TagConstraint;
 import app.SessionUtils;
 import app.ThemeUtils;
 import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
-import app.jobs.AppJobManager;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.session.SignOutJob;
 import app.util.AccountUtils;
-import app.util.view.ColorUtils;
+import app.util.ui.ColorUtils;
 import app.util.UrlUtils;
 
-import k.a.a.b.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class SignOutModel extends BaseObservable {
 
-    public AppJobManager requestHandle;
+    public JobManager requestHandle;
 
     public boolean hidden;
     public boolean launchKeyguard;
@@ -60,7 +60,7 @@ public class SignOutModel extends BaseObservable {
     }
 
     public static void hideIfSso(Button view, SignOutModel model) {
-        if ((model != null && model.isHidden()) || e_2.i(SessionUtils.getLoginType(), "sso")) {
+        if ((model != null && model.isHidden()) || StringUtils.equals(SessionUtils.getLoginType(), "sso")) {
             view.setVisibility(View.GONE);
         }
     }
@@ -82,7 +82,7 @@ public class SignOutModel extends BaseObservable {
         }
     }
 
-    public void setRequestHandle(AppJobManager requestHandle) {
+    public void setRequestHandle(JobManager requestHandle) {
         this.requestHandle = requestHandle;
     }
 
@@ -112,8 +112,8 @@ public class SignOutModel extends BaseObservable {
     public void signOut(View view) {
 
         if (requestHandle != null) {
-            requestHandle.c(null, s.ALL);
-            requestHandle.b(new SignOutJob(SessionUtils.getSessionToken(view.getContext()), SessionUtils.getProgramId()));
+            requestHandle.cancelJobsInBackground(null, TagConstraint.ALL);
+            requestHandle.addJobInBackground(new SignOutJob(SessionUtils.getSessionToken(view.getContext()), SessionUtils.getProgramId()));
         }
         if (!UrlUtils.isNetworkAvailable(WeldaTraApplication.getInstance())) {
             AnalyticsEvent event = new AnalyticsEvent("personal_profile", "ADV:Profile:Settings:SignOut:error", SessionUtils.getUserId(WeldaTraApplication.getInstance()));

@@ -15,6 +15,8 @@ public class LauncherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // menu: each start registers for push when Play services are there
+        app.playservices.ServiceStarter.Companion.startRegistration(getApplicationContext(), result -> { }, "", "", "");
         startActivity(MainActivity.createIntent(this));
         finish();
     }
