@@ -260,4 +260,12 @@ public final class AppComponent implements GeneratedComponent,
     public program.remote.ProgramRemoteSource programRemoteSource() {
         return programRemoteSourceProvider.get();
     }
+
+    // feed: the feed lists' store (DatabaseModule binds ItemReader and ItemStore to one ItemStoreImpl)
+    private final javax.inject.Provider<app.assistant.item.ItemReader> itemReaderProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase()));
+
+    public app.assistant.item.ItemReader itemReader() {
+        return itemReaderProvider.get();
+    }
 }

@@ -68,4 +68,6 @@ public abstract class FeedDao implements GenericDao<Feed> {
     public abstract LiveData<Feed> getLiveById(String id);
 
     public abstract List<Feed> getByProgramId(String programId);
+
+    public abstract List<Feed> getByFeedItemId(String feedItemId);
 }

@@ -159,4 +159,9 @@ public final class FeedDao2 extends FeedDao {
     public List<Feed> getByProgramId(String programId) {
         return Rows.list(db, this::read, "SELECT * FROM feed WHERE program_id = ? ORDER BY published_at DESC", programId);
     }
+
+    @Override
+    public List<Feed> getByFeedItemId(String feedItemId) {
+        return Rows.list(db, this::read, "SELECT * FROM feed WHERE feed_item_id = ? OR _id = ?", feedItemId, feedItemId);
+    }
 }

@@ -15,4 +15,8 @@ class ApiButtonModel(
     var id: String? = null
     @SerializedName("button_text")
     var buttonText: String? = null
+    @SerializedName("type")
+    var type: String? = null
+    @SerializedName("button_image_url")
+    var buttonImageUrl: String? = null
 }

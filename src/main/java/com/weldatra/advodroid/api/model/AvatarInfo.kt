@@ -9,4 +9,6 @@ class AvatarInfo : Serializable {
     var url: String? = null
     @SerializedName("initials")
     var initials: String? = null
+    @SerializedName("color")
+    var color: String? = null
 }

@@ -1,0 +1,162 @@
+package app.assistant.item;
+
+import android.net.Uri;
+
+import androidx.paging.DataSource;
+
+import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.feed.Attributes;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import app.FeedConstants;
+import app.SessionUtils;
+import app.client.android.content.list.card.base.AssistantItem;
+import app.client.core.feed.FeedModelConverter;
+import app.remote.api.RemoteApi;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Fetches feed pages from the backend into the `feed` table, each list under its own key
+ * (filter_type), and reads the lists back as cards.
+ */
+public class ItemStoreImpl implements ItemReader {
+    /** The key of the program's own feed when no filter names one. */
+    public static final String DEFAULT_TYPE = "feed";
+
+    final RemoteApi api;
+    final ApplicationDataBase db;
+
+    @Inject
+    public ItemStoreImpl(RemoteApi api, ApplicationDataBase db) {
+        this.api = api;
+        this.db = db;
+    }
+
+    static String key(String type, String query) {
+        return query != null ? "search:" + query : type != null ? type : DEFAULT_TYPE;
+    }
+
+    static String path(String path, String... params) {
+        Uri.Builder builder = Uri.parse(path).buildUpon();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) builder.appendQueryParameter(params[i], params[i + 1]);
+        }
+        return builder.build().toString();
+    }
+
+    Single<FeedResponse> get(String path) {
+        return Single.create(emitter -> api.get(path, FeedResponse.class, emitter::onSuccess, emitter::onError));
+    }
+
+    Completable send(String path, Object body) {
+        return Completable.create(emitter -> api.post(path, body, null, r -> emitter.onComplete(), emitter::onError));
+    }
+
+    /** Stores a page under a list key; a first page replaces what the list held. */
+    Completable store(Single<FeedResponse> page, String key, boolean first) {
+        return page.observeOn(Schedulers.io()).flatMapCompletable(response -> Completable.fromAction(() -> {
+            List<Feed> feeds = response.getFeedItems();
+            for (Feed feed : feeds) {
+                feed.setFilterType(key);
+                feed.setProgramId(SessionUtils.getProgramId());
+            }
+            db.runInTransaction(() -> {
+                if (first) db.feedDao().deleteByType(key);
+                db.feedDao().insertAll(feeds);
+            });
+        }));
+    }
+
+    String feedsPath() {
+        return "api/v1/programs/" + SessionUtils.getProgramId() + "/feeds";
+    }
+
+    @Override
+    public Completable fetchFirstPage(String type, String query) {
+        return store(get(path(feedsPath(), "type", type, "q", query)), key(type, query), true);
+    }
+
+    @Override
+    public Completable fetchNextCards(String type, String query, String lastCardId) {
+        return store(get(path(feedsPath(), "type", type, "q", query, "older_than", lastCardId)), key(type, query), false);
+    }
+
+    @Override
+    public Completable fetchDeepLink(String feedId, String type) {
+        return store(get("api/v1/feed_items/" + feedId), type, true);
+    }
+
+    String listPath(FeedConstants.ContentListType source) {
+        return "api/v1/users/" + SessionUtils.getUserId() + "/" + source.name().toLowerCase(Locale.ROOT);
+    }
+
+    @Override
+    public Completable fetchContentList(FeedConstants.ContentListType source, String id, String cursor) {
+        return store(get(path(listPath(source), "id", id, "cursor", cursor)), source.name(), cursor == null);
+    }
+
+    @Override
+    public Completable fetchFilteredContentList(FeedConstants.ContentListType source, String userId, String lastCardId, String filterType) {
+        String key = filterType != null ? filterType : source.name();
+        return store(get(path(listPath(source), "filter", filterType, "older_than", lastCardId)), key, lastCardId == null);
+    }
+
+    @Override
+    public Completable saveCardAction(String cardId, String type, FeedConstants.Action action) {
+        return send("api/v1/feed_items/" + cardId + "/actions",
+                Collections.singletonMap("action", action == null ? null : action.name().toLowerCase(Locale.ROOT)));
+    }
+
+    @Override
+    public Completable clearFeedCache(String type) {
+        return Completable.fromAction(() -> db.feedDao().deleteByType(type)).subscribeOn(Schedulers.io());
+    }
+
+    /** Sends the new state, then keeps it on every stored copy of the item. */
+    Completable mark(String feedItemId, String what, Boolean value, boolean like) {
+        return send("api/v1/feed_items/" + feedItemId + "/" + what, Collections.singletonMap("value", value))
+                .observeOn(Schedulers.io())
+                .andThen(Completable.fromAction(() -> {
+                    for (Feed feed : db.feedDao().getByFeedItemId(feedItemId)) {
+                        Attributes attributes = feed.getAttributes();
+                        if (like) attributes.setIsLiked(value);
+                        else attributes.setIsBookmarked(value);
+                        db.feedDao().update(feed);
+                    }
+                }));
+    }
+
+    @Override
+    public Completable updateLike(String feedItemId, Boolean liked) {
+        return mark(feedItemId, "likes", liked, true);
+    }
+
+    @Override
+    public Completable updateBookmark(String feedItemId, Boolean bookmarked) {
+        return mark(feedItemId, "bookmarks", bookmarked, false);
+    }
+
+    @Override
+    public Completable updateFeed(Feed feed) {
+        return Completable.fromAction(() -> db.feedDao().update(feed)).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public DataSource.Factory<Integer, AssistantItem> getCardsFactory(String type, String query, FeedModelConverter converter) {
+        return db.feedDao().getPagingSourceByType(key(type, query), SessionUtils.getUserId()).map(converter::convert);
+    }
+
+    @Override
+    public DataSource.Factory<Integer, AssistantItem> getContentListFactory(String filterType, String source, FeedModelConverter converter) {
+        return db.feedDao().getPagingSourceByType(filterType != null ? filterType : source, SessionUtils.getUserId()).map(converter::convert);
+    }
+}
