@@ -128,4 +128,11 @@ public final class ThemeUtils {
         if (!dir.isDirectory() && !dir.mkdirs()) Timber.w("Could not create %s", dir);
         return dir;
     }
+
+    private static volatile java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantAssets> assets = java.util.Collections.emptyList();
+
+    /** Keeps the assistant's assets from the bootstrap. */
+    public static void saveAssets(java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantAssets> list) {
+        assets = list == null ? java.util.Collections.emptyList() : list;
+    }
 }

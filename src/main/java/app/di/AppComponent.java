@@ -197,6 +197,17 @@ public final class AppComponent implements GeneratedComponent,
             dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
                     programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
 
+    // assistant data
+    private final javax.inject.Provider<app.assistant.data.source.AssistantApi> assistantApiProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.source.AssistantApi(
+                    remoteApiProvider.get(), applicationDataBaseProvider.get()));
+    private final javax.inject.Provider<app.assistant.data.AssistantRepository> assistantRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.AssistantRepositoryImpl(assistantApiProvider.get()));
+
+    public app.assistant.data.AssistantRepository assistantRepository() {
+        return assistantRepositoryProvider.get();
+    }
+
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
         return applicationDataBaseProvider.get();
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import app.FeedConstants;
 import app.assistant.data.cache.AssistantCacheItem;
 import app.assistant.data.source.AssistantApi;
-import app.list.item.AssistantItem;
+import app.client.android.content.list.card.base.AssistantItem;
 import app.model.ItemCategory;
-import app.model.SubjectTypeMapper;
+import app.types.SubjectTypeMapper;
 import app.assistant.landing.ButtonItemModel;
 import app.assistant.landing.LandingCardItem;
 import app.assistant.landing.LandingCardRequest;
@@ -42,11 +42,17 @@ import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 
-import c.b0.e0;
+import androidx.lifecycle.Transformations;
+import androidx.paging.DataSource;
+import androidx.room.EmptyResultSetException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
-import e.b.b_2;
-import e.b.f_2;
-import e.b.p;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,57 +102,57 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public b_2 bootstrap (AssistantBootStrapRedux response)
+    public Completable bootstrap (AssistantBootStrapRedux response)
     {
         // One bootstrap payload feeds five separate stores: actions, deeplink routes, bootstrap
         // items, assets and empty-inbox actions. Each field has its own step, so a new payload
         // field needs its own step added here.
-        return b_2.q (
+        return Completable.mergeArray (
                 bootStrapActions (response.actions),
                 bootStrapDeeplinks (response.deeplinkRoutes),
                 bootStrapItems (response.assistantBootstrap),
                 bootStrapAssets (response.assets),
                 bootStrapEmptyInbox (response.emptyInboxActions))
-                .w (e.b.b0.a.b ())
-                .l (l.a.a::d);
+                .subscribeOn (Schedulers.io ())
+                .doOnError (Timber::d);
     }
 
-    public b_2 bootStrapMessages (List<AssistantMessageApiModel> messages, boolean shouldClear)
+    public Completable bootStrapMessages (List<AssistantMessageApiModel> messages, boolean shouldClear)
     {
-        return b_2
-                .n (() -> storeMessages (messages, shouldClear))
-                .w (e.b.b0.a.b ());
+        return Completable
+                .fromAction (() -> storeMessages (messages, shouldClear))
+                .subscribeOn (Schedulers.io ());
     }
 
-    public final b_2 bootStrapActions (List<AssistantActions> actions)
+    public final Completable bootStrapActions (List<AssistantActions> actions)
     {
-        return b_2
-                .n (() -> storeActions (actions));
+        return Completable
+                .fromAction (() -> storeActions (actions));
     }
 
-    public final b_2 bootStrapEmptyInbox (List<AssistantEmptyInboxAction> actions)
+    public final Completable bootStrapEmptyInbox (List<AssistantEmptyInboxAction> actions)
     {
-        return b_2
-                .n (() -> storeEmptyInboxActions (actions));
+        return Completable
+                .fromAction (() -> storeEmptyInboxActions (actions));
     }
 
-    public final b_2 bootStrapItems (List<AssistantBootStrapItem> items)
+    public final Completable bootStrapItems (List<AssistantBootStrapItem> items)
     {
-        return b_2
-                .n (() -> storeBootStrapItems (items));
+        return Completable
+                .fromAction (() -> storeBootStrapItems (items));
     }
 
-    public final b_2 bootStrapDeeplinks (List<AssistantDeeplinkRoute> routes)
+    public final Completable bootStrapDeeplinks (List<AssistantDeeplinkRoute> routes)
     {
-        return b_2
-                .n (() -> storeDeeplinkRoutes (routes));
+        return Completable
+                .fromAction (() -> storeDeeplinkRoutes (routes));
     }
 
-    public final b_2 bootStrapApiButtons (List<ApiButtonModel> buttons, boolean cacheReset)
+    public final Completable bootStrapApiButtons (List<ApiButtonModel> buttons, boolean cacheReset)
     {
-        return b_2
-                .n (() -> storeApiButtons (buttons, cacheReset))
-                .w (e.b.b0.a.b ());
+        return Completable
+                .fromAction (() -> storeApiButtons (buttons, cacheReset))
+                .subscribeOn (Schedulers.io ());
     }
 
     private void submitCommands (AssistantAllCommandsResponse response)
@@ -156,40 +162,40 @@ public class AssistantRepositoryImpl implements AssistantRepository
         // true.
         if (response.items != null && response.items.isEmpty ())
         {
-            l.a.a.a ("AssistantSearchCommands Empty");
+            Timber.d ("AssistantSearchCommands Empty");
         }
         else
         {
-            bootStrapApiButtons (response.items, true).s ();
+            bootStrapApiButtons (response.items, true).subscribe ();
         }
     }
 
     @Override
-    public p<List<AssistantItem>> fetchSearchResults (String idSubject, String typeSubject, String nonSubject, String searchQuery, String listId)
+    public Single<List<AssistantItem>> fetchSearchResults (String idSubject, String typeSubject, String nonSubject, String searchQuery, String listId)
     {
         // The search query is passed into the mapping as well as the request, because
         // response.items takes it.
         return api.fetchSearchResults (idSubject,typeSubject,nonSubject,searchQuery,listId)
-                .s (e.b.b0.a.b ())
-                .r (response -> response.items (searchQuery));
+                .observeOn (Schedulers.io ())
+                .map (response -> response.items (searchQuery));
     }
 
-    public final b_2 bootStrapAssets (List<AssistantAssets> assetsList)
+    public final Completable bootStrapAssets (List<AssistantAssets> assetsList)
     {
-        return b_2
-                .n (() ->  ThemeUtils.saveAssets (assetsList));
+        return Completable
+                .fromAction (() ->  ThemeUtils.saveAssets (assetsList));
 
     }
 
     @Override
-    public b_2 fetchAndStoreCommands (String url)
+    public Completable fetchAndStoreCommands (String url)
     {
         return api.fetchCommands (url)
-                .B (e.b.b0.a.b ())
-                .s (e.b.u.b.a.a ())
-                .h (l.a.a::d)
-                .i (response -> submitCommands (response))
-                .C ();
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ())
+                .doOnError (Timber::d)
+                .doOnSuccess (response -> submitCommands (response))
+                .ignoreElement ();
     }
 
     private AssistantDataPagedResponse toPagedResponse (AssistantListResponse response)
@@ -201,12 +207,12 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<List<LandingCardItem>> fetchLandingPage (LandingCardRequest request, Map<String, String> params)
+    public Single<List<LandingCardItem>> fetchLandingPage (LandingCardRequest request, Map<String, String> params)
     {
         return api.fetchLandingCards (request.url, params)
-                .B (e.b.b0.a.b ())
-                .s (e.b.u.b.a.a ())
-                .i (response -> {
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ())
+                .doOnSuccess (response -> {
                     // totalItemCount changes only when both meta and its page are present;
                     // otherwise the request keeps its earlier count.
                     if (null != response.meta && null != response.meta.getPage ())
@@ -214,19 +220,19 @@ public class AssistantRepositoryImpl implements AssistantRepository
                         request.totalItemCount.set (response.meta.getPage ().getTotalItemCount ());
                     }
                 })
-                .r (response -> buildLandingCards (request, response));
+                .map (response -> buildLandingCards (request, response));
     }
 
     @Override
-    public p<Map<String, String>> buildUpdatedSinceParams ()
+    public Single<Map<String, String>> buildUpdatedSinceParams ()
     {
         return api.getLastUpdated ()
                 // nothing stored yet: continue with an empty timestamp
-                .t (e -> e instanceof e0 ? p.q ("") : p.j (e))
-                .m ((s) -> p
-                        .e (emitter -> {
+                .onErrorResumeNext (e -> e instanceof EmptyResultSetException ? Single.just ("") : Single.error (e))
+                .flatMap ((s) -> Single
+                        .create (emitter -> {
                             Map<String, String> map = new HashMap<> ();
-                            if (!k.a.a.b.e_2.p (s))
+                            if (!StringUtils.isBlank (s))
                             {
                                 Date result = ApiDateParser.parse (s);
                                 // Adding one millisecond asks only for changes after the stored
@@ -236,7 +242,7 @@ public class AssistantRepositoryImpl implements AssistantRepository
                                         .format (new Date (result.getTime () + 1), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                             }
 
-                            if (!emitter.c ())
+                            if (!emitter.isDisposed ())
                             {
                                 emitter.onSuccess (map);
                             }
@@ -244,22 +250,22 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<List<AssistantItem>> fetchItems (String url)
+    public Single<List<AssistantItem>> fetchItems (String url)
     {
         return api.fetchItems (url)
-                .s (e.b.b0.a.b ())
-                .r (AssistantResponse::items);
+                .observeOn (Schedulers.io ())
+                .map (AssistantResponse::items);
     }
 
     @Override
-    public p<List<LandingCardRequest>> fetchBlocks (String url)
+    public Single<List<LandingCardRequest>> fetchBlocks (String url)
     {
         return api.fetchBlocks (url)
-                .r (buttonMapper::map);
+                .map (buttonMapper::map);
     }
 
     @Override
-    public p<AssistantActions> fetchAction (String url)
+    public Single<AssistantActions> fetchAction (String url)
     {
         return api.fetchAction (url);
     }
@@ -275,17 +281,17 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<AssistantDataPagedResponse> fetchServicesPage (String url, int page)
+    public Single<AssistantDataPagedResponse> fetchServicesPage (String url, int page)
     {
         return api.fetchServices (url)
-                .h (l.a.a::d)
-                .B (e.b.b0.a.b ())
-                .s (e.b.u.b.a.a ())
-                .r (response -> toServicesPaged (response));
+                .doOnError (Timber::d)
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ())
+                .map (response -> toServicesPaged (response));
     }
 
     @Override
-    public p<AssistantDataPagedResponse> fetchPage (String url, int page, Map<String, String> params)
+    public Single<AssistantDataPagedResponse> fetchPage (String url, int page, Map<String, String> params)
     {
         // The page is written into the caller's map and overwrites any "page" already there; page
         // 2 is sent as "2". With a null map, the page number is not sent at all.
@@ -294,35 +300,35 @@ public class AssistantRepositoryImpl implements AssistantRepository
             params.put ("page", page + "");
         }
         return api.fetchMessages (url, params)
-                .h (l.a.a::d)
-                .B (e.b.b0.a.b ())
-                .s (e.b.u.b.a.a ())
-                .r (response -> toPagedResponse (response));
+                .doOnError (Timber::d)
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ())
+                .map (response -> toPagedResponse (response));
     }
 
     @Override
-    public b_2 refreshMessages (String programId)
+    public Completable refreshMessages (String programId)
     {
         // The program id only chooses where the refreshed list is stored; the fetch itself does
         // not take it.
         return api.refreshList ()
-                .n (response -> saveListAsync (programId, response));
+                .flatMapCompletable (response -> saveListAsync (programId, response));
     }
 
     @Override
-    public b_2 dismissMessage (String programId)
+    public Completable dismissMessage (String programId)
     {
-        return b_2
-                .n (() -> deleteMessage (programId))
-                .w (e.b.b0.a.b ())
-                .r (e.b.u.b.a.a ());
+        return Completable
+                .fromAction (() -> deleteMessage (programId))
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ());
     }
 
     @Override
-    public b_2 saveAssetButtons (List<AssetButton> list)
+    public Completable saveAssetButtons (List<AssetButton> list)
     {
-        return b_2
-                .n (() -> storeAssetButtons (list));
+        return Completable
+                .fromAction (() -> storeAssetButtons (list));
     }
 
     @Override
@@ -332,18 +338,18 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<List<LandingCardItem>> fetchLandingCards (ItemCategory category, String url, Map<String, String> params)
+    public Single<List<LandingCardItem>> fetchLandingCards (ItemCategory category, String url, Map<String, String> params)
     {
         return api.fetchLandingCards (url, params)
-                .B (e.b.b0.a.b ())
-                .s (e.b.u.b.a.a ())
-                .r (response -> mapLandingItems (category, response));
+                .subscribeOn (Schedulers.io ())
+                .observeOn (AndroidSchedulers.mainThread ())
+                .map (response -> mapLandingItems (category, response));
     }
 
     @Override
     public LiveData<List<ButtonItemModel>> observeLandingCards ()
     {
-        return c.s.g0.a (api.observeButtons (), transformer::map);
+        return Transformations.map (api.observeButtons (), transformer::map);
     }
 
     @Override
@@ -369,8 +375,8 @@ public class AssistantRepositoryImpl implements AssistantRepository
     {
         List<AssistantInboxItem> items = new ArrayList<> ();
         List<AssistantEmptyInboxAction> actions = api.getEmptyInboxActions (SessionUtils.getProgramId ())
-                .B (e.b.b0.a.b ())
-                .d ();
+                .subscribeOn (Schedulers.io ())
+                .blockingGet ();
         if (!actions.isEmpty ())
         {
             for (AssistantEmptyInboxAction action : actions)
@@ -410,13 +416,13 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<AssistantListResponse> fetchList ()
+    public Single<AssistantListResponse> fetchList ()
     {
         // Each fetched list goes through ensureEmptyInbox. That step may add inbox items to the
         // first message and sets its withEmptyInbox flag.
         return api.fetchList()
-                .B (e.b.b0.a.b ())
-                .i (this::ensureEmptyInbox);
+                .subscribeOn (Schedulers.io ())
+                .doOnSuccess (this::ensureEmptyInbox);
     }
 
     @Override
@@ -477,26 +483,26 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public b_2 saveMessage (AssistantMessageApiModel assistantMessageApiModel)
+    public Completable saveMessage (AssistantMessageApiModel assistantMessageApiModel)
     {
-        return b_2
-                .n (() -> storeMessage (assistantMessageApiModel))
-                .w (e.b.b0.a.b ());
+        return Completable
+                .fromAction (() -> storeMessage (assistantMessageApiModel))
+                .subscribeOn (Schedulers.io ());
     }
 
-    private f_2 saveListAsync (String programId, AssistantListResponse response)
+    private CompletableSource saveListAsync (String programId, AssistantListResponse response)
     {
-        return b_2.n (() -> storeList (response, programId))
-                .w (e.b.b0.a.b ());
+        return Completable.fromAction (() -> storeList (response, programId))
+                .subscribeOn (Schedulers.io ());
     }
 
     @Override
-    public c.y.d_2<Integer, LandingItem> createMessageSource ()
+    public DataSource.Factory<Integer, LandingItem> createMessageSource ()
     {
         // Each page loaded from the stored messages is converted by messageMapper into LandingItem
         // rows.
         return api.getMessageSource ()
-                .g (new c.c.a.c.a<List<AssistantMessageApiModel>, List<LandingItem>> ()
+                .mapByPage (new androidx.arch.core.util.Function<List<AssistantMessageApiModel>, List<LandingItem>> ()
                 {
                     @Override
                     public List<LandingItem> apply (List<AssistantMessageApiModel> input)
@@ -507,32 +513,32 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<CounterResponse> fetchCounter (String counterUrl)
+    public Single<CounterResponse> fetchCounter (String counterUrl)
     {
         return api.fetchCounter (counterUrl);
     }
 
     @Override
-    public <BaseDataResponse> p<BaseDataResponse> fetchTyped (String requestUrl,
+    public <BaseDataResponse> Single<BaseDataResponse> fetchTyped (String requestUrl,
             final Class<BaseDataResponse> responseClass,
             Map<String, String> queryParams,
             int currentPage)
     {
          // handleResponse also writes the typed response into the message store.
          return api.fetchTyped (requestUrl, responseClass, queryParams)
-                .B (e.b.b0.a.b ())
-                .i (o -> handleResponse ((currentPage), o));
+                .subscribeOn (Schedulers.io ())
+                .doOnSuccess (o -> handleResponse ((currentPage), o));
     }
 
     private void handleResponse (int currentPage, Object o)
     {
-        l.a.a.a (("response"));
+        Timber.d (("response"));
         if (o instanceof AssistantListResponse)
         {
             // Page 1 replaces the stored messages; any later page is added to them.
             boolean shouldClearExistingList = (currentPage == 1);
             bootStrapMessages ((List) ((AssistantListResponse) o).data, shouldClearExistingList)
-                    .s ();
+                    .subscribe ();
         }
         else if (o instanceof AssistantItemResponse)
         {
@@ -540,7 +546,7 @@ public class AssistantRepositoryImpl implements AssistantRepository
             AssistantMessageApiModel data = ((AssistantItemResponse) o).data;
             // A single-item response is stored as a one-element list, with the same page-1 rule.
             bootStrapMessages (Arrays.asList (data), shouldClearExistingList)
-                    .s ();
+                    .subscribe ();
         }
         else
         {
@@ -551,7 +557,7 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<PollButtonAssetResponse> fetchPollAsset (AssistantActions actions,
+    public Single<PollButtonAssetResponse> fetchPollAsset (AssistantActions actions,
             Map<String, String> queryParams)
     {
         return api.fetchPollAsset (actions, queryParams);
@@ -566,7 +572,7 @@ public class AssistantRepositoryImpl implements AssistantRepository
     }
 
     @Override
-    public p<ApiButtonModel> fetchButton (String url)
+    public Single<ApiButtonModel> fetchButton (String url)
     {
         return api.fetchButton (url);
     }

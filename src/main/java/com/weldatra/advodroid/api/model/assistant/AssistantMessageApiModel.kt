@@ -8,10 +8,22 @@ import com.weldatra.advodroid.api.model.iaction.Action
 class AssistantMessageApiModel {
     @SerializedName("id")
     var id: String? = null
+    @JvmField
     @SerializedName("subject")
     var subject: Subject? = null
+    /** Set by AssistantRepository.fetchList when the empty-inbox actions were added. */
+    @JvmField
+    var withEmptyInbox = false
+
+    fun getObjectIdentifier(): String = id ?: ""
 
     class Subject {
+        @JvmField
+        @SerializedName("type")
+        var type: String? = null
+        @JvmField
+        @SerializedName("inbox_items")
+        var inboxItems: MutableList<AssistantInboxItem> = ArrayList()
         @SerializedName("integration_type")
         var integrationType: String? = null
         @SerializedName("title")
