@@ -30,7 +30,7 @@ abstract class BootStrapDao : GenericDao<AssistantCacheItem> {
             // yields "k_null".
             val primaryKey = String.format("%s_%s", bootStrapCacheItem.key, programId)
             bootStrapCacheItem.primaryKey = primaryKey
-            delete(bootStrapCacheItem)
+            insert(bootStrapCacheItem)
             order += 1
         }
     }

@@ -83,7 +83,7 @@ abstract class TlcDao : GenericDao<TlcEntity> {
         // Items without a subject are skipped.
         tlcResponse.forEach { item ->
             item.subject?.run {
-                delete(
+                insert(
                     TlcEntity(
                         key = String.format("%s_%s", programId, item.id),
                         programId = programId,
