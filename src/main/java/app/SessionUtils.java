@@ -143,6 +143,19 @@ public final class SessionUtils {
         preferences().edit().putBoolean(key, value).apply();
     }
 
+    // submit: the program id as the tab asks for it, and the stored draft of a post (JSON)
+    public static String getProgramId(Context context) {
+        return getProgramId();
+    }
+
+    public static String getDraft() {
+        return get("submit_draft");
+    }
+
+    public static void clearDraft() {
+        preferences().edit().remove("submit_draft").apply();
+    }
+
     // menu: the Context forms the settings screens call, and the fingerprint lockout flag
     public static String getUserId(Context context) {
         return getUserId();

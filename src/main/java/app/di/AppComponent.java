@@ -118,6 +118,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** One per fragment instance. */
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
+            app.meldalix.SubmissionStatsFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -130,6 +131,18 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityScope.getHiltInternalFactoryFactory();
+        }
+
+        // submit: the tab's fields; SubmissionRepositoryApi stays null until SubmissionRepository joins
+        @Override
+        public void injectSubmissionStatsFragment(app.meldalix.SubmissionStatsFragment f) {
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectContentService(f, contentService());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectCacheManager(f, cacheManager());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectJobRepository(f, new app.mobile.core.data.upload.UploadRepository(
+                    new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase())));
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,19 +28,17 @@ import com.weldatra.advodroid.submitcontent.cards.SubmissionTypeButton;
 import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardDataModel;
 import com.weldatra.gejc.android.googleplay.R;
 
-import d.d.a.a.s;
+import com.birbit.android.jobqueue.TagConstraint;
 import app.FeedConstants;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.api.callback.ApiCallback;
 import app.api.callback.ApiError;
 import app.api.error.ErrorHandler;
-import app.api.service.ContentService;
-import app.databinding.FragmentSubmissionContainerBinding;
-import app.databinding.SubmissionTypeButtonBinding;
-import app.feed.card.FeedItemViewModel;
+import app.remote.service.ContentService;
+import app.core.main.databinding.FragmentSubmissionContainerBinding2;
+import app.core.main.databinding.SubmissionTypeItemButtonBinding;
 import app.jobs.ApiJobManagerHandler;
-import app.upload.image.ImageUploadEvent;
 import app.upload.image.SubmitEvent;
 import app.mobile.core.data.upload.UploadSource;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
@@ -48,7 +47,6 @@ import app.submit.model.LoadingState;
 import app.submit.model.SubmissionStatsModel;
 import app.meldalix.presenter.SubmissionListPresenter;
 import app.navigation.SheetHost;
-import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.util.ui.DialogUtils;
 import app.util.ui.ToastUtils;
 import app.util.ui.ViewUtils;
@@ -62,7 +60,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.b.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,10 +83,10 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     @Inject public ErrorHandler errorHandler;
     @Inject public CacheRepository clickHandler;
 
-    public FragmentSubmissionContainerBinding binding;
+    public FragmentSubmissionContainerBinding2 binding;
     public BottomSheetBehavior bottomSheetBehavior;
     public SubmissionListPresenter presenter;
-    public final e.b.v.a disposables = new e.b.v.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final LoadingState loadingState = new LoadingState();
@@ -107,7 +107,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         EventBus.getDefault().register(this);
         // The presenter is built before any view exists because observeUploads and the bindings in
         // onCreateView both use it.
-        presenter = new SubmissionListPresenter(new ArticleCardClickHandler(getActivity(), mCacheManager.getCurrentProgram().getId(), "submission", disposables), clickHandler, this);
+        presenter = new SubmissionListPresenter(null /* ArticleCardClickHandler(getActivity(), programId, "submission", disposables) once the feed area joins */, clickHandler, this);
         // The fragment is the lifecycle owner here, so job list updates keep arriving while the
         // fragment lives, not only while its view does.
         observeUploads();
@@ -115,7 +115,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = c.l.f_2.h(inflater, R.layout.fragment_submission_container, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_submission_container, container, false);
         binding.setLoadingState(loadingState);
         binding.setLifecycleOwner(requireActivity());
         binding.setListener(this);
@@ -156,7 +156,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         presenter.release();
         // Drops any delayed refreshData still queued, so none runs after the view is gone.
         handler.removeCallbacksAndMessages(null);
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -164,7 +164,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         clickHandler.openSubmission(submitContentType, getActivity(), this);
     }
 
-    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
+    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<Object>> submissions) {
         loadingState.setLoading(false);
         showSubmissions(submissions);
     }
@@ -213,7 +213,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         // matching job. Every other type is ignored.
         switch (cardModel.getsubmitContentType()) {
             case VIDEO:
-                mApiJobManagerHandler.getJobManager().b(new SubmitEvent(cardModel.getUrl(), cardModel.getJobTag(), true));
+                mApiJobManagerHandler.getJobManager().addJobInBackground(new SubmitEvent(cardModel.getUrl(), cardModel.getJobTag(), true));
                 break;
             case IMAGE:
                 mJobRepository.observeUploadJobs().observe(this, jobModels -> restartJobForCard(cardModel, jobModels));
@@ -225,7 +225,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
 
     @Override
     public void retryUpload(UploadContentShortListCardDataModel cardModel) {
-        disposables.b(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).s());
+        disposables.add(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).subscribe());
         // The upload count may have changed, so the sheet state is recomputed.
         updateSheetState();
     }
@@ -233,10 +233,10 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     @Override
     public void cancelUpload(UploadContentShortListCardDataModel cardModel) {
         // The job manager is cancelled first, then the stored upload, then the sheet is updated.
-        mApiJobManagerHandler.getJobManager().c(jobResult -> {
-            l.a.a.f("Job Cancel result : %s", jobResult.a().toString());
-        }, s.ANY, cardModel.getJobTag());
-        disposables.b(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).s());
+        mApiJobManagerHandler.getJobManager().cancelJobsInBackground(jobResult -> {
+            Timber.d("Job Cancel result : %s", jobResult.getCancelledJobs().toString());
+        }, TagConstraint.ANY, cardModel.getJobTag());
+        disposables.add(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).subscribe());
         updateSheetState();
     }
 
@@ -247,11 +247,11 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     private void restartJobForCard(UploadContentShortListCardDataModel cardModel, List<UploadContentJobModel> jobModels) {
         if (jobModels == null || jobModels.isEmpty()) return;
         for (UploadContentJobModel model : jobModels) {
-            if (e_2.i(model.tag, cardModel.getJobTag())) {
+            if (StringUtils.equals(model.tag, cardModel.getJobTag())) {
                 if (mCacheManager.getJobCache().getRunningJobTags().contains(model.tag)) {
                     return;
                 }
-                mApiJobManagerHandler.getJobManager().b(new ImageUploadEvent(model.submitContentModel, model.tag, true));
+                // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
                 return;
             }
         }
@@ -267,16 +267,16 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         for (UploadContentJobModel model : jobModels) {
             // A job without a submit model cannot be resubmitted, so it is cancelled instead.
             if (model.submitContentModel == null) {
-                disposables.b(mJobRepository.cancelUpload(model.tag, "").s());
+                disposables.add(mJobRepository.cancelUpload(model.tag, "").subscribe());
                 continue;
             }
             if (!mCacheManager.getJobCache().getRunningJobTags().contains(model.tag)) {
                 // Only the image and video labels restart. MULTIIMAGE shares the "image" label and
                 // so takes the image path. Other job types stay idle.
-                if (e_2.i(model.jobType, SubmitContentType.IMAGE.getLabel())) {
-                    mApiJobManagerHandler.getJobManager().b(new ImageUploadEvent(model.submitContentModel, model.tag, true));
-                } else if (e_2.i(model.jobType, SubmitContentType.VIDEO.getLabel())) {
-                    mApiJobManagerHandler.getJobManager().b(new SubmitEvent(model.submitContentModel, model.linkUri, model.tag, true));
+                if (StringUtils.equals(model.jobType, SubmitContentType.IMAGE.getLabel())) {
+                    // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
+                } else if (StringUtils.equals(model.jobType, SubmitContentType.VIDEO.getLabel())) {
+                    mApiJobManagerHandler.getJobManager().addJobInBackground(new SubmitEvent(model.submitContentModel, model.linkUri, model.tag, true));
                 }
             }
         }
@@ -303,7 +303,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadingContentEvent event) {
-        l.a.a.a("completed : %d jobTag : %s", event.getProgress(), event.getJobTag());
+        Timber.d("completed : %d jobTag : %s", event.getProgress(), event.getJobTag());
         // ARTICLE uploads never enter the upload list. The uploading header is added on the first
         // progress event of another type.
         if (presenter != null && event.getContentType() != SubmitContentType.ARTICLE) {
@@ -343,7 +343,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
             binding.submissionTypeContainer.removeAllViews();
             addSubmissionButtons();
         }
-        if (e_2.t(event.getMessage())) {
+        if (StringUtils.isNotBlank(event.getMessage())) {
             ToastUtils.showToast(getActivity(), event.getMessage(), Toast.LENGTH_LONG);
         }
     }
@@ -434,8 +434,8 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         if (loadingState.getState().get() == 1) {
             loadingState.setState(3);
         }
-        // When e_2.p holds for the program id, no request is sent and loading is cleared.
-        if (e_2.p(SessionUtils.getProgramId(getActivity()))) {
+        // When the program id is blank, no request is sent and loading is cleared.
+        if (StringUtils.isBlank(SessionUtils.getProgramId(getActivity()))) {
             loadingState.setLoading(false);
             return;
         }
@@ -495,12 +495,12 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     }
 
     public final void loadProfileData() {
-        if (presenter != null) {
-            disposables.b(mProfileRepository.observeSubmissionSummary(SessionUtils.getProgramId(getContext())).z(this::onSubmissionsLoaded, this::onLoadError));
+        if (presenter != null && mProfileRepository != null) { // SubmissionRepository joins with the profile and feed sources
+            disposables.add(mProfileRepository.observeSubmissionSummary(SessionUtils.getProgramId(getContext())).subscribe(this::onSubmissionsLoaded, this::onLoadError));
         }
     }
 
-    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
+    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<Object>> submissions) {
         // A kind absent from the map adds nothing.
         if (submissions.get(kind) != null) {
             presenter.addSubmissions(submissions.get(kind), kind);
@@ -511,10 +511,10 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
      * In-progress drafts go in first, then the kinds in the order listed, which fixes their order
      * in the presenter. A null or empty map shows the empty state unless in-progress drafts exist.
      */
-    public final void showSubmissions(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
-        List<FeedItemViewModel> inProgressDrafts = getInProgressDrafts();
+    public final void showSubmissions(HashMap<FeedConstants.Kind, List<Object>> submissions) {
+        List<Object> inProgressDrafts = getInProgressDrafts();
         if (!inProgressDrafts.isEmpty()) {
-            HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissionLst = new HashMap<>();
+            HashMap<FeedConstants.Kind, List<Object>> submissionLst = new HashMap<>();
             submissionLst.put(FeedConstants.Kind.DRAFT_IN_PROGRESS, inProgressDrafts);
             addSubmissionsOfKind(FeedConstants.Kind.DRAFT_IN_PROGRESS, submissionLst);
         }
@@ -534,7 +534,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         }
     }
 
-    public final List<FeedItemViewModel> getInProgressDrafts() {
+    public final List<Object> getInProgressDrafts() {
         // Returns a new, empty list on every call.
         return new ArrayList<>();
     }
@@ -545,7 +545,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
      */
     public final void addSubmissionButtons() {
         for (SubmissionTypeButton submissionTypeButton : createSubmissionButtons()) {
-            SubmissionTypeButtonBinding bindingItem = SubmissionTypeButtonBinding.inflate(getLayoutInflater());
+            SubmissionTypeItemButtonBinding bindingItem = SubmissionTypeItemButtonBinding.inflate(getLayoutInflater());
             bindingItem.setButton(submissionTypeButton);
             bindingItem.setClickHandler(clickHandler);
             bindingItem.setTypeSelectedListener(this::onSubmissionTypeSelected);

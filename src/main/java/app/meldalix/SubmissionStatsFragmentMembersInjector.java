@@ -3,7 +3,7 @@ package app.meldalix;
 import com.weldatra.advodroid.cache.CacheManager;
 
 import app.api.error.ErrorHandler;
-import app.api.service.ContentService;
+import app.remote.service.ContentService;
 import app.jobs.ApiJobManagerHandler;
 import app.mobile.core.data.upload.UploadSource;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;

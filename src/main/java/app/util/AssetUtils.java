@@ -31,6 +31,11 @@ public final class AssetUtils {
         }
     }
 
+    /** Deletes a local file; a blank path or a missing file is left alone. */
+    public static void deleteFile(String path) {
+        if (path != null && !path.isEmpty()) new java.io.File(path).delete();
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

@@ -21,7 +21,7 @@ public class ApiError extends Exception {
     public static final int NOT_FOUND = 1002;
 
     public final int statusCode;
-    private final int code;
+    public final int code;
     private List<Error> errors = Collections.emptyList();
 
     public ApiError(String message, int statusCode) {

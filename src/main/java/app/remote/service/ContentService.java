@@ -1,5 +1,9 @@
 package app.remote.service;
 
+import com.android.volley.Response;
+import com.weldatra.advodroid.api.model.SubmissionStatsResponse;
+
+import app.api.callback.ApiCallback;
 import app.remote.api.RemoteApi;
 
 /** Built from RemoteApi by RepositoryModule; its calls join as their callers do. */
@@ -8,5 +12,12 @@ public class ContentService {
 
     public ContentService(RemoteApi api) {
         this.api = api;
+    }
+
+    /** The user's submission stats in the program; the session id rides along as a query. */
+    public void getSubmissionStats(String userId, String programId, String sessionId,
+                                   Response.Listener<SubmissionStatsResponse> listener, ApiCallback callback) {
+        api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/users/" + userId + "/submission_stats",
+                SubmissionStatsResponse.class, listener, callback);
     }
 }

@@ -28,8 +28,8 @@ public final class UploadContentJobDao2 extends UploadContentJobDao {
     public UploadContentJobDao2(RoomDatabase db) {
         this.db = db;
         inserter = Rows.inserter(db, "INSERT OR REPLACE INTO `jobs` (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) VALUES (?,?,?,?,?)", this::bind);
-        deleter = Rows.changer(db, "DELETE FROM `jobs` WHERE `tag` = ?", (st, row) -> Rows.bind(st, 1, row.getTag()));
-        updater = Rows.changer(db, "UPDATE OR ABORT `jobs` SET (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) = (?,?,?,?,?) WHERE `tag` = ?", (st, row) -> { bind(st, row); Rows.bind(st, 6, row.getTag()); });
+        deleter = Rows.changer(db, "DELETE FROM `jobs` WHERE `tag` = ?", (st, row) -> Rows.bind(st, 1, row.tag));
+        updater = Rows.changer(db, "UPDATE OR ABORT `jobs` SET (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) = (?,?,?,?,?) WHERE `tag` = ?", (st, row) -> { bind(st, row); Rows.bind(st, 6, row.tag); });
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -62,16 +62,16 @@ public final class UploadContentJobDao2 extends UploadContentJobDao {
     }
 
     void bind(SupportSQLiteStatement st, UploadContentJobModel job) {
-        Rows.bindAll(st, job.getTag(), job.getJobType(), job.getLinkUri(), job.getContentUri(), job.getSubmitContentModel());
+        Rows.bindAll(st, job.tag, job.jobType, job.linkUri, job.contentUri, job.submitContentModel == null ? null : new com.google.gson.Gson().toJson(job.submitContentModel));
     }
 
     UploadContentJobModel read(Cursor cursor) {
         UploadContentJobModel job = new UploadContentJobModel();
-        job.setTag(Rows.text(cursor, "tag"));
-        job.setJobType(Rows.text(cursor, "jobType"));
-        job.setLinkUri(Rows.text(cursor, "linkUri"));
-        job.setContentUri(Rows.text(cursor, "contentUri"));
-        job.setSubmitContentModel(Rows.text(cursor, "submitContentModel"));
+        job.tag = Rows.text(cursor, "tag");
+        job.jobType = Rows.text(cursor, "jobType");
+        job.linkUri = Rows.text(cursor, "linkUri");
+        job.contentUri = Rows.text(cursor, "contentUri");
+        job.submitContentModel = new com.google.gson.Gson().fromJson(Rows.text(cursor, "submitContentModel"), app.submit.model.SubmitContentModel.class);
         return job;
     }
 

@@ -3,7 +3,6 @@ package app.mobile.core.data.submission;
 import androidx.lifecycle.LiveData;
 
 import app.FeedConstants.Kind;
-import app.feed.card.FeedItemViewModel;
 import app.profile.model.ProfileData;
 
 import app.mobile.core.ui.carousel.model.CarouselCardItem;
@@ -24,11 +23,11 @@ public interface SubmissionRepositoryApi {
 
     Single<List<CarouselCardItem>> observeSubmissionSections(String userId);
 
-    Single<HashMap<Kind, List<FeedItemViewModel>>> observeSubmissionSummary(String userId);
+    Single<HashMap<Kind, List<Object>>> observeSubmissionSummary(String userId);
 
     Completable saveDraft(ProfileData draftData);
 
-    Single<List<FeedItemViewModel>> observeRecentActivity(String userId);
+    Single<List<Object>> observeRecentActivity(String userId);
 
     Completable deleteDraft(String draftId);
 

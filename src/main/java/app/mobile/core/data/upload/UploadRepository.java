@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.weldatra.advodroid.model.UploadContentJobModel;
 
 import app.mobile.core.data.upload.local.UploadDataStore;
-import app.mobile.core.util.AssetUtils;
+import app.util.AssetUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -50,16 +50,16 @@ public class UploadRepository implements UploadSource {
 
     @Override
     public Completable enqueueUploadJob(UploadContentJobModel job) {
-        return Completable.n(() -> saveJob(job))
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread());
+        return Completable.fromAction(() -> saveJob(job))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable cancelUpload(String jobId, String path) {
-        return Completable.n(() -> deleteUploadJob(jobId, path))
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread());
+        return Completable.fromAction(() -> deleteUploadJob(jobId, path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class UploadRepository implements UploadSource {
         // findJob runs when getUploadJob is called, on the caller's thread, because Single.just
         // takes an already computed value. RxJava rejects a null job with NullPointerException.
         return Single.just(dataStore.findJob(jobId))
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -24,19 +24,19 @@ public class UploadDataStore {
     }
 
     public UploadContentJobModel findJob(String jobId) {
-        return database.uploadJobDao().getJob(jobId);
+        return database.uploadJobDao().getByProgramId(jobId);
     }
 
     public LiveData<List<UploadContentJobModel>> observeJobs() {
-        return database.uploadJobDao().observeJobs();
+        return database.uploadJobDao().getAllLive();
     }
 
     public void insertJob(UploadContentJobModel jobModel) {
-        database.uploadJobDao().insertJobs(jobModel);
+        database.uploadJobDao().insert(jobModel);
     }
 
     public void deleteJob(String jobId) {
-        database.uploadJobDao().deleteJob(jobId);
+        database.uploadJobDao().deleteById(jobId);
     }
 
 

@@ -1,0 +1,50 @@
+package app.meldalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.SessionUtils;
+import app.preferences.AppPreferences;
+import backend.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitTabTest {
+    private StandInBackend backend;
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theTabShowsTheStatsFromTheBackendAndTheFiveTypeButtons() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 300 && tab.binding.statsText.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals("7 posts · 120 views · 9 likes", tab.binding.statsText.getText().toString());
+        assertEquals(5, tab.binding.submissionTypeContainer.getChildCount());
+    }
+}
