@@ -37,6 +37,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public AppComponent(Application application) {
         this.application = application;
+        com.weldatra.advodroid.cache.CacheManager.getInstance().setProfileRefresher(() -> profileRepository()
+                .fetchProfile(app.SessionUtils.getProfileId())
+                .subscribe(com.weldatra.advodroid.cache.CacheManager.getInstance()::saveProfileData, error -> { }));
     }
 
     @Override
@@ -210,6 +213,14 @@ public final class AppComponent implements GeneratedComponent,
             dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
                     programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
 
+    private final javax.inject.Provider<profile.data.ProfileRepository> profileRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new profile.data.ProfileRepository(applicationDataBaseProvider.get(),
+                    new profile.data.ProfileRemoteSource(userActionServiceProvider.get())));
+
+    public profile.data.ProfileRepository profileRepository() {
+        return profileRepositoryProvider.get();
+    }
+
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
         return applicationDataBaseProvider.get();
     }
@@ -272,5 +283,13 @@ public final class AppComponent implements GeneratedComponent,
 
     public program.remote.ProgramRemoteSource programRemoteSource() {
         return programRemoteSourceProvider.get();
+    }
+
+    // feed: the feed lists' store (DatabaseModule binds ItemReader and ItemStore to one ItemStoreImpl)
+    private final javax.inject.Provider<app.assistant.item.ItemReader> itemReaderProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase()));
+
+    public app.assistant.item.ItemReader itemReader() {
+        return itemReaderProvider.get();
     }
 }
