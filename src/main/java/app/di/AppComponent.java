@@ -268,4 +268,8 @@ public final class AppComponent implements GeneratedComponent,
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
     }
+
+    public void inject(impression.visibility.FeedVisibilityTracker tracker) {
+        new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
+    }
 }

@@ -124,12 +124,13 @@ public class FeedVisibilityTracker {
             entry = new FeedTrackedEntry();
             entry.name = id;
             entries.put(view, entry);
-            scheduleCheck();
         }
         entry.view = view;
         entry.position = visibility;
         entry.item = item;
         entry.feed = data;
+        // Scheduled once the entry is filled: the check runs at once on the io thread.
+        scheduleCheck();
     }
 
     // An id may be tracked if it was never tracked, or if it is not among the last three tracked names.

@@ -19,7 +19,7 @@ import app.FeedConstants.ContentListType
 import app.FeedConstants.FeedType
 import app.FeedConstants.FilterType
 import app.FeedConstants.Kind
-import app.feed.FeedRequest
+import app.client.core.feed.FeedModelConverter as FeedRequest
 import app.feed.adapter.ActivityFeedPagingAdapter
 import app.feed.adapter.FeedItemListener
 import app.client.android.content.list.card.base.AssistantItem

@@ -33,7 +33,7 @@ import app.SessionUtils;
 import app.ThemeUtils;
 import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
-import app.core.base.api.service.ItemReader;
+import app.assistant.item.ItemReader;
 import d.t.a.model.FeedUpdateEvent;
 import app.jobs.ApiJobManagerHandler;
 import app.core.base.jobs.tasks.AcknowledgementJob;

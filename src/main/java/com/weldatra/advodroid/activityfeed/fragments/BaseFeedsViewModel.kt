@@ -21,7 +21,7 @@ import app.client.core.feed.FeedModelConverter
 import app.feed.adapter.FeedItemListener
 import app.client.android.content.list.card.base.AssistantItem
 import app.assistant.data.AssistantRepository
-import app.client.core.repository.feed.ItemReader
+import app.assistant.item.ItemReader
 import com.weldatra.advodroid.api.model.FeedFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable

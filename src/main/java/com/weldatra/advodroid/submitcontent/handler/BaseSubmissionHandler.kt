@@ -64,7 +64,7 @@ import app.core.base.config.options.ConfigurationOption
 import app.core.base.config.options.SubmissionDraftFlags
 import app.core.base.databinding.SubmitContentBinding
 import d.t.a.model.FeedUpdateEvent
-import app.core.base.feed.repository.ItemStore
+import app.assistant.item.ItemStore
 import app.jobs.ApiJobManagerHandler
 import app.core.base.jobs.tasks.SaveEditedContentJob
 import app.core.base.jobs.tasks.SubmitContentJob
