@@ -37,6 +37,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public AppComponent(Application application) {
         this.application = application;
+        com.weldatra.advodroid.cache.CacheManager.getInstance().setProfileRefresher(() -> profileRepository()
+                .fetchProfile(app.SessionUtils.getProfileId())
+                .subscribe(com.weldatra.advodroid.cache.CacheManager.getInstance()::saveProfileData, error -> { }));
     }
 
     @Override
@@ -196,6 +199,14 @@ public final class AppComponent implements GeneratedComponent,
     private final javax.inject.Provider<program.repo.ProgramRepository> programRepositoryProvider =
             dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
                     programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
+
+    private final javax.inject.Provider<profile.data.ProfileRepository> profileRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new profile.data.ProfileRepository(applicationDataBaseProvider.get(),
+                    new profile.data.ProfileRemoteSource(userActionServiceProvider.get())));
+
+    public profile.data.ProfileRepository profileRepository() {
+        return profileRepositoryProvider.get();
+    }
 
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
         return applicationDataBaseProvider.get();
