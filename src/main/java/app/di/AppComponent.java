@@ -37,6 +37,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public AppComponent(Application application) {
         this.application = application;
+        com.weldatra.advodroid.cache.CacheManager.getInstance().setProfileRefresher(() -> profileRepository()
+                .fetchProfile(app.SessionUtils.getProfileId())
+                .subscribe(com.weldatra.advodroid.cache.CacheManager.getInstance()::saveProfileData, error -> { }));
     }
 
     @Override
@@ -118,6 +121,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** One per fragment instance. */
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
+            app.meldalix.SubmissionStatsFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -130,6 +134,18 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityScope.getHiltInternalFactoryFactory();
+        }
+
+        // submit: the tab's fields; SubmissionRepositoryApi stays null until SubmissionRepository joins
+        @Override
+        public void injectSubmissionStatsFragment(app.meldalix.SubmissionStatsFragment f) {
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectContentService(f, contentService());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectCacheManager(f, cacheManager());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectJobRepository(f, new app.mobile.core.data.upload.UploadRepository(
+                    new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase())));
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
         }
     }
 
@@ -196,6 +212,14 @@ public final class AppComponent implements GeneratedComponent,
     private final javax.inject.Provider<program.repo.ProgramRepository> programRepositoryProvider =
             dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
                     programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
+
+    private final javax.inject.Provider<profile.data.ProfileRepository> profileRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new profile.data.ProfileRepository(applicationDataBaseProvider.get(),
+                    new profile.data.ProfileRemoteSource(userActionServiceProvider.get())));
+
+    public profile.data.ProfileRepository profileRepository() {
+        return profileRepositoryProvider.get();
+    }
 
     // assistant data
     private final javax.inject.Provider<app.assistant.data.source.AssistantApi> assistantApiProvider =
@@ -270,5 +294,17 @@ public final class AppComponent implements GeneratedComponent,
 
     public program.remote.ProgramRemoteSource programRemoteSource() {
         return programRemoteSourceProvider.get();
+    }
+
+    // feed: the feed lists' store (DatabaseModule binds ItemReader and ItemStore to one ItemStoreImpl)
+    private final javax.inject.Provider<app.assistant.item.ItemReader> itemReaderProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase()));
+
+    public app.assistant.item.ItemReader itemReader() {
+        return itemReaderProvider.get();
+    }
+
+    public void inject(impression.visibility.FeedVisibilityTracker tracker) {
+        new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 }
