@@ -121,6 +121,7 @@ public final class AppComponent implements GeneratedComponent,
 
     /** One per fragment instance. */
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
+            app.meldalix.SubmissionStatsFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -133,6 +134,18 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityScope.getHiltInternalFactoryFactory();
+        }
+
+        // submit: the tab's fields; SubmissionRepositoryApi stays null until SubmissionRepository joins
+        @Override
+        public void injectSubmissionStatsFragment(app.meldalix.SubmissionStatsFragment f) {
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectContentService(f, contentService());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectCacheManager(f, cacheManager());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectJobRepository(f, new app.mobile.core.data.upload.UploadRepository(
+                    new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase())));
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
         }
     }
 
@@ -208,6 +221,17 @@ public final class AppComponent implements GeneratedComponent,
         return profileRepositoryProvider.get();
     }
 
+    // assistant data
+    private final javax.inject.Provider<app.assistant.data.source.AssistantApi> assistantApiProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.source.AssistantApi(
+                    remoteApiProvider.get(), applicationDataBaseProvider.get()));
+    private final javax.inject.Provider<app.assistant.data.AssistantRepository> assistantRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.AssistantRepositoryImpl(assistantApiProvider.get()));
+
+    public app.assistant.data.AssistantRepository assistantRepository() {
+        return assistantRepositoryProvider.get();
+    }
+
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
         return applicationDataBaseProvider.get();
     }
@@ -278,5 +302,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
+    }
+
+    public void inject(impression.visibility.FeedVisibilityTracker tracker) {
+        new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 }
