@@ -7,7 +7,7 @@ import app.SessionUtils
 import app.analytics.tracking.AnalyticsEvent
 import app.core.main.cache.ChannelCacheManager
 import app.core.main.data.channel.ChannelRepository
-import app.core.main.errors.handler.ErrorHandler
+import app.api.error.ErrorHandler
 import app.api.callback.ApiError
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
@@ -106,7 +106,7 @@ class ChannelFeedViewModel @Inject constructor(
                             // Channel not found
                             errorCode.postValue(1002)
                         } else {
-                            errorHandler.handleError(it, this::onUpdateChannelsError)
+                            errorHandler.handle(it, this::onUpdateChannelsError)
                         }
                     }
                 )

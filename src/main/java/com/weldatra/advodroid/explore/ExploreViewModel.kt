@@ -12,7 +12,7 @@ import app.explore.model.ChannelItem
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.api.callback.ApiError
-import app.core.base.network.status.ErrorHandler
+import app.api.error.ErrorHandler
 import com.weldatra.advodroid.WeldaTraApplication
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable
@@ -132,7 +132,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
             errorCodeLiveData.value = 1002
         } else {
             // With no errorHandler the error is dropped and the error code stays unchanged.
-            errorHandler?.handleError(error) { errorResponse: ApiError -> onUpdateChannelsError(errorResponse) }
+            errorHandler?.handle(error) { errorResponse: ApiError -> onUpdateChannelsError(errorResponse) }
         }
     }
 
