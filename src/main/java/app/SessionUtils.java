@@ -59,6 +59,15 @@ public final class SessionUtils {
         return get(USER_ID);
     }
 
+    /** The assistant landing's search-bar and header settings, stored like the session. */
+    public static String getSearchConfig() {
+        return get("search_config");
+    }
+
+    public static String getHeaderConfig() {
+        return get("header_config");
+    }
+
     public static String getProfileId() {
         return get(PROFILE_ID);
     }

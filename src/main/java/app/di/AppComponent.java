@@ -5,7 +5,6 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.Collections;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -91,7 +90,7 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
-                    Collections.emptySet(), viewModelComponentBuilder());
+                    viewModelMap().keySet(), viewModelComponentBuilder());
         }
 
         // submit
@@ -168,12 +167,30 @@ public final class AppComponent implements GeneratedComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         @Override
         public java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-            return Collections.emptyMap();
+            return viewModelMap();
         }
+    }
+
+    /** The @HiltViewModel classes by name: their keys and how each is made. */
+    java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelMap() {
+        java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+        // assistant
+        map.put(com.weldatra.advodroid.assistantredisign.landing.AssistantLandingViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.landing.AssistantLandingViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel(assistantRepository()));
+        return map;
     }
 
     // assistant: fragments and widgets that the system or the pager creates get their fields here
     public void inject(app.assistant.search.BaseAssistantFragment fragment) {
+        if (fragment instanceof app.assistant.notifications.AssistantNotificationsFragment) {
+            ((app.assistant.notifications.AssistantNotificationsFragment) fragment).setMCacheManager(cacheManager());
+        }
     }
 
     // data layer: the singletons app/di/modules declare, built through their factories

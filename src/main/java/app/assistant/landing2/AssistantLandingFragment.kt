@@ -90,7 +90,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
         binding?.apply {
             // Must run after the view model is created in onViewCreated, since every call here
             // goes through a nullable view model.
-            ViewCompat.y0(this.searchBar.root, resources.getDimensionPixelSize(R.dimen.half_padding))
+            ViewCompat.setElevation(this.searchBar.root, resources.getDimensionPixelSize(R.dimen.half_padding).toFloat())
             this.searchBar.root.setOnClickListener{
                openSearch()
             }
@@ -234,7 +234,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
             val tabColor = ColorUtils.createStateList(defaultColor, defaultColor, resources.getColor(R.color.grey))
             this.tabLayout.apply {
                 this.tabIconTint = tabColor
-                this.isUnboundedRipple = true
+                this.setUnboundedRipple(true)
                 this.tabRippleColor = tabColor
             }
 

@@ -51,7 +51,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
     @Inject
     lateinit var mCacheManager: CacheManager
 
-    private val disposables = e.b.v.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var binding: NotificationsFragmentBinding? = null
 
@@ -68,7 +68,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
             val type = ActionType.ACK_ALL_NOTIFICATION.type
             mActionHandler.handleAction(getActionEndpoint(type), "ADV:NotificationCard:clearall")
         }
-        viewModel?.notificationCount()?.p(0)
+        viewModel?.notificationCount()?.postValue(0)
     }
 
     private fun setupRecyclerView() {
@@ -175,8 +175,8 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
      */
     override fun onDestroyView() {
         viewModel?.release()
-        if (!disposables.c()) {
-            disposables.e()
+        if (!disposables.isDisposed) {
+            disposables.clear()
         }
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -187,7 +187,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
     fun onEvent(event: AssistantEvent<Boolean>) {
         // Only a dismiss event whose payload is true resets the count to 0.
         if (event.eventType === AssistantEvent.Type.NOTIFICATION_DISMISS && event.payload) {
-            viewModel?.notificationCount()?.p(0)
+            viewModel?.notificationCount()?.postValue(0)
         }
     }
 
@@ -225,7 +225,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
     @Suppress("unused")
     fun onEvent(event: NotificationCounterUpdateEvent) {
         // The count from the event replaces the local value.
-        viewModel?.notificationCount()?.p(event.count())
+        viewModel?.notificationCount()?.postValue(event.count())
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics.Analytics
 
 /** Tracks the first time each item is shown at a location, once per screen. */
-class ImpressionTracker<T>(val activity: Activity?, private val location: String) {
+class ImpressionTracker<T : Activity?>(val activity: T, private val location: String) {
     private val seen = HashSet<Any>()
 
     fun track(item: Any, position: Int): Boolean {

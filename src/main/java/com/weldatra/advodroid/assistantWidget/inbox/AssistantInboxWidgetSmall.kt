@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils as e_2
  */
 class AssistantInboxWidgetSmall : AppWidgetProvider() {
 
-    private val disposables = e.b.v.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     lateinit var mAssistantRepository: AssistantRepository
@@ -102,7 +102,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         // What a tap opens depends on the session token: one branch opens the assistant deep link,
         // the other opens the launcher screen.
-        val intent = if (e_2.t(SessionUtils.getSessionToken())) {
+        val intent = if (e_2.isNotBlank(SessionUtils.getSessionToken())) {
             DeeplinkHandler.createDeeplinkIntent(context, Uri.parse(DeepLinkUtils.getSCLinkAssistant()))
         } else {
             LauncherActivity.createIntent(context)
@@ -132,33 +132,33 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
         views.setTextViewText(R.id.widget_program_name, mProgramDataCacheManager.getCurrentProgramName())
 
 
-        val target: d.e.a.h.l.a = d.e.a.h.l.a(context, R.id.widget_icon, views, appWidgetId)
-        if (e_2.t(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
-            Glide.v(context)
-                .f()
-                .G0(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
-                .w0(target)
+        val target = com.bumptech.glide.request.target.AppWidgetTarget(context, R.id.widget_icon, views, appWidgetId)
+        if (e_2.isNotBlank(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
+            Glide.with(context)
+                .asBitmap()
+                .load(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
+                .into(target)
         }else {
             // The else branch loads the bundled launcher icon into the same target.
-            Glide.v(context)
-                .f()
-                .E0(R.drawable.ic_launcher)
-                .w0(target)
+            Glide.with(context)
+                .asBitmap()
+                .load(R.drawable.ic_launcher)
+                .into(target)
         }
 
         // When this check on the token holds, no fetch runs and the not-logged-in state is pushed
         // at once.
-        if (e_2.p(SessionUtils.getSessionToken())) {
+        if (e_2.isBlank(SessionUtils.getSessionToken())) {
                 setNotLoggedInState(views,  context)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {
-            disposables.e()
-            disposables.b(
+            disposables.clear()
+            disposables.add(
                 mAssistantRepository.fetchList()
-                    .u(
+                    .retry(
                         2L
                     )
-                    .z(
+                    .subscribe(
                         {   response: AssistantListResponse? ->
                             val subjects = response?.data
                             // Only the first subject's first inbox item is shown. If the data is

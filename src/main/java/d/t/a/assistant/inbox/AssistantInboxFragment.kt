@@ -68,7 +68,7 @@ class AssistantInboxFragment : BaseInboxFragment(), MimeType {
     }
 
     private val onInboxError: (Throwable?) -> Unit = { error ->
-        l.a.a.b(error)
+        timber.log.Timber.e(error)
         binding?.run {
             swipeRefreshLayout.isRefreshing = false;
             multiStateView.setViewState(1)

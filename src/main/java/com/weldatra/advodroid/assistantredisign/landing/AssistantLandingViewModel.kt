@@ -1,0 +1,29 @@
+package com.weldatra.advodroid.assistantredisign.landing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.assistant.data.AssistantRepository
+import app.assistant.landing.LandingCardRequest
+import com.weldatra.advodroid.cache.CacheManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/** The landing's blocks (inbox, services, quick actions, notifications) from the program's bootstrap. */
+@HiltViewModel
+class AssistantLandingViewModel @Inject constructor(private val repository: AssistantRepository) : ViewModel() {
+    val cards = MutableLiveData<List<LandingCardRequest<*>>>()
+    val errors = MutableLiveData<Throwable>()
+    private val disposables = CompositeDisposable()
+
+    fun loadBootstrap() {
+        val url = CacheManager.instance.programConfig.getActionEndpoint("bootstrap")
+        disposables.add(repository.fetchBlocks(url).subscribe({ cards.postValue(it) }, { errors.postValue(it) }))
+    }
+
+    fun clearCards() {
+        cards.value = emptyList()
+    }
+
+    override fun onCleared() = disposables.clear()
+}
