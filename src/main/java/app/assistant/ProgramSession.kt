@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.FeedConstants
-import app.deeplink.DeepLinkUtils
+import app.net.util.DeepLinkUtils
 import app.preferences.AppPreferences
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramData

@@ -307,4 +307,11 @@ public final class AppComponent implements GeneratedComponent,
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
+
+    // links: the link handler's fields
+    public void inject(com.weldatra.advodroid.deeplinking.DeeplinkHandler handler) {
+        handler.cacheManager = cacheManager();
+        handler.eventBus = apiJobManagerHandler();
+        handler.configStore = assistantRepository();
+    }
 }

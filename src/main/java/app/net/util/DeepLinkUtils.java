@@ -321,28 +321,30 @@ public class DeepLinkUtils {
         return SCHEME + "://" + ResolvedLink.DeeplinkType.ASSISTANT.route;
     }
 
-    /** The program slug of a web link: its program_slug parameter, else the path segment after "programs". */
+    /** The program slug in a web link's path (its second segment, as in /(orgSlug)/(programSlug)/…), or null. */
     public static String getProgramSlug(Uri uri) {
-        return pathValue(uri, "program_slug", "programs");
+        List<String> segments = uri.getPathSegments();
+        return segments.size() >= 2 ? segments.get(1) : null;
     }
 
     /** The channel slug of a web link: its channel_slug parameter, else the path segment after "channels". */
     public static String getChannelSlug(Uri uri) {
-        return pathValue(uri, "channel_slug", "channels");
-    }
-
-    public static boolean matchesProgramUri(com.weldatra.advodroid.model.Program program, Uri uri) {
-        return program != null && uri != null && (StringUtils.equals(program.getId(), uri.getQueryParameter("program"))
-                || StringUtils.equals(program.getSlug(), getProgramSlug(uri)));
-    }
-
-    private static String pathValue(Uri uri, String param, String segment) {
-        String value = uri.isHierarchical() ? uri.getQueryParameter(param) : null;
+        String value = uri.isHierarchical() ? uri.getQueryParameter("channel_slug") : null;
         if (StringUtils.isNotEmpty(value)) {
             return value;
         }
         List<String> segments = uri.getPathSegments();
-        int at = segments.indexOf(segment);
+        int at = segments.indexOf("channels");
         return at >= 0 && at + 1 < segments.size() ? segments.get(at + 1) : null;
+    }
+
+    /** True when the link is on the program's host and under its root path. */
+    public static boolean matchesProgramUri(com.weldatra.advodroid.model.Program program, Uri uri) {
+        if (program == null || program.getRootUrl() == null || uri.getHost() == null) return false;
+        Uri root = Uri.parse(program.getRootUrl());
+        String rootPath = program.getRootPath() != null ? program.getRootPath() : root.getPath();
+        String path = uri.getPath() != null ? uri.getPath() : "";
+        return uri.getHost().equalsIgnoreCase(root.getHost())
+                && (rootPath == null || rootPath.isEmpty() || path.startsWith(rootPath));
     }
 }

@@ -1,0 +1,148 @@
+package com.weldatra.advodroid.deeplinking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.weldatra.advodroid.activity.AssetsLoadingActivity;
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.activity.WebViewActivity;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.events.SwitchProgramEvent;
+import com.weldatra.advodroid.login.LoginBootStrapActivity;
+import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.SessionUtils;
+import app.analytics.Analytics;
+import app.preferences.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkHandlerTest {
+
+    @Before
+    public void setUp() {
+        SessionUtils.clearSession();
+        AppPreferences.setEnvironmentUrl("http://127.0.0.1");
+        CacheManager.getInstance().setPendingDeeplink(null);
+        CacheManager.getInstance().getProgramSettings().getLoginState();
+        CacheManager.getInstance().getProgramSession().getLoggedInState().setValue(true);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void tearDown() {
+        SessionUtils.clearSession();
+    }
+
+    /** Fires the VIEW intent as the system would: through the manifest's filter. */
+    private Intent open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("no activity takes " + link, target);
+        assertEquals(DeeplinkHandler.class.getName(), target.activityInfo.name);
+        DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(handler).getNextStartedActivity();
+    }
+
+    private void signIn(String status) {
+        SessionUtils.setSession("u1", "p1", "token-1", "7", "acme");
+        SessionUtils.setUserStatus(status);
+    }
+
+    private static <T extends Activity> T follow(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void signedOutLinkWaitsAcrossSignInThenOpensItsTab() {
+        Intent next = open("sc://assistant?program=7");
+        assertEquals(AssetsLoadingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra(AssetsLoadingActivity.EXTRA_PROGRAM_ID));
+        assertEquals("sc://assistant?program=7", CacheManager.getInstance().getPendingDeeplink());
+
+        signIn("active");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = follow(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity());
+        assertEquals("sc://assistant?program=7", main.getIntent().getStringExtra("deep_link_uri"));
+        assertEquals("assistant", main.getIntent().getStringExtra("selected_tab"));
+        assertNull(CacheManager.getInstance().getPendingDeeplink());
+    }
+
+    @Test
+    public void signedInUserGoesThroughTheLauncherWithTheRoute() {
+        signIn("active");
+        Intent next = open("sc://Channel/12?program=7");
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sc://channel/12?program=7", CacheManager.getInstance().getPendingDeeplink());
+    }
+
+    @Test
+    public void guestGetsTheGuestMessageAndTheMainScreen() {
+        signIn("guest");
+        Intent next = open("sc://assistant");
+        assertEquals("Sign up to use the assistant", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void linkOfAnotherProgramAsksForTheSwitch() {
+        signIn("registering");
+        Intent next = open("sc://feed/5?program=9&program_slug=other");
+        SwitchProgramEvent event = EventBus.getDefault().getStickyEvent(SwitchProgramEvent.class);
+        assertNotNull(event);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnEnvironmentTheLinkGoesToSignInBootstrap() {
+        AppPreferences.setEnvironmentUrl(null);
+        Intent next = open("sc://feed/5");
+        assertEquals(LoginBootStrapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sc://feed/5", next.getStringExtra(LoginBootStrapActivity.EXTRA_DEEPLINK));
+    }
+
+    @Test
+    public void bypassedLinkOpensInTheWebView() {
+        Intent next = open("sc://feed/5?bypass_deeplink=true");
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetItemLaunchesItsActionAndIsTracked() {
+        Analytics.clearRecorded();
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), DeeplinkHandler.class)
+                .setAction("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.action.list.item.click")
+                .putExtra("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.list.item.position.extra", 2)
+                .putExtra("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.list.item.size.extra", "small")
+                .putExtra("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.list.item.extra",
+                        "{\"action\":{\"endpoint\":\"sc://channel/3\",\"method\":\"GET\"}}");
+        DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, click).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(handler).getNextStartedActivity();
+        assertEquals("sc://channel/3", next.getDataString());
+        assertTrue(handler.isFinishing());
+        assertEquals("ADV:Widget:tap", Analytics.recorded().get(Analytics.recorded().size() - 1).name);
+    }
+}
