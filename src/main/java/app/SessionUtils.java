@@ -63,6 +63,15 @@ public final class SessionUtils {
         return get(PROFILE_ID);
     }
 
+    public static String getProfileId(Context context) {
+        return getProfileId();
+    }
+
+    /** The signed-in user's profile id, the id profile cards compare with. */
+    public static String currentUserId(Context context) {
+        return getProfileId();
+    }
+
     public static String getSessionId() {
         return get(SESSION_ID);
     }

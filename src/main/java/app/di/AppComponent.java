@@ -5,7 +5,6 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.Collections;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -80,6 +79,7 @@ public final class AppComponent implements GeneratedComponent,
     /** One per activity instance. */
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
+            app.userprofile.inject.UserProfileActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -91,13 +91,19 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
-                    Collections.emptySet(), viewModelComponentBuilder());
+                    viewModelKeys(), viewModelComponentBuilder());
         }
 
         // submit
         @Override
         public void injectSubmitContentActivity(com.weldatra.advodroid.submitcontent.SubmitContentActivity activity) {
             app.meldalix.SubmitContentActivityMembersInjector.injectCacheManager(activity, com.weldatra.advodroid.cache.CacheManager.getInstance());
+        }
+
+        // profile
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.UserProfileActivity activity) {
+            app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
         }
 
         @Override
@@ -122,6 +128,7 @@ public final class AppComponent implements GeneratedComponent,
     /** One per fragment instance. */
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
+            app.ui.listener.UserProfileFragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -147,6 +154,13 @@ public final class AppComponent implements GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
         }
+
+        // profile
+        @Override
+        public void inject(app.ui.listener.UserProfileFragment f) {
+            app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
+            app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
+        }
     }
 
     ViewModelComponentBuilder viewModelComponentBuilder() {
@@ -168,8 +182,20 @@ public final class AppComponent implements GeneratedComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         @Override
         public java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-            return Collections.emptyMap();
+            java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+            // profile
+            map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
+                    cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+            return map;
         }
+    }
+
+    /** The keys of the view models in getHiltViewModelMap (@HiltViewModelMap.KeySet). */
+    java.util.Set<String> viewModelKeys() {
+        java.util.Set<String> keys = new java.util.HashSet<>();
+        // profile
+        keys.add(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance());
+        return keys;
     }
 
     // assistant: fragments and widgets that the system or the pager creates get their fields here

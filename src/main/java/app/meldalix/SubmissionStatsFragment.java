@@ -170,7 +170,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     }
 
     private void onLoadError(Throwable e) {
-        errorHandler.handle(e, this::handleError);
+        errorHandler.handleError(e, this::handleError);
     }
 
     private void handleError(ApiError apiError) {

@@ -61,6 +61,16 @@ public class ProfileRepository {
    * Completes once the fetch succeeds. The save started in doOnSuccess runs separately on io, so
    * the row may not be written yet. Watch streamProfile or observeProfile for the stored value.
    */
+  /** The profile screen's following cards; they join with the feed's card models, so the list is empty until then. */
+  public Single<java.util.List<Object>> fetchConnections(String profileId) {
+    return Single.just(java.util.Collections.emptyList());
+  }
+
+  /** The profile screen's org-chart cards; CarouselCardItem has no members yet, so the list is empty until it does. */
+  public Single<java.util.List<app.mobile.core.ui.carousel.model.CarouselCardItem>> fetchOrgChart(String profileId) {
+    return Single.just(java.util.Collections.emptyList());
+  }
+
   public Completable refreshProfile(String profileId) {
     return Completable.fromSingle(
         fetchProfile(profileId)

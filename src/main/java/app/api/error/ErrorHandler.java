@@ -10,7 +10,7 @@ public class ErrorHandler {
         void handle(ApiError error);
     }
 
-    public void handle(Throwable throwable, Handler handler) {
+    public void handleError(Throwable throwable, Handler handler) {
         handler.handle(throwable instanceof VolleyError ? ApiError.from((VolleyError) throwable)
                 : new ApiError(String.valueOf(throwable.getMessage()), 1001));
     }

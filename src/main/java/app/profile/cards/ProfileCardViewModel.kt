@@ -14,7 +14,7 @@ import androidx.databinding.BindingAdapter
 import app.FeedConstants
 import app.SessionUtils
 import app.net.util.UrlUtils.decodeUrl
-import app.profile.cards.base.BaseProfileCardViewModel
+import app.userprofile.cards.base.ProfileCardViewModel as BaseProfileCardViewModel
 import app.profile.model.ProfileData
 import app.profile.model.ProfileField
 import app.profile.model.ProfileGroup
@@ -166,7 +166,7 @@ class ProfileCardViewModel(shortListType: FeedConstants.Kind) :
         @BindingAdapter("isLoading")
         fun bindLoading(multiState: SCMultiStateView, loading: Boolean) {
             val shimmerContainer =
-                multiState.getStateView(3)!!
+                multiState.getView(3)!!
             val shimmerLayout = shimmerContainer.findViewById<View>(R.id.shimmerLayout)
             shimmerLayout?.also {
                 if (loading) {

@@ -1,14 +1,65 @@
 package app.core.main.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/fragment_user_profile.xml (bare root until its screen joins the build). */
+import com.weldatra.gejc.android.googleplay.R;
+
+import app.profile.cards.ProfileCardViewModel;
+import app.profile.model.ProfileGroup;
+import app.userprofile.inject.render.GroupRenderer;
+
+/** Binding of layout/fragment_user_profile.xml: the profile's header card (name, pronouns, status, main info), its field groups and the private note. */
 public class FragmentUserProfileBinding extends ViewDataBinding {
+    public final Toolbar toolbar;
+    public final TextView name;
+    public final TextView pronouns;
+    public final TextView statusMessage;
+    public final ViewGroup mainInfo;
+    public final ViewGroup groups;
+    public final TextView privateProfile;
+    private ProfileCardViewModel profileCard;
 
     public FragmentUserProfileBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 1);
+        toolbar = root.findViewById(R.id.toolbar);
+        name = root.findViewById(R.id.profile_name);
+        pronouns = root.findViewById(R.id.profile_pronouns);
+        statusMessage = root.findViewById(R.id.profile_status);
+        mainInfo = root.findViewById(R.id.profile_main_info);
+        groups = root.findViewById(R.id.profile_groups);
+        privateProfile = root.findViewById(R.id.profile_private);
+    }
+
+    public void setProfileCard(ProfileCardViewModel profileCard) {
+        this.profileCard = profileCard;
+        updateRegistration(0, profileCard);
+        requestRebind();
+    }
+
+    public ProfileCardViewModel getProfileCard() {
+        return profileCard;
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (profileCard == null) return;
+        ProfileCardViewModel.bindName(name, profileCard.getName(), false);
+        pronouns.setText(profileCard.getPronouns());
+        ProfileCardViewModel.bindExpandableText(statusMessage, profileCard.getStatusMessage(), 3);
+        ProfileCardViewModel.bindGroup(mainInfo, profileCard.getGroup(), false);
+        groups.removeAllViews();
+        if (profileCard.getVisibleFields() != null) {
+            for (ProfileGroup group : profileCard.getVisibleFields()) {
+                View view = new GroupRenderer().render(group, groups.getContext());
+                if (view != null) groups.addView(view);
+            }
+        }
+        privateProfile.setVisibility(profileCard.isPrivate() ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 
 import app.FeedConstants;
 import app.SessionUtils;
-import app.ui.binding.CommonEmptyViewBinder;
+import app.core.main.databinding.CommonMultiStateEmptyViewBinding;
 
 import androidx.databinding.BaseObservable;
 
@@ -15,7 +15,7 @@ public abstract class ProfileCardViewModel extends BaseObservable {
     public String mProfileId;
     public boolean mShowEmptyState;
     public FeedConstants.Kind mShortLisType;
-    public CommonEmptyViewBinder mCommonEmptyViewBinder;
+    public CommonMultiStateEmptyViewBinding mCommonEmptyViewBinder;
     public boolean mStopLoadingAnimation;
 
     abstract public String getCardType();

@@ -14,7 +14,7 @@ import app.ThemeUtils
 import app.drawable.DrawableFactory
 import app.core.common.ui.ToolbarHost
 import app.userprofile.inject.UserProfileHiltBase
-import app.core.common.profile.ui.ProfileFragment
+import app.ui.listener.UserProfileFragment as ProfileFragment
 import app.util.ui.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,13 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.common.api.error.ErrorHandler
+import app.api.error.ErrorHandler
 import app.api.callback.ApiError
-import app.core.common.api.service.ContentService
-import app.core.common.api.service.UserActionService
-import app.mobile.core.data.submission.SubmissionRepositoryApi
-import app.core.common.feed.carousel.item.CarouselCardItem
-import app.feed.card.FeedItemViewModel
+import app.remote.service.ContentService
+import app.remote.service.UserActionService
+import profile.data.ProfileRepository
+import app.mobile.core.ui.carousel.model.CarouselCardItem
+// the feed's card model (app.feed.card.FeedItemViewModel) joins with the feed; connections stay untyped until then
+import kotlin.Any as FeedItemViewModel
 import app.profile.model.ProfileData
 import com.weldatra.advodroid.cache.CacheManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -30,7 +31,7 @@ class UserProfileViewModel @Inject constructor(
     private val cacheManager: CacheManager,
     private val contentService: ContentService,
     private val userActionService: UserActionService,
-    private val profileRepository: SubmissionRepositoryApi,
+    private val profileRepository: ProfileRepository,
 private val errorHandler: ErrorHandler
 ) : ViewModel(), LifecycleObserver {
 
@@ -53,14 +54,14 @@ private val errorHandler: ErrorHandler
      * null list.
      */
     private fun handleOrgChartSuccess(e: List<CarouselCardItem>?) {        if (!e.isNullOrEmpty()) {
-            orgChartLiveData.p(e)
-        } else orgChartLiveData.p(emptyList())
+            orgChartLiveData.postValue(e)
+        } else orgChartLiveData.postValue(emptyList())
     }
 
     private fun handleOrgChartFailure(e: Throwable) {
-        isLoading.p(false)
-        orgChartLiveData.p(emptyList())
-        Timber.b(e)
+        isLoading.postValue(false)
+        orgChartLiveData.postValue(emptyList())
+        Timber.e(e)
         errorHandler.handleError(e) { errorCode: ApiError ->
             handleOrgChartErrorCode(errorCode)
         }
@@ -74,7 +75,7 @@ private val errorHandler: ErrorHandler
             pendingRetries.add(Action {
                 retryOrgChartLoad()
             })
-            errorCodeLiveData.p(errorCode)
+            errorCodeLiveData.postValue(errorCode)
         }
     }
 
@@ -84,14 +85,14 @@ private val errorHandler: ErrorHandler
 
     private fun handleConnectionsSuccess(e: List<FeedItemViewModel>?) {
         if (!e.isNullOrEmpty()) {
-            connectionsLiveData.p(e)
-        } else connectionsLiveData.p(emptyList())
+            connectionsLiveData.postValue(e)
+        } else connectionsLiveData.postValue(emptyList())
     }
 
     private fun handleConnectionsFailure(e: Throwable) {
-        isLoading.p(false)
-        connectionsLiveData.p(emptyList())
-        Timber.b(e)
+        isLoading.postValue(false)
+        connectionsLiveData.postValue(emptyList())
+        Timber.e(e)
         errorHandler.handleError(e) { errorCode: ApiError ->
             handleConnectionsErrorCode(errorCode)
         }
@@ -103,7 +104,7 @@ private val errorHandler: ErrorHandler
             pendingRetries.add(Action {
                 retryConnectionsLoad()
             })
-            errorCodeLiveData.p(errorCode)
+            errorCodeLiveData.postValue(errorCode)
         }
     }
 
@@ -112,7 +113,7 @@ private val errorHandler: ErrorHandler
     }
 
     private fun handleProfileSuccess(e : ProfileData?) {
-        profileLiveData.p(e)
+        profileLiveData.postValue(e)
     }
 
     /**
@@ -120,9 +121,9 @@ private val errorHandler: ErrorHandler
      * profileResult.
      */
     private fun handleProfileFailure(e: Throwable) {
-        isLoading.p(false)
-        profileLiveData.p(null)
-        Timber.b(e)
+        isLoading.postValue(false)
+        profileLiveData.postValue(null)
+        Timber.e(e)
         errorHandler.handleError(e) { errorCode: ApiError ->
             handleProfileErrorCode(errorCode)
         }
@@ -137,7 +138,7 @@ private val errorHandler: ErrorHandler
                 retryProfileLoad()
             })
         }
-        errorCodeLiveData.p(errorCode)
+        errorCodeLiveData.postValue(errorCode)
     }
 
     private fun retryProfileLoad() {
@@ -148,14 +149,14 @@ private val errorHandler: ErrorHandler
     private fun updateProfileFromCache(id: String, e: ProfileData?) {
         // A null profile never matches the non-null id, so failures and profiles for other ids are
         // dropped and profileResult keeps its last value.
-        if(id == e?.cursor) {
-            profileResult.p(e)
+        if(id == e?.profile?.id) {
+            profileResult.postValue(e)
         }
     }
 
     private fun updateProfileFromLive(id: String, e : ProfileData?){
-        if(id == e?.cursor) {
-            profileResult.p(e)
+        if(id == e?.profile?.id) {
+            profileResult.postValue(e)
         }
     }
 
@@ -169,11 +170,11 @@ private val errorHandler: ErrorHandler
     }
 
     fun loadOrgChart() {
-       disposables.b(profileRepository.fetchOrgChart(mUserProfileId).z({e -> handleOrgChartSuccess(e) }, {e ->handleOrgChartFailure(e)}))
+       disposables.add(profileRepository.fetchOrgChart(mUserProfileId).subscribe({e -> handleOrgChartSuccess(e) }, {e ->handleOrgChartFailure(e)}))
     }
 
     fun loadConnections() {
-        disposables.b(profileRepository.fetchConnections(mUserProfileId).z({e -> handleConnectionsSuccess(e) }, {e ->handleConnectionsFailure(e)}))
+        disposables.add(profileRepository.fetchConnections(mUserProfileId).subscribe({e -> handleConnectionsSuccess(e) }, {e ->handleConnectionsFailure(e)}))
     }
 
     /**
@@ -182,7 +183,7 @@ private val errorHandler: ErrorHandler
      */
     fun refresh() {
         if(!disposables.isDisposed) {
-            disposables.e()
+            disposables.clear()
         }
 
         if(isCurrentUser) {
@@ -220,7 +221,7 @@ private val errorHandler: ErrorHandler
 
     fun loadProfile() {
 
-        this.disposables.b(profileRepository.fetchProfile(mUserProfileId).z({e -> handleProfileSuccess(e) }, {e ->handleProfileFailure(e)}))
+        this.disposables.add(profileRepository.fetchProfile(mUserProfileId).subscribe({e -> handleProfileSuccess(e) }, {e ->handleProfileFailure(e)}))
     }
 
     /**

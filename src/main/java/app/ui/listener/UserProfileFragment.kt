@@ -1,0 +1,62 @@
+package app.ui.listener
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.FeedConstants
+import app.SessionUtils
+import app.core.common.ui.ToolbarHost
+import app.core.main.databinding.FragmentUserProfileBinding
+import app.profile.cards.ProfileCardViewModel
+import app.queue.EventQueue
+import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel
+import com.weldatra.gejc.android.googleplay.R
+import javax.inject.Inject
+
+/**
+ * The profile screen: the header card and field groups of the profile that UserProfileViewModel
+ * loads. No id, or the signed-in user's own id, shows the signed-in user's profile from the cache.
+ */
+class UserProfileFragment : HiltFragmentBase() {
+    @Inject lateinit var mCacheManager: CacheManager
+    @Inject lateinit var mEventQueue: EventQueue
+
+    lateinit var binding: FragmentUserProfileBinding
+    lateinit var viewModel: UserProfileViewModel
+    val profileCard = ProfileCardViewModel(FeedConstants.Kind.DEFAULT)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false)
+        binding.profileCard = profileCard
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val userId = arguments?.getString(USER_ID)
+        val isCurrentUser = userId == null || userId == SessionUtils.getUserId() || userId == SessionUtils.getProfileId()
+        (activity as? ToolbarHost)?.configureToolbar(binding.toolbar, null, arguments?.getBoolean(IS_DEEP_LINK) != true)
+        viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
+        viewModel.getProfile().observe(viewLifecycleOwner) { profile ->
+            profileCard.setProfileData(profile)
+            binding.toolbar.title = profile.profile?.name
+        }
+        viewModel.loadUserProfile(if (isCurrentUser) SessionUtils.getProfileId() else userId!!, isCurrentUser)
+    }
+
+    companion object {
+        private const val USER_ID = "user_id"
+        private const val IS_DEEP_LINK = "is_deep_link_flag"
+
+        @JvmStatic
+        fun newInstance(userId: String?, isDeepLinkFlag: Boolean) = UserProfileFragment().apply {
+            arguments = Bundle().apply {
+                putString(USER_ID, userId)
+                putBoolean(IS_DEEP_LINK, isDeepLinkFlag)
+            }
+        }
+    }
+}
