@@ -79,6 +79,7 @@ public final class AppComponent implements GeneratedComponent,
     /** One per activity instance. */
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
+            app.userprofile.inject.UserProfileActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -97,6 +98,12 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void injectSubmitContentActivity(com.weldatra.advodroid.submitcontent.SubmitContentActivity activity) {
             app.meldalix.SubmitContentActivityMembersInjector.injectCacheManager(activity, com.weldatra.advodroid.cache.CacheManager.getInstance());
+        }
+
+        // profile
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.UserProfileActivity activity) {
+            app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
         }
 
         @Override
@@ -121,6 +128,7 @@ public final class AppComponent implements GeneratedComponent,
     /** One per fragment instance. */
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
+            app.ui.listener.UserProfileFragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -145,6 +153,13 @@ public final class AppComponent implements GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
+        }
+
+        // profile
+        @Override
+        public void inject(app.ui.listener.UserProfileFragment f) {
+            app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
+            app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
         }
     }
 
@@ -183,6 +198,9 @@ public final class AppComponent implements GeneratedComponent,
                 () -> new com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel(assistantRepository()));
         map.put(com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel.class.getName(),
                 () -> new com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel(assistantRepository()));
+        // profile
+        map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
+                cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
         return map;
     }
 
