@@ -91,7 +91,7 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
-                    viewModelKeys(), viewModelComponentBuilder());
+                    viewModelMap().keySet(), viewModelComponentBuilder());
         }
 
         // submit
@@ -182,24 +182,33 @@ public final class AppComponent implements GeneratedComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         @Override
         public java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-            java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
-            // profile
-            map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
-                    cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
-            return map;
+            return viewModelMap();
         }
     }
 
-    /** The keys of the view models in getHiltViewModelMap (@HiltViewModelMap.KeySet). */
-    java.util.Set<String> viewModelKeys() {
-        java.util.Set<String> keys = new java.util.HashSet<>();
+    /** The @HiltViewModel classes by name: their keys and how each is made. */
+    java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelMap() {
+        java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+        // assistant
+        map.put(com.weldatra.advodroid.assistantredisign.landing.AssistantLandingViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.landing.AssistantLandingViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel(assistantRepository()));
         // profile
-        keys.add(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance());
-        return keys;
+        map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
+                cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        return map;
     }
 
     // assistant: fragments and widgets that the system or the pager creates get their fields here
     public void inject(app.assistant.search.BaseAssistantFragment fragment) {
+        if (fragment instanceof app.assistant.notifications.AssistantNotificationsFragment) {
+            ((app.assistant.notifications.AssistantNotificationsFragment) fragment).setMCacheManager(cacheManager());
+        }
     }
 
     // data layer: the singletons app/di/modules declare, built through their factories
@@ -245,6 +254,17 @@ public final class AppComponent implements GeneratedComponent,
 
     public profile.data.ProfileRepository profileRepository() {
         return profileRepositoryProvider.get();
+    }
+
+    // assistant data
+    private final javax.inject.Provider<app.assistant.data.source.AssistantApi> assistantApiProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.source.AssistantApi(
+                    remoteApiProvider.get(), applicationDataBaseProvider.get()));
+    private final javax.inject.Provider<app.assistant.data.AssistantRepository> assistantRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.AssistantRepositoryImpl(assistantApiProvider.get()));
+
+    public app.assistant.data.AssistantRepository assistantRepository() {
+        return assistantRepositoryProvider.get();
     }
 
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
@@ -317,5 +337,9 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
+    }
+
+    public void inject(impression.visibility.FeedVisibilityTracker tracker) {
+        new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 }

@@ -12,7 +12,7 @@ import app.explore.model.ChannelItem
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
 import app.api.callback.ApiError
-import app.core.base.network.status.ErrorHandler
+import app.api.error.ErrorHandler
 import com.weldatra.advodroid.WeldaTraApplication
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable
