@@ -106,7 +106,7 @@ class ChannelFeedViewModel @Inject constructor(
                             // Channel not found
                             errorCode.postValue(1002)
                         } else {
-                            errorHandler.handle(it, this::onUpdateChannelsError)
+                            errorHandler.handleError(it, this::onUpdateChannelsError)
                         }
                     }
                 )

@@ -132,7 +132,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
             errorCodeLiveData.value = 1002
         } else {
             // With no errorHandler the error is dropped and the error code stays unchanged.
-            errorHandler?.handle(error) { errorResponse: ApiError -> onUpdateChannelsError(errorResponse) }
+            errorHandler?.handleError(error) { errorResponse: ApiError -> onUpdateChannelsError(errorResponse) }
         }
     }
 
