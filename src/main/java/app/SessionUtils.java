@@ -156,6 +156,31 @@ public final class SessionUtils {
         preferences().edit().remove("submit_draft").apply();
     }
 
+    public static app.submit.model.SubmitContentModel getInProgressModel() {
+        String json = getDraft();
+        return json == null ? null : app.net.util.JsonUtils.GSON.fromJson(json, app.submit.model.SubmitContentModel.class);
+    }
+
+    public static void saveInProgressModel(app.submit.model.SubmitContentModel model) {
+        put("submit_draft", app.net.util.JsonUtils.toJson(model));
+    }
+
+    public static void clearInProgressModel() {
+        clearDraft();
+    }
+
+    public static String getSessionId(Context context) {
+        return getSessionId();
+    }
+
+    public static boolean isPrivateProfileWarningDismissed(Context context) {
+        return getBoolean("private_profile_warning_dismissed");
+    }
+
+    public static void setPrivateProfileWarningDismissed(Context context, boolean dismissed) {
+        setBoolean("private_profile_warning_dismissed", dismissed);
+    }
+
     // menu: the Context forms the settings screens call, and the fingerprint lockout flag
     public static String getUserId(Context context) {
         return getUserId();

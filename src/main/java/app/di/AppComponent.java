@@ -307,4 +307,19 @@ public final class AppComponent implements GeneratedComponent,
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
+
+    // submit: the posting screen's handlers
+    private final javax.inject.Provider<app.core.base.channels.ChannelManager> channelManagerProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.core.base.channels.ChannelManager(remoteApi()));
+
+    public void inject(com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler handler) {
+        handler.mEventQueue = eventQueue();
+        handler.feedsActionRepository = itemReader();
+        handler.configurationReader = new app.core.base.config.ConfigurationReader(cacheManager());
+        handler.appDatabase = applicationDataBase();
+        handler.submitContentService = linkPreviewService();
+        handler.mApiJobManagerHandler = apiJobManagerHandler();
+        handler.cacheManager = cacheManager();
+        handler.channelManager = channelManagerProvider.get();
+    }
 }

@@ -36,6 +36,24 @@ public final class AssetUtils {
         if (path != null && !path.isEmpty()) new java.io.File(path).delete();
     }
 
+    public static void deleteFiles(java.util.List<String> paths) {
+        for (String path : paths) deleteFile(path);
+    }
+
+    /** A file uri for a picked item: a file uri as it is, a content uri copied into the cache folder. */
+    public static android.net.Uri resolveFileUri(android.net.Uri uri, Context context) {
+        if (uri == null || "file".equals(uri.getScheme()) || context == null) return uri;
+        java.io.File file = new java.io.File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            return null;
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

@@ -66,4 +66,11 @@ public final class UrlUtils {
         Context context = WeldaTraApplication.getAppContext();
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /** The address as a Uri, "https://" added when it has no scheme; null when blank. */
+    public static Uri parseUrl(String url) {
+        if (url == null || url.trim().isEmpty()) return null;
+        String trimmed = url.trim();
+        return Uri.parse(trimmed.contains("://") ? trimmed : "https://" + trimmed);
+    }
 }

@@ -34,4 +34,9 @@ public class ActivitySubmitContentBinding extends ViewDataBinding {
         moreButton = root.findViewById(R.id.more_button);
         submitButton = root.findViewById(R.id.submit_button);
     }
+
+    /** The media view under the name the link and note handlers use. */
+    public SubmissionMediaView getSubmissionMedia() {
+        return mediaView;
+    }
 }

@@ -13,4 +13,10 @@ class ProgramMembership : Serializable {
     var profileId: String? = null
     @SerializedName("status")
     var status: String? = null
+    @SerializedName("private_profile_warning")
+    private var privateProfileWarning: Boolean? = null
+
+    fun setPrivateProfileWarning(warning: Boolean) {
+        privateProfileWarning = warning
+    }
 }

@@ -2,6 +2,7 @@ package com.weldatra.advodroid.submitcontent
 
 import android.content.Context
 import android.graphics.Color
+import android.text.Editable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
@@ -10,7 +11,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentModel
+import app.util.text.TextWatcherAdapter
 import com.even.mricheditor.RichEditorView
+import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler
 
 /**
  * The post being written on the submission screen: title, description, the article's rich body,
@@ -47,6 +50,13 @@ class SubmissionMediaView @JvmOverloads constructor(context: Context, attrs: Att
             colors.addView(swatch, LayoutParams(0, 48, 1f))
         }
         selectedColor = NOTE_COLORS[0]
+        // What the user types goes into the model, as the layout's two-way binding did.
+        title.addTextChangedListener(object : TextWatcherAdapter() {
+            override fun afterTextChanged(s: Editable) { model?.title = s.toString() }
+        })
+        description.addTextChangedListener(object : TextWatcherAdapter() {
+            override fun afterTextChanged(s: Editable) { model?.description = s.toString() }
+        })
     }
 
     fun selectColor(color: String) {
@@ -58,6 +68,8 @@ class SubmissionMediaView @JvmOverloads constructor(context: Context, attrs: Att
         this.model = model
         title.hint = model.titleHint
         description.hint = model.descriptionHint
+        if (title.text.toString() != (model.title ?: "")) title.setText(model.title)
+        if (description.text.toString() != (model.description ?: "")) description.setText(model.description)
         refresh()
     }
 
@@ -68,6 +80,11 @@ class SubmissionMediaView @JvmOverloads constructor(context: Context, attrs: Att
         colors.visibility = if (current.contentType == SubmitContentType.NOTE) View.VISIBLE else View.GONE
         summary.text = listOfNotNull(current.urlText().ifEmpty { null }, current.sourceLabel,
             current.mSelectedContentPaths.size.takeIf { it > 0 }?.toString()).joinToString(" · ")
+    }
+
+    /** A tap on the link or media summary goes to the handler's picker. */
+    fun setClickHandler(handler: BaseSubmissionHandler) {
+        summary.setOnClickListener { handler.onPickerClick() }
     }
 
     fun reset() {

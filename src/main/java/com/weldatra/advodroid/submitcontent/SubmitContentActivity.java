@@ -14,6 +14,9 @@ import app.base.BaseActivity;
 import app.core.main.databinding.ActivitySubmitContentBinding;
 import app.meldalix.SubmitContentActivityInjector;
 import app.meldalix.SubmitContentType;
+import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
+import com.weldatra.advodroid.submitcontent.handler.LinkSubmissionHandler;
+import com.weldatra.advodroid.submitcontent.handler.NoteSubmissionHandler;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
@@ -27,6 +30,7 @@ public class SubmitContentActivity extends BaseActivity {
 
     public ActivitySubmitContentBinding binding;
     private SubmitContentType contentType = SubmitContentType.UNKNOWN;
+    private BaseSubmissionHandler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,34 @@ public class SubmitContentActivity extends BaseActivity {
         contentType = contentType(getIntent());
         if (contentType == SubmitContentType.UNKNOWN) {
             finish();
+        } else if (contentType == SubmitContentType.NOTE) {
+            handler = new NoteSubmissionHandler(this, binding);
+        } else if (contentType == SubmitContentType.LINK) {
+            handler = new LinkSubmissionHandler(this, binding);
+        }
+        if (handler != null) {
+            handler.handleIntent(getIntent());
+            handler.startInProgressSaver();
+        }
+    }
+
+    /** The handler that drives this screen; none yet for the media and article kinds. */
+    public BaseSubmissionHandler getHandler() {
+        return handler;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (handler != null) handler.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (handler != null) {
+            handler.onCancelPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -48,42 +48,40 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
-import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
-import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
 import com.weldatra.gejc.android.googleplay.R
 
 import app.FeedConstants
 import app.PermissionHelper
 import app.SessionUtils
 import app.analytics.Analytics
-import app.core.base.api.service.LinkPreviewService
+import app.remote.service.LinkPreviewService
 import app.core.base.channels.ChannelManager
 import app.core.base.config.ConfigurationReader
 import app.core.base.config.options.ConfigurationOption
 import app.core.base.config.options.SubmissionDraftFlags
-import app.core.base.databinding.SubmitContentBinding
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import d.t.a.model.FeedUpdateEvent
 import app.assistant.item.ItemStore
 import app.jobs.ApiJobManagerHandler
 import app.core.base.jobs.tasks.SaveEditedContentJob
 import app.core.base.jobs.tasks.SubmitContentJob
 import app.core.base.jobs.tasks.SubmitPrivateProfileJob
-import app.core.base.media.picker.collection.MediaCollection
-import app.core.base.media.picker.mode.SubmissionMode
+import app.mediapicker.internal.collection.MediaCollection
+import app.mediapicker.internal.mode.SubmissionMode
 import app.profile.model.ProfileData
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentModel
 import app.submit.model.SubmitContentState
-import app.core.base.submit.picker.ContentPickerListener
-import app.core.base.submit.picker.ContentPickerManager
+import app.submit.picker.ContentPickerListener
+import app.submit.picker.ContentPickerManager
 import app.submit.sheet.SubmitPreferencesSheet
-import app.core.base.util.AssetUtils
+import app.util.AssetUtils
 import app.core.base.util.BuildUtils
 import app.queue.EventQueue
 import app.core.base.util.FeedCache
 import app.net.util.JsonUtils
-import app.core.base.util.text.SimpleTextWatcher
+import app.util.text.TextWatcherAdapter as SimpleTextWatcher
 import app.util.ui.DialogUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
@@ -174,7 +172,7 @@ open class BaseSubmissionHandler(
         WeldaTraApplication.instance().inject(this)
     }
 
-    val activity: SubmitContentActivity? = activity
+    open val activity: SubmitContentActivity? = activity
     val binding: SubmitContentBinding? = binding
     var richEditor: RichEditorView? = binding?.mediaView?.richTextView
         private set
@@ -425,8 +423,9 @@ open class BaseSubmissionHandler(
             Toast.LENGTH_LONG
         ).show()
         // 9764: identity confirmation request
+        // ConfirmIdentityActivity (profile's) is named by class name until it joins the build.
         activity?.startActivityForResult(
-            Intent(activity, ConfirmIdentityActivity::class.java),
+            Intent().setClassName(activity!!, "com.weldatra.advodroid.userprofile.ConfirmIdentityActivity"),
             9764
         )
     }
@@ -539,7 +538,7 @@ open class BaseSubmissionHandler(
                     ),
                     "",
                     "ignore",
-                    JsonUtils.objToString(programMembership),
+                    JsonUtils.toJson(programMembership),
                     SessionUtils.getUserId(activity)
                 )
             )
@@ -567,7 +566,9 @@ open class BaseSubmissionHandler(
         }
     }
 
-    override fun updatePublishSettings(publishSettingsModel: SubmitContentState) {
+    override fun onDismissed(contentState: SubmitContentState) = updatePublishSettings(contentState)
+
+    fun updatePublishSettings(publishSettingsModel: SubmitContentState) {
         this.publishSettingsModel = publishSettingsModel
         model.allowComments =
             publishSettingsModel.allowComments
@@ -731,11 +732,11 @@ open class BaseSubmissionHandler(
      */
     private fun updateFeedFromModel(submitModel: SubmitContentModel) {
         val feedResponseItem =
-            FeedCache.getInstance().feedMap[submitModel.feedId] as Feed?
+            FeedCache.getInstance().feeds[submitModel.feedId] as Feed?
         if (feedResponseItem != null) {
-            feedResponseItem.title = submitModel.title
+            feedResponseItem.attributes.title = submitModel.title
             feedResponseItem.setContentChannelIds(submitModel.contentChannelIds)
-            feedResponseItem.description = stripHtml(submitModel.mDescriptionText)
+            feedResponseItem.attributes.description = stripHtml(submitModel.mDescriptionText ?: "")
             if (StringUtils.isNotEmpty(submitModel.borderColor)) {
                 feedResponseItem.attributes.setBorderColor(submitModel.borderColor)
             }
@@ -743,7 +744,7 @@ open class BaseSubmissionHandler(
                 .post(
                     FeedUpdateEvent(
                         FeedConstants.UpdateEventType.EDIT,
-                        JsonUtils.objToString(feedResponseItem), true
+                        JsonUtils.toJson(feedResponseItem), true
                     )
                 )
 
@@ -797,7 +798,7 @@ open class BaseSubmissionHandler(
         }
 
         val feedItem =
-            FeedCache.getInstance().feedMap[feedId] as Feed?
+            FeedCache.getInstance().feeds[feedId] as Feed?
                 ?: throw IllegalArgumentException("Feed item should be stored in cache")
 
         // mFeed is assigned before isEdit is set. refreshPublishSettingsState reads mFeed whenever
@@ -875,10 +876,11 @@ open class BaseSubmissionHandler(
             }
             return
         }
+        // ChannelsSelectionActivity is named by class name until it joins the build.
         val intent =
-            Intent(
-                activity,
-                ChannelsSelectionActivity::class.java
+            Intent().setClassName(
+                activity!!,
+                "com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity"
             )
         intent.putExtra("args", channelsModel)
         intent.putExtra("content_type", model.contentType)
@@ -920,7 +922,7 @@ open class BaseSubmissionHandler(
                         Analytics.builder().withParam("content_type", model.contentType.trackingName()).track("ADV:Submit:inProgressPrompt:load")
 
                         inProgressDialog = AlertDialog.Builder(
-                            activity,
+                            activity!!,
                             R.style.AlertDialogTheme
                         )
                             .setTitle(R.string.work_in_progress)
@@ -1241,7 +1243,7 @@ open class BaseSubmissionHandler(
     private fun onMoreMenuClick(v: View?) {
         refreshPublishSettingsState()
         val sheet =
-            SubmitPreferencesSheet.newInstance(
+            SubmitPreferencesSheet.create(
                 this,
                 publishSettingsModel, model.contentType
             )
@@ -1346,7 +1348,7 @@ open class BaseSubmissionHandler(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { contentChannels: List<ContentChannel>, e: Throwable? ->
                     setChannels(contentChannels)
-                    Timber.b(e)
+                    Timber.e(e)
                 }
         )
     }

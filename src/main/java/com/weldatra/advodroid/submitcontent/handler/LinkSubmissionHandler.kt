@@ -8,7 +8,7 @@ import app.SessionUtils
 import app.analytics.Analytics
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import app.databinding.SubmitContentBinding
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import app.meldalix.SubmitContentType
 import app.ui.model.UrlLinkDialogFragment
 import app.util.ApiDateParser
@@ -21,13 +21,13 @@ import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.model.UrlLinkModel
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
-import k.a.a.b.e
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Handles link submissions and receives the URL typed into the link dialog through
  * UrlLinkListener.
  */
-class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: SubmitContentBinding?) :
+class LinkSubmissionHandler(override val activity: SubmitContentActivity, val mediaView: SubmitContentBinding?) :
     BaseSubmissionHandler(activity, mediaView), UrlLinkDialogFragment.UrlLinkListener {
 
     override fun prepareContentModel(requestUri: Uri?, intent: Intent?) {
@@ -35,7 +35,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
         model.descriptionHint = activity.getString(R.string.edittext_description_hint)
         model.reset()
         // The type is set after reset(), as the failure path below also does.
-        model.type = SubmitContentType.LINK
+        model.contentType = SubmitContentType.LINK
         requestUri?.let { uri -> model.linkUrl = UrlUtils.parseUrl(uri.toString()) }
 
         model.titleHint = activity.getString(R.string.edittext_title_hint_required)
@@ -73,7 +73,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
                 }
             },
 
-            object : ApiCallback {
+            object : ApiCallback() {
                 // Clears both loading indicators without telling the user anything.
                 override fun onError(apiError: ApiError) {
                     if (!activity.isFinishing) {
@@ -99,7 +99,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
                             // Resets the model but keeps it a LINK submission, then redraws and
                             // recomputes the submit button from the cleared state.
                             model.reset()
-                            model.setType(SubmitContentType.LINK)
+                            model.contentType = SubmitContentType.LINK
                             refreshMediaView()
                             onModelChanged()
 
@@ -192,7 +192,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
         showLinkDialog()
 
         // The Change tap is tracked only when e.t accepts the current URL text.
-        if (e.t(model.urlText())) {
+        if (StringUtils.isNotBlank(model.urlText())) {
             Analytics.trackEvent("ADV:Submit:AddLink:Change:tap")
         }
     }
@@ -222,8 +222,8 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val mediaView: 
 
         // Submission needs both a link and a title that e.t accepts.
         val isValid = model.linkUrl != null &&
-            e.t(title)
+            StringUtils.isNotBlank(title)
 
-        setSubmitButtonActive(isValid)
+        setModelEnabled(isValid)
     }
 }

@@ -5,19 +5,19 @@ import android.net.Uri
 import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import app.databinding.SubmitContentBinding
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import app.meldalix.SubmitContentType
 import com.weldatra.advodroid.api.model.feed.Attributes
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
-import k.a.a.b.e
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Handles note submissions; only the description is required.
  */
 class NoteSubmissionHandler(
-    private val activity: SubmitContentActivity,
+    override val activity: SubmitContentActivity,
     val mediaView: SubmitContentBinding?
 ) : BaseSubmissionHandler(activity, mediaView) {
 
@@ -26,7 +26,7 @@ class NoteSubmissionHandler(
         model.titleHint = activity.getString(R.string.edittext_title_hint)
         model.reset()
         model.descriptionHint = activity.getString(R.string.note_description)
-        model.type = SubmitContentType.NOTE
+        model.contentType = SubmitContentType.NOTE
 
         if (intent != null) {
             val feedAttributesFromIntent = intent.getSerializableExtra("submit_content_attributes") as Attributes?
@@ -89,8 +89,8 @@ class NoteSubmissionHandler(
         val description = mediaView?.submissionMedia?.description?.text
 
         // The title is optional here.
-        val isValid = e.t(description)
+        val isValid = StringUtils.isNotBlank(description)
 
-        setSubmitButtonActive(isValid)
+        setModelEnabled(isValid)
     }
 }

@@ -70,8 +70,10 @@ public class Attributes implements Serializable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
     public Action getAction() { return action; }
     public String getBorderColor() { return borderColor; }
+    public void setBorderColor(String borderColor) { this.borderColor = borderColor; }
     public List<ApiButtonModel> getButtons() { return buttons; }
     public List<Feed> getCards() { return cards; }
     public List<String> getChoices() { return choices; }
