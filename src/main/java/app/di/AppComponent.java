@@ -343,13 +343,13 @@ public final class AppComponent implements GeneratedComponent,
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 
-<<<<<<< HEAD
     // links: the link handler's fields
     public void inject(com.weldatra.advodroid.deeplinking.DeeplinkHandler handler) {
         handler.cacheManager = cacheManager();
         handler.eventBus = apiJobManagerHandler();
         handler.configStore = assistantRepository();
-=======
+    }
+
     // submit: the posting screen's handlers
     private final javax.inject.Provider<app.core.base.channels.ChannelManager> channelManagerProvider =
             dagger.internal.DoubleCheck.provider(() -> new app.core.base.channels.ChannelManager(remoteApi()));
@@ -363,6 +363,5 @@ public final class AppComponent implements GeneratedComponent,
         handler.mApiJobManagerHandler = apiJobManagerHandler();
         handler.cacheManager = cacheManager();
         handler.channelManager = channelManagerProvider.get();
->>>>>>> submit
     }
 }
