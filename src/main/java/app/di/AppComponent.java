@@ -206,9 +206,20 @@ public final class AppComponent implements GeneratedComponent,
 
     // assistant: fragments and widgets that the system or the pager creates get their fields here
     public void inject(app.assistant.search.BaseAssistantFragment fragment) {
-        if (fragment instanceof app.assistant.notifications.AssistantNotificationsFragment) {
+        if (fragment instanceof app.assistant.landing2.AssistantLandingFragment) {
+            ((app.assistant.landing2.AssistantLandingFragment) fragment).setMCacheManager(cacheManager());
+        } else if (fragment instanceof app.assistant.notifications.AssistantNotificationsFragment) {
             ((app.assistant.notifications.AssistantNotificationsFragment) fragment).setMCacheManager(cacheManager());
         }
+    }
+
+    public void inject(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget widget) {
+        widget.setMProgramDataCacheManager(programSession());
+    }
+
+    public void inject(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall widget) {
+        widget.setMAssistantRepository(assistantRepository());
+        widget.setMProgramDataCacheManager(programSession());
     }
 
     // data layer: the singletons app/di/modules declare, built through their factories
@@ -343,13 +354,13 @@ public final class AppComponent implements GeneratedComponent,
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 
-<<<<<<< HEAD
     // links: the link handler's fields
     public void inject(com.weldatra.advodroid.deeplinking.DeeplinkHandler handler) {
         handler.cacheManager = cacheManager();
         handler.eventBus = apiJobManagerHandler();
         handler.configStore = assistantRepository();
-=======
+    }
+
     // submit: the posting screen's handlers
     private final javax.inject.Provider<app.core.base.channels.ChannelManager> channelManagerProvider =
             dagger.internal.DoubleCheck.provider(() -> new app.core.base.channels.ChannelManager(remoteApi()));
@@ -363,6 +374,5 @@ public final class AppComponent implements GeneratedComponent,
         handler.mApiJobManagerHandler = apiJobManagerHandler();
         handler.cacheManager = cacheManager();
         handler.channelManager = channelManagerProvider.get();
->>>>>>> submit
     }
 }

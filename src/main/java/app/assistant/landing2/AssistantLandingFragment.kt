@@ -37,8 +37,8 @@ import app.assistant.landing.LandingCardRequest
 import app.assistant.landing.LandingItem
 import app.navigation.SheetHost
 import app.client.core.assistant.host.AssistantListener
-import app.referrer.deeplink.DeepLinkUtils
-import app.referrer.deeplink.ResolvedLink
+import app.net.util.DeepLinkUtils
+import app.net.util.ResolvedLink
 import d.t.a.assistant.explore.AssistantExploreFragment
 import d.t.a.assistant.inbox.AssistantInboxFragment
 import app.assistant.notifications.AssistantNotificationsFragment

@@ -19,9 +19,10 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
     /** links: set when the custom tab's toolbar opened the overflow menu. */
     public boolean overflowMenuOpened;
 
+    /** Made on attach: the system may create the manifest's receivers (the widgets) before onCreate. */
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         instance = this;
         component = new AppComponent(this);
     }

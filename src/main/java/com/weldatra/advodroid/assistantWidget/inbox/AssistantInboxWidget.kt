@@ -17,7 +17,7 @@ import com.weldatra.advodroid.activity.LauncherActivity
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler
 import com.weldatra.gejc.android.googleplay.R
 
-import app.referrer.helper.DeepLinkHelper
+import app.net.util.DeepLinkUtils as DeepLinkHelper
 import app.SessionUtils
 import app.assistant.ProgramSession
 import app.util.ui.ViewUtils

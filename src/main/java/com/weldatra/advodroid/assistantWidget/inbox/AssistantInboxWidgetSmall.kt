@@ -22,7 +22,7 @@ import app.SessionUtils
 import app.analytics.tracking.AnalyticsTracker
 import app.assistant.data.AssistantRepository
 import app.assistant.ProgramSession
-import app.referrer.links.DeepLinkUtils
+import app.net.util.DeepLinkUtils
 import app.util.ui.ViewUtils
 
 import javax.inject.Inject

@@ -2,6 +2,7 @@ package com.weldatra.advodroid.assistantredisign.landing
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.SessionUtils
 import app.assistant.data.AssistantRepository
 import app.assistant.landing.LandingCardRequest
 import com.weldatra.advodroid.cache.CacheManager
@@ -17,7 +18,9 @@ class AssistantLandingViewModel @Inject constructor(private val repository: Assi
     private val disposables = CompositeDisposable()
 
     fun loadBootstrap() {
+        // The program's bootstrap path until a bootstrap names another
         val url = CacheManager.instance.programConfig.getActionEndpoint("bootstrap")
+            .ifBlank { "api/v1/programs/${SessionUtils.getProgramId()}/assistant/bootstrap" }
         disposables.add(repository.fetchBlocks(url).subscribe({ cards.postValue(it) }, { errors.postValue(it) }))
     }
 

@@ -1,0 +1,104 @@
+package app.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.SessionUtils;
+import app.assistant.landing2.AssistantLandingFragment;
+import app.assistant.ui.AssistantFragmentFactory;
+import app.preferences.AppPreferences;
+import backend.StandInBackend;
+import d.t.a.assistant.inbox.AssistantInboxFragment;
+
+/** The assistant tab from the app's start, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantTabTest {
+    private StandInBackend backend;
+    private AssistantLandingFragment landing;
+    private int badge = -1;
+
+    @Before
+    public void start() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        EventBus.getDefault().register(this);
+        landing = AssistantFragmentFactory.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landing).commitNow();
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onEvent(BottomNavCounterUpdateEvent event) {
+        badge = event.getCount();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theLandingShowsTheBootstrapsTabs() throws Exception {
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        assertEquals(3, landing.getBinding().tabLayout.getTabCount());
+        assertEquals("Inbox", landing.getBinding().tabLayout.getTabAt(0).view.getContentDescription());
+        assertEquals("Explore", landing.getBinding().tabLayout.getTabAt(1).view.getContentDescription());
+        assertEquals("Notifications", landing.getBinding().tabLayout.getTabAt(2).view.getContentDescription());
+    }
+
+    @Test
+    public void theInboxPageListsTheMessagesAndBadgesTheTab() throws Exception {
+        await(() -> inbox() != null && inbox().getView() != null && rows().getChildCount() > 1 && badge >= 0);
+        TextView row = (TextView) rows().getChildAt(1);
+        assertEquals("Approve the summer party budget", row.getText().toString());
+        assertEquals(1, badge);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("assistant/inbox/count")));
+    }
+
+    private Fragment inbox() {
+        for (Fragment f : landing.getChildFragmentManager().getFragments()) {
+            if (f instanceof AssistantInboxFragment) return f;
+        }
+        return null;
+    }
+
+    private ViewGroup rows() {
+        View list = inbox().getView().findViewById(com.weldatra.gejc.android.googleplay.R.id.inbox_list);
+        return (ViewGroup) list;
+    }
+}
