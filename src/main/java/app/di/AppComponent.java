@@ -375,4 +375,9 @@ public final class AppComponent implements GeneratedComponent,
         handler.cacheManager = cacheManager();
         handler.channelManager = channelManagerProvider.get();
     }
+
+    // main screen
+    public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
+        manager.programDataCacheManager = programSession();
+    }
 }

@@ -6,24 +6,60 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.weldatra.advodroid.bottomnav.BottomNavigationManager;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.base.BaseActivity;
 import app.core.main.databinding.ActivityMainBottomNavBinding;
 
-/** The main screen: the tab pager above the bottom navigation bar. */
+/** The main screen: the tab pager above the bottom navigation bar, run by BottomNavigationManager. */
 public class MainActivity extends BaseActivity {
-    private ActivityMainBottomNavBinding binding;
+    private BottomNavigationManager bottomNavigationManager;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /** Opens the main screen on the named tab ("feed", "assistant", "create_article", "menu"). */
+    public static Intent createIntent(Context context, String tab) {
+        return createIntent(context).putExtra(BottomNavigationManager.STATE_SELECTED_TAB, tab);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
+        ActivityMainBottomNavBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
+        bottomNavigationManager = new BottomNavigationManager(this, getSupportFragmentManager(),
+                binding.viewPager, binding.bottomNavigation);
         // links: a link left pending across sign-in or a program switch lands here
         app.net.DeeplinkRouter.openPending(this);
+        Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        if (state != null) {
+            selectTab(state.getString(BottomNavigationManager.STATE_SELECTED_TAB));
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(intent.getStringExtra(BottomNavigationManager.STATE_SELECTED_TAB));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        bottomNavigationManager.saveState(outState);
+    }
+
+    private void selectTab(String tab) {
+        if (tab != null) {
+            bottomNavigationManager.restoreSelectedTab(tab);
+        }
+    }
+
+    /** The screen name analytics reports for the tab on show. */
+    public String getCurrentScreenName() {
+        return bottomNavigationManager.getCurrentTabName();
     }
 }
