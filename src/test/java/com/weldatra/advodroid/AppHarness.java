@@ -21,8 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import app.SessionUtils;
+import app.preferences.AppPreferences;
+import backend.StandInBackend;
+
 /**
- * README's start command: the host's part only. It launches the manifest's launcher activity,
+ * README's start command: the host's part only. It starts the stand-in backend, launches the
+ * manifest's launcher activity,
  * follows the started intent to the main screen, prints the texts on screen and saves a
  * screenshot to target/screenshot.png.
  */
@@ -33,10 +38,18 @@ public class AppHarness {
 
     @Test
     public void start() throws Exception {
+        // The host's part: the stand-in backend on loopback, and a signed-in member of its program.
+        StandInBackend backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        SessionUtils.setUserStatus("active");
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20; i++) { // lets the screens' background loads land
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         View root = main.getWindow().getDecorView();
         System.out.println("Showing: " + main.getClass().getName());
         printTexts(root);
@@ -46,6 +59,7 @@ public class AppHarness {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screenshot.png");
+        backend.stop();
     }
 
     private static void printTexts(View view) {
