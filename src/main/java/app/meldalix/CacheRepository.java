@@ -31,7 +31,7 @@ public class CacheRepository {
     }
 
     public void openSubmission(SubmitContentType type, Activity activity, Fragment fragment) {
-        if (activity == null || !eventQueue.isAllowed(EventQueue.DEFAULT)) return;
+        if (activity == null || !eventQueue.canDispatch(EventQueue.DEFAULT)) return;
         Analytics.builder().withParam("type", type.getLabel()).track("ADV:Submit:Type:tap");
         if (needsStorage(type) && !PermissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE, activity)) {
             pendingType = type;

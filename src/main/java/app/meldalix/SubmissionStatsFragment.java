@@ -379,7 +379,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         // reads bottomSheetBehavior.
         setupBottomSheet();
         // The config is loaded only when the cache holds none.
-        if (mCacheManager.getCachedConfig().isEmpty()) {
+        if (mCacheManager.getProgramConfig().isEmpty()) {
             mCacheManager.loadConfig();
         }
         Analytics.trackEvent("ADV:SubmitTab:load");

@@ -122,7 +122,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
 
         // Resources is shown only when mobile content submission is allowed for the program.
-        if (mCacheManager.programLiveData.isMobileContentSubmissionAllowed) {
+        if (mCacheManager.programSettings.isMobileContentSubmissionAllowed) {
             resourcesPreference?.isVisible = true
             resourcesPreference?.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener(function = ::onResourcesPreferenceClick)

@@ -98,7 +98,7 @@ class AppSettingsFragment : g_2() {
     private val onPrivacyPolicyClickListener =   object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
             // Taps that eventQueue does not accept are ignored.
-            if (eventQueue.canProcess(EventQueue.DEFAULT_EVENT)) {
+            if (eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) {
                 if (UrlUtils.usesPolicyPicker()) {
                     showPrivacyPolicyPicker()
                 } else {
@@ -118,7 +118,7 @@ class AppSettingsFragment : g_2() {
     //<editor-fold desc = "on Reset Click Password Listener">
     private val onResetPasswordClickListener =  object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            eventQueue.canProcess(EventQueue.DEFAULT_EVENT)
+            eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)
             startActivity(AuthorizationActivity.createIntent(activity, true, "update_password"))
             return true
         }
@@ -129,7 +129,7 @@ class AppSettingsFragment : g_2() {
     //<editor-fold desc = "OnTermsClick Listener">
     private val onTermsClickListener =  object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            if (eventQueue.canProcess(EventQueue.DEFAULT_EVENT)) {
+            if (eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) {
                 Analytics.trackEvent("ADV:Settings:TOS:tap")
                 setPreferenceEnabled(termsPreference, false)
                 requestTerms()
@@ -260,7 +260,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "oneail Preferences Click Listerner">
     private val onEmailPreferencesClickListener =  object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            if (eventQueue.canProcess(EventQueue.DEFAULT_EVENT)) {
+            if (eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -279,7 +279,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "Listener for export Data">
     private val onExportDataClickListener =  object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            if (eventQueue.canProcess(EventQueue.DEFAULT_EVENT)) {
+            if (eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) {
                 // The second argument is true for export. The forget-me confirmation passes false.
                 LoginUtils.startGdprRequest(activity, true)
             }
@@ -326,7 +326,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "on Forget me click Listener">
     private val onForgetMeClickListener =   object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            eventQueue.canProcess(EventQueue.DEFAULT_EVENT)
+            eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)
             // Forget-me asks for confirmation first. Only the positive button starts the request.
             val alertDialog = a_2(requireContext(), R.style.AlertDialogTheme)
                 .setTitle(R.string.signout_confirm)

@@ -7,8 +7,7 @@ import java.util.Map;
 
 /**
  * Lets one event per key through in each interval, so a double tap opens one screen and a
- * refresh is not repeated at once. Callers ask under several names (isEnabled, canProcess,
- * canProceed, canDispatch, shouldProceed, offer, isAllowed, isAvailable): each takes the key's slot.
+ * refresh is not repeated at once. Asking ({@link #canDispatch}) takes the key's slot.
  */
 public final class EventQueue {
     public static final Key DEFAULT = new Key("default", 500);
@@ -19,7 +18,7 @@ public final class EventQueue {
     public static final Key SEE_ALL = new Key("see_all", 500);
     public static final Key CHANNEL_SELECTION = new Key("channel_selection", 500);
 
-    public static final EventQueue INSTANCE = new EventQueue();
+    private static final EventQueue INSTANCE = new EventQueue();
 
     private final Map<String, Long> lastAccepted = new HashMap<>();
 
@@ -27,45 +26,13 @@ public final class EventQueue {
         return INSTANCE;
     }
 
-    public static EventQueue instance() {
-        return INSTANCE;
-    }
-
     /** True, and the key's interval starts again, when the last accepted event is older than the interval. */
-    public synchronized boolean isEnabled(Key key) {
+    public synchronized boolean canDispatch(Key key) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastAccepted.get(key.name);
         if (last != null && now - last < key.intervalMs) return false;
         lastAccepted.put(key.name, now);
         return true;
-    }
-
-    public boolean canProcess(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean canProceed(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean canDispatch(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean shouldProceed(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean offer(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean isAllowed(Key key) {
-        return isEnabled(key);
-    }
-
-    public boolean isAvailable(Key key) {
-        return isEnabled(key);
     }
 
     /** Forgets every key's last event. */

@@ -73,7 +73,7 @@ public class RemoteDataTest {
 
         component.cacheManager().setProgram(program);
         assertEquals("acme", component.cacheManager().getCurrentProgram().getIdentifier());
-        assertTrue(component.cacheManager().getProgramSettings().isSubmitEnabled());
+        assertTrue(component.cacheManager().getProgramSettings().isMobileContentSubmissionAllowed());
         assertEquals("Acme News", component.programSession().getName());
     }
 
@@ -97,7 +97,7 @@ public class RemoteDataTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("Ada Lovelace", component.cacheManager().getProfile().getProfile().getName());
+        assertEquals("Ada Lovelace", component.cacheManager().getProfileData().getProfile().getName());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class RemoteDataTest {
         assertTrue(ran.await(10, TimeUnit.SECONDS));
 
         EventQueue queue = component.eventQueue();
-        assertTrue(queue.isEnabled(EventQueue.SEE_ALL));
+        assertTrue(queue.canDispatch(EventQueue.SEE_ALL));
         assertFalse(queue.canDispatch(EventQueue.SEE_ALL));
     }
 }

@@ -64,7 +64,7 @@ class AssistantNotificationsFragment : BaseNotificationsFragment(), ActionHandle
      * count to 0 right away.
      */
     private fun clearAllNotifications() {
-        mCacheManager.actionConfig().apply {
+        mCacheManager.getProgramConfig().apply {
             val type = ActionType.ACK_ALL_NOTIFICATION.type
             mActionHandler.handleAction(getActionEndpoint(type), "ADV:NotificationCard:clearall")
         }

@@ -61,7 +61,7 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
         binder.setClickListener(object : OnButtonClickListener<ApiButtonModel> {
             override fun onItemClick(actionButton: ApiButtonModel, position: Int) {
                 // Taps are ignored while the DEFAULT queue cannot proceed.
-                if (actionButton.action != null && EventQueue.getInstance().canProceed(EventQueue.DEFAULT)) {
+                if (actionButton.action != null && EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) {
                     // Only navigation actions pass a title; other actions launch with null.
                     ActionLauncher.launch(context, actionButton.action,
                             if (actionButton.action.isNavigationAction) actionButton.action.navigation?.title
@@ -86,7 +86,7 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
     }
 
     fun onViewAllClick(view:View?){
-        if (EventQueue.getInstance().canProceed(EventQueue.DEFAULT)) {
+        if (EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) {
             val i = Intent(context, MainActivity::class.java)
 
             // Closes activities above an existing MainActivity in the task instead of stacking

@@ -77,7 +77,7 @@ public class SignOutModel extends BaseObservable {
     }
 
     public static void hideIfUnavailable(View view, SignOutModel model) {
-        if ((model != null && model.isHidden()) || CacheManager.instance.getUserCache().isGuest()) {
+        if ((model != null && model.isHidden()) || CacheManager.getInstance().getUserCache().isGuest()) {
             view.setVisibility(View.GONE);
         }
     }

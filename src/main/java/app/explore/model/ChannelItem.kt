@@ -77,7 +77,7 @@ class ChannelItem(
 
     fun openChannel(view:View){
         // When the queue rejects the event, nothing opens and no tap is logged.
-        if(!EventQueue.getInstance().offer(EventQueue.DEFAULT_EVENT)) return
+        if(!EventQueue.getInstance().canDispatch(EventQueue.DEFAULT_EVENT)) return
         val context = view.context
         context.startActivity(
             ChannelFeedActivity.createIntent(

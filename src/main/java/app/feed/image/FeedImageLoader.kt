@@ -35,7 +35,7 @@ object FeedImageLoader {
 
     @JvmStatic
     fun showDefaultImage(imageView: ImageView) {
-        val defaultImage = CacheManager.getInstance().configuration.defaultImageUrl
+        val defaultImage = CacheManager.getInstance().programConfig.defaultImageUrl
         ImageLoader.load(imageView.context, defaultImage)
             .withPlaceholder()
             .applyOptions(ImageOptions().build())

@@ -245,11 +245,11 @@ public abstract class ContentListFragment extends HiltContentListFragment {
      */
     public final void refreshIfNeeded() {
         if (filterType != null) {
-            if (EventQueue.getInstance().isEnabled(new EventQueue.FilterKey(filterType.ordinal(), EventQueue.DEFAULT_FILTER.build()))) {
+            if (EventQueue.getInstance().canDispatch(new EventQueue.FilterKey(filterType.ordinal(), EventQueue.DEFAULT_FILTER.build()))) {
                 fetchContent();
             }
         } else {
-            if (EventQueue.getInstance().isEnabled(EventQueue.DEFAULT_FILTER)) {
+            if (EventQueue.getInstance().canDispatch(EventQueue.DEFAULT_FILTER)) {
                 fetchContent();
             }
         }

@@ -30,7 +30,7 @@ class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheM
      * Opens the editor for the session's own profile. A null intent does nothing.
      */
     fun openProfileEdit() {
-        if (clickGuard.isAllowed(EventQueue.DEFAULT)) {
+        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
             val intent:Intent? = UserProfileEditActivity.newIntent(
                     WeldaTraApplication.getInstance(),
                     SessionUtils.getProfileId(WeldaTraApplication.getInstance()),
@@ -46,13 +46,13 @@ class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheM
     }
 
     fun openProfileSettings(button: View) {
-        if (clickGuard.isAllowed(EventQueue.DEFAULT)) {
+        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
             AvatarLoader.openSettings(button.context)
         }
     }
 
     fun handleGroupClick(view: View?, group: ProfileGroup) {
-        if (clickGuard.isAllowed(EventQueue.DEFAULT)) {
+        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
 
             // LINK groups open their navigation URL as a deeplink. Any other type toggles
             // expansion instead.
@@ -78,7 +78,7 @@ class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheM
     }
 
     fun openExplore(view: View) {
-        if (clickGuard.isAllowed(EventQueue.DEFAULT)) {
+        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
             Analytics.trackEvent("ADV:DiscoverMore:tap")
 
             Intent(view.context, ExploreActivity::class.java)

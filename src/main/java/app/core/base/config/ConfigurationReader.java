@@ -14,7 +14,7 @@ public class ConfigurationReader {
     }
 
     public boolean isEnabled(ConfigurationOption option) {
-        CacheManager.ProgramSettings settings = cacheManager.getSettings();
+        CacheManager.ProgramSettings settings = cacheManager.getProgramSettings();
         switch (option) {
             case COMMENT: return settings.getCommentsAllowed();
             case TRANSLATE: return settings.getTranslatableByDefault();
@@ -40,10 +40,10 @@ public class ConfigurationReader {
     }
 
     public boolean isCommentableForDraft() {
-        return cacheManager.getSettings().getCommentsAllowed();
+        return cacheManager.getProgramSettings().getCommentsAllowed();
     }
 
     public boolean isCommentableByDefault() {
-        return cacheManager.getSettings().getCommentableByDefault();
+        return cacheManager.getProgramSettings().getCommentableByDefault();
     }
 }

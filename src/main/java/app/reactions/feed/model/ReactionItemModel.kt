@@ -42,7 +42,7 @@ class ReactionItemModel : BaseObservable() {
 
     fun openUserProfile(model: ReactionItemModel) {
         // When EventQueue refuses, neither navigation nor analytics happens.
-        if (EventQueue.getInstance().shouldProceed(EventQueue.DEFAULT_EVENT)) {
+        if (EventQueue.getInstance().canDispatch(EventQueue.DEFAULT_EVENT)) {
             val intent: Intent = UserProfileActivity.newIntent(
                 WeldaTraApplication.getInstance(), model.userId
             )

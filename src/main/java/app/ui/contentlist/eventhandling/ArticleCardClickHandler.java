@@ -227,7 +227,7 @@ public class ArticleCardClickHandler {
             intent.putExtra("submit_content_attributes", feed.getAttributes());
             activity.startActivity(intent);
         } else if (UrlUtils.ensureLoggedIn(activity, true, false)) {
-            if (eventQueue.isEnabled(EventQueue.FEED_ACTIONS)) {
+            if (eventQueue.canDispatch(EventQueue.FEED_ACTIONS)) {
                 //Loggedin user, track the view of contentcard
                 cacheManager.recordFeedView(feed.getAttributes().getId());
                 String source;
@@ -351,7 +351,7 @@ public class ArticleCardClickHandler {
     public OnButtonClickListener<ApiButtonModel> createButtonListener(View view, Map<String, String> params) {
         // Clicks do nothing when the item has no action or FEED_ACTIONS is disabled.
         return (item, position) -> {
-            if (item.getAction() != null && EventQueue.getInstance().isEnabled(EventQueue.FEED_ACTIONS)) {
+            if (item.getAction() != null && EventQueue.getInstance().canDispatch(EventQueue.FEED_ACTIONS)) {
                 ActionLauncher.launch(view.getContext(), item.getAction(),
                         item.getAction().isNavigationAction() ? Objects.requireNonNull(item.getAction().navigation).title : null);
                 // Writes into the caller's map, so tracking keys from earlier clicks stay in it.
@@ -368,7 +368,7 @@ public class ArticleCardClickHandler {
         }
 
         return v -> {
-            if (EventQueue.getInstance().isEnabled(EventQueue.FEED_ACTIONS)) {
+            if (EventQueue.getInstance().canDispatch(EventQueue.FEED_ACTIONS)) {
                 if (feed != null && feed.getAttributes() != null && feed.getAttributes().getAction() != null) {
                     ActionLauncher.launch(v.getContext(), feed.getAttributes().getAction(), "");
                 } else {

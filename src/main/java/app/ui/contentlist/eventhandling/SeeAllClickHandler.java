@@ -38,7 +38,7 @@ public class SeeAllClickHandler {
      * which return without tracking or navigation.
      */
     public void onSeeAllClicked(View view, ShortListCardModel shortListModel) {
-        if (!eventQueue.isEnabled(EventQueue.SEE_ALL)) {
+        if (!eventQueue.canDispatch(EventQueue.SEE_ALL)) {
             return;
         }
 

@@ -29,9 +29,7 @@ import app.assistant.ProgramSession;
  * running jobs, impressions). One instance for the process; the DI component hands out the same.
  */
 public final class CacheManager {
-    public static final CacheManager instance = new CacheManager();
-    /** The same instance, under the name Kotlin objects give it. */
-    public static final CacheManager INSTANCE = instance;
+    private static final CacheManager instance = new CacheManager();
 
     private final ProgramSession programSession = new ProgramSession();
     private final ProgramSettings settings = new ProgramSettings();
@@ -71,19 +69,11 @@ public final class CacheManager {
         return programSession.getCurrentProgram();
     }
 
-    public Program getProgram() {
-        return getCurrentProgram();
-    }
-
     /** The known program with this identifier, the current one included; null if none. */
-    public Program getProgram(String identifier) {
+    public Program getProgramById(String identifier) {
         Program current = getCurrentProgram();
         if (current != null && identifier != null && identifier.equals(current.getIdentifier())) return current;
         return programSession.findProgramByIdentifier(identifier);
-    }
-
-    public Program getProgramById(String identifier) {
-        return getProgram(identifier);
     }
 
     public Program findProgram(Uri uri) {
@@ -101,26 +91,6 @@ public final class CacheManager {
     // Settings, feature flags and configuration
 
     public ProgramSettings getProgramSettings() {
-        return settings;
-    }
-
-    public ProgramSettings getSettings() {
-        return settings;
-    }
-
-    public ProgramSettings getChannelSettings() {
-        return settings;
-    }
-
-    public ProgramSettings getSearchSettings() {
-        return settings;
-    }
-
-    public ProgramSettings getFeatureFlags() {
-        return settings;
-    }
-
-    public ProgramSettings getProgramLiveData() {
         return settings;
     }
 
@@ -145,18 +115,6 @@ public final class CacheManager {
         return config;
     }
 
-    public ProgramConfig actionConfig() {
-        return config;
-    }
-
-    public ProgramConfig getConfiguration() {
-        return config;
-    }
-
-    public ProgramConfig getCachedConfig() {
-        return config;
-    }
-
     public void loadConfig() {
         if (configLoader != null) configLoader.run();
     }
@@ -175,10 +133,6 @@ public final class CacheManager {
         return profileLiveData.getValue();
     }
 
-    public app.profile.model.ProfileData getProfile() {
-        return getProfileData();
-    }
-
     /** Keeps the profile and tells its observers; callable from any thread. */
     public void saveProfileData(app.profile.model.ProfileData profileData) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
@@ -186,10 +140,6 @@ public final class CacheManager {
         } else {
             profileLiveData.postValue(profileData);
         }
-    }
-
-    public void updateProfileData(app.profile.model.ProfileData profileData) {
-        saveProfileData(profileData);
     }
 
     public void refreshProfile() {
@@ -269,30 +219,6 @@ public final class CacheManager {
         public boolean isTopicsEnabled() {
             Program program = getCurrentProgram();
             return (program != null && program.getTopicsEnabled()) || isFeatureEnabled("topics");
-        }
-
-        public boolean usesTopics() {
-            return isTopicsEnabled();
-        }
-
-        public boolean useTopics() {
-            return isTopicsEnabled();
-        }
-
-        public boolean hasTopics() {
-            return isTopicsEnabled();
-        }
-
-        public boolean isTopicEnabled() {
-            return isTopicsEnabled();
-        }
-
-        public boolean isTopicSearchEnabled() {
-            return isTopicsEnabled();
-        }
-
-        public boolean isSubmitEnabled() {
-            return programSession.isMobileContentSubmissionAllowed();
         }
 
         public boolean isMobileContentSubmissionAllowed() {

@@ -108,7 +108,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      */
     private fun showNotFoundAndExit() {
         if (UserStatus.isActive(application)) {
-            ToastUtils.showToast(application, if (cacheManager.getProgramSettings().usesTopics()) getString(R.string.topic_not_found) else
+            ToastUtils.showToast(application, if (cacheManager.getProgramSettings().isTopicsEnabled()) getString(R.string.topic_not_found) else
                 getString(R.string.channel_not_found), Toast.LENGTH_LONG)
         }
         onBackPressed()
@@ -170,7 +170,7 @@ class ChannelFeedActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         super.onPrepareOptionsMenu(menu)
         followMenuItem = menu.findItem(R.id.follow_channel_menu_item)
         followMenuItem?.setActionView(R.layout.layout_follow_channel_menu)
-        if (cacheManager.getProgramSettings().usesTopics()) {
+        if (cacheManager.getProgramSettings().isTopicsEnabled()) {
             followMenuItem?.setTitle(R.string.follow)
         }
         followIcon = followMenuItem?.actionView as ImageView

@@ -349,7 +349,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 if (clickedViewId == R.id.overflow_icon) {
-                    if (networkChecker.isAvailable(EventQueue.DEFAULT)) {
+                    if (networkChecker.canDispatch(EventQueue.DEFAULT)) {
                         // Set before launching so the application knows the overflow menu came
                         // from this toolbar.
                         WeldaTraApplication.getInstance().overflowMenuOpened = true;
@@ -361,7 +361,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 if (clickedViewId == R.id.like_count) {
-                    if (networkChecker.isAvailable(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.LIKES_LIST)) {
+                    if (networkChecker.canDispatch(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.LIKES_LIST)) {
                         // The like list opens with the session's profile id, not the profile_id
                         // extra.
                         Intent intent1 = ContentListActivity.newIntent(context, feed.getFeedItemId(), feed.getId(), FeedConstants.ContentListType.LIKE, String.valueOf(FeedFilter2.getContentType(feed)), SessionUtils.getProfileId(context));
@@ -371,7 +371,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (clickedViewId == R.id.comment_icon) {
-                    if (networkChecker.isAvailable(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.COMMENTS)) {
+                    if (networkChecker.canDispatch(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.COMMENTS)) {
                         Analytics.trackEvent(new AnalyticsEvent().setLocation(location)
                                 .setEventName("ADV:Comment:tap")
                                 .setContentId(feed.getId())
@@ -388,7 +388,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (clickedViewId == R.id.acknowledge_custom_tabs_layout) {
-                    if (networkChecker.isAvailable(EventQueue.DEFAULT) && feed.enableAcknowledgeButton()) {
+                    if (networkChecker.canDispatch(EventQueue.DEFAULT) && feed.enableAcknowledgeButton()) {
                         // The request is taken before the local state changes, so the job uses the
                         // acknowledgement's original endpoint and method.
                         Request acknowledgedRequest = feed.getAttributes().getAcknowledgement().getAction().request;

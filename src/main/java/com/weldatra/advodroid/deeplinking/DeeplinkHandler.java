@@ -293,7 +293,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
                 }
                 return false;
             case SUBMIT:
-                if(!cacheManager.getProgramSettings().isSubmitEnabled()) {
+                if(!cacheManager.getProgramSettings().isMobileContentSubmissionAllowed()) {
                     ToastUtils.showToast(getApplication(), R.string.feature_unavailable, Toast.LENGTH_LONG);
                     return true;
                 } else if(isGuestAccount || UserStatus.isRegistering(getApplication())) {
@@ -305,11 +305,11 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             case EXPLORE:
                 int toastMessage;
                 if(StringUtils.isNotEmpty(parsedLink.getTargetId())) { // Deeplink to a specific feed id
-                    toastMessage = cacheManager.getFeatureFlags().isTopicsEnabled() ?
+                    toastMessage = cacheManager.getProgramSettings().isTopicsEnabled() ?
                             (isGuestAccount ? R.string.guest_mode_topics : R.string.registering_mode_topics)
                             : (isGuestAccount ? R.string.guest_mode_channels : R.string.registering_mode_channels);
                 } else { // Deeplink to top level explore tab
-                    toastMessage = cacheManager.getFeatureFlags().isTopicsEnabled() ?
+                    toastMessage = cacheManager.getProgramSettings().isTopicsEnabled() ?
                             (isGuestAccount ? R.string.guest_mode_exlpore_tab_topics : R.string.registering_mode_exlpore_tab_topic)
                     : (isGuestAccount ? R.string.guest_mode_exlpore_tab : R.string.registering_mode_exlpore_tab);
                 }
@@ -346,7 +346,7 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             if(StringUtils.isNotEmpty(item)) {
                 AssistantInboxItem target = JsonUtils.fromJson(item, AssistantInboxItem.class);
                 if (target != null && target.action != null) {
-                    if(!EventQueue.getInstance().offer(EventQueue.DEFAULT_EVENT)) {
+                    if(!EventQueue.getInstance().canDispatch(EventQueue.DEFAULT_EVENT)) {
                         finish();
                         return true;
                     }

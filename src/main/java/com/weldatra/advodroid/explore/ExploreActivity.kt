@@ -126,7 +126,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         mCommonEmptyViewBinder = AvatarLoader.createEmptyViewWithAction(this,
                 R.drawable.channels_empty,
                 getString(R.string.explore_tab_guest_title),
-                if (cacheManager.settings.isTopicEnabled) getString(R.string.explore_tab_guest_description_topic) else getString(R.string.explore_tab_guest_description),
+                if (cacheManager.programSettings.isTopicsEnabled) getString(R.string.explore_tab_guest_description_topic) else getString(R.string.explore_tab_guest_description),
                 bottomText, true)
         mCommonEmptyViewBinder.emptyButton.tag =
                 if (UserStatus.isGuest(this)) ActionType.LOGIN else ActionType.MY_FEED
@@ -235,7 +235,7 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         mViewBinder.searchBar.setOnClickListener { onSearchBarClicked(it) }
-        if (cacheManager.settings.isTopicEnabled) {
+        if (cacheManager.programSettings.isTopicsEnabled) {
             val searchTopics = mViewBinder.searchBar.findViewById<TextView>(R.id.search_text_label)
             searchTopics.text = getString(R.string.search_hint_topics)
         }

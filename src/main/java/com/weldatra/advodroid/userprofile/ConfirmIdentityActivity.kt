@@ -174,7 +174,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
             programId,
             data,
             { profileDataResponse: ProfileDataResponse ->
-                cacheManager.updateProfileData(profileDataResponse.data)
+                cacheManager.saveProfileData(profileDataResponse.data)
                 EventTracker.track(AnalyticsEvent("personal_profile", "ADV:Profile:Edit:save", userCode))
             },
             object : ApiCallback() {

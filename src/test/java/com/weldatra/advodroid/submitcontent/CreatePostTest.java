@@ -70,7 +70,7 @@ public class CreatePostTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfile() != null);
+        await(() -> CacheManager.getInstance().getProfileData() != null);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

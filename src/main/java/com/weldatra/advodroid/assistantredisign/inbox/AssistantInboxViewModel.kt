@@ -29,7 +29,7 @@ class AssistantInboxViewModel @Inject constructor(private val repository: Assist
     }
 
     fun loadUnreadCount() {
-        val url = CacheManager.instance.programConfig.getActionEndpoint("inbox_count")
+        val url = CacheManager.getInstance().programConfig.getActionEndpoint("inbox_count")
         if (url.isBlank()) return
         disposables.add(repository.fetchCounter(url).subscribe({ unreadCount.postValue(it.count) }, { errors.postValue(it) }))
     }

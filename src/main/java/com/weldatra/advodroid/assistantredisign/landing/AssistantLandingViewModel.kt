@@ -19,7 +19,7 @@ class AssistantLandingViewModel @Inject constructor(private val repository: Assi
 
     fun loadBootstrap() {
         // The program's bootstrap path until a bootstrap names another
-        val url = CacheManager.instance.programConfig.getActionEndpoint("bootstrap")
+        val url = CacheManager.getInstance().programConfig.getActionEndpoint("bootstrap")
             .ifBlank { "api/v1/programs/${SessionUtils.getProgramId()}/assistant/bootstrap" }
         disposables.add(repository.fetchBlocks(url).subscribe({ cards.postValue(it) }, { errors.postValue(it) }))
     }

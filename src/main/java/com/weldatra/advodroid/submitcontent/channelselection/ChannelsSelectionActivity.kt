@@ -96,7 +96,7 @@ class ChannelsSelectionActivity : BaseChannelActivity() {
             adapter = ChannelsAdapter(object : ChannelClickListener {
                 override fun onChannelClick(v: CheckedTextView, model: ChannelItem) {
                     // Taps do nothing while CHANNEL_SELECTION is disabled in the event queue.
-                    if (EventQueue.instance().isEnabled(EventQueue.CHANNEL_SELECTION)) {
+                    if (EventQueue.getInstance().canDispatch(EventQueue.CHANNEL_SELECTION)) {
                         // The requested state is the opposite of what the view shows now; a false
                         // return means the selection limit refused the change.
                         if (!this@ChannelsSelectionActivity.viewModel.toggleChannel(model, !v.isChecked)) {

@@ -300,7 +300,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     fun showMediaPicker() {
         // Effects are allowed only when the current program enables them and the type is IMAGE or
         // MULTIIMAGE. With no program they are off.
-        helper.setAllowEffects(cacheManager.getProgram(SessionUtils.getCurrent())?.let {
+        helper.setAllowEffects(cacheManager.getProgramById(SessionUtils.getCurrent())?.let {
             it.imageEffectsEnabled &&
                     (model.type == SubmitContentType.IMAGE || model.type == SubmitContentType.MULTIIMAGE)
         } ?: false)

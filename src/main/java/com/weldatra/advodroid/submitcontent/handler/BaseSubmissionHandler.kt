@@ -198,7 +198,7 @@ open class BaseSubmissionHandler(
     }
 
     fun onPickerClick() {
-        if (!mEventQueue.isAllowed(EventQueue.DEFAULT)) return
+        if (!mEventQueue.canDispatch(EventQueue.DEFAULT)) return
         hideKeyboard()
     }
 
@@ -554,7 +554,7 @@ open class BaseSubmissionHandler(
         }
 
         var contentName: String? = null
-        val profile = cacheManager.profile
+        val profile = cacheManager.profileData
         val userProfile = profile?.profile
         if (userProfile != null) contentName = userProfile.name
         // A missing or blank profile name sends the user to confirm identity. A RESULT_OK from
@@ -869,7 +869,7 @@ open class BaseSubmissionHandler(
         ViewUtils.hideSoftKeyboard(activity)
         val channels = channelManager.channels
         if (channels.isEmpty()) {
-            if (cacheManager.channelSettings.hasTopics()) {
+            if (cacheManager.programSettings.isTopicsEnabled()) {
                 showToast(R.string.topic_not_found)
             } else {
                 showToast(R.string.channel_not_found)
@@ -1031,7 +1031,7 @@ open class BaseSubmissionHandler(
 
     fun submitContent() {
         // Repeated taps are throttled through the event queue.
-        if (!mEventQueue.isAllowed(EventQueue.DEFAULT)) {
+        if (!mEventQueue.canDispatch(EventQueue.DEFAULT)) {
             return
         }
 
@@ -1093,10 +1093,10 @@ open class BaseSubmissionHandler(
             // settings defaults.
             publishSettingsModel.allowComments =
                 feed?.publicationSettings?.commentable
-                    ?: cacheManager.settings.commentableByDefault
+                    ?: cacheManager.programSettings.commentableByDefault
             publishSettingsModel.translatable =
                 feed?.publicationSettings?.translatable
-                    ?: cacheManager.settings.translatableByDefault
+                    ?: cacheManager.programSettings.translatableByDefault
             publishSettingsModel.contentType = model.contentType
         } else {
             binding?.moreButton?.visibility = View.GONE
@@ -1110,11 +1110,11 @@ open class BaseSubmissionHandler(
     fun canPublish(feed: Feed?): Boolean {
         // True when any one option or permission allows it. NOTE content never counts the share
         // default.
-        return (configurationReader.isEnabled(ConfigurationOption.COMMENT) && cacheManager.settings.commentsAllowed
-                || configurationReader.isEnabled(ConfigurationOption.TRANSLATE) && cacheManager.settings.translatableByDefault
+        return (configurationReader.isEnabled(ConfigurationOption.COMMENT) && cacheManager.programSettings.commentsAllowed
+                || configurationReader.isEnabled(ConfigurationOption.TRANSLATE) && cacheManager.programSettings.translatableByDefault
                 || model.contentType !== SubmitContentType.NOTE && configurationReader.isEnabled(
             ConfigurationOption.SHARE
-        ) && cacheManager.settings.sharableByDefault ||
+        ) && cacheManager.programSettings.sharableByDefault ||
 
                 isCommentable(feed) || isSharingAllowed(feed))
     }
@@ -1220,7 +1220,7 @@ open class BaseSubmissionHandler(
         // With no channel selected, the user is sent to pick one instead of submitting.
         if (model.hasSelectedChannels()) {
             val profile =
-                cacheManager.profile
+                cacheManager.profileData
             // Without a cached profile the submit stops with an error toast.
             if (profile == null) {
                 ToastUtils.showToast(R.string.api_404_error)
@@ -1253,7 +1253,7 @@ open class BaseSubmissionHandler(
     }
 
     private fun onChannelsRowClick(v: View?) {
-        if (!EventQueue.getInstance().isAllowed(EventQueue.DEFAULT)) {
+        if (!EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) {
             return
         }
         Analytics.builder().withParam("type", model.contentType.trackingName()).track("ADV:Submit:SelectChannels:tap")

@@ -229,7 +229,7 @@ class ImageSubmissionHandler(
     fun showMediaPicker() {
         // Enable effects, if we have appropriate values at the program level and file type
         val programId = SessionUtils.currentProgramId()
-        val program: Program? = cacheManager.getProgram(programId)
+        val program: Program? = cacheManager.getProgramById(programId)
         // Effects stay off when the program is not cached, when its flag is not true, or when the
         // type is not an image type.
         helper.setEffectsEnabled(

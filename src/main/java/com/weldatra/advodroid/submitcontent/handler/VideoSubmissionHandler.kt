@@ -176,7 +176,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
                     .padding(R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing)
                     .imageProvider { imageView, capturedImageUri, size -> imageView?.let { ImageLoader.load(activity, capturedImageUri.toString(), it) } }
                     .onTileSelected {
-                        eventQueue.post(EventQueue.INSTANCE)
+                        eventQueue.post(EventQueue.getInstance())
                         binding?.bottomSheet?.o()
 
                         // Tiles that are not camera, picker or image tiles are ignored.

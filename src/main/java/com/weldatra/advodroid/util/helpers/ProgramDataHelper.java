@@ -127,7 +127,7 @@ public class ProgramDataHelper implements LifecycleObserver {
         if (throwable != null) {
             DialogUtils.showErrorDialog(context, false);
         } else {
-            CacheManager.INSTANCE.saveProfileData(profileData);
+            CacheManager.getInstance().saveProfileData(profileData);
             WeldaTraApplication.getInstance().setProfileData(profileData);
         }
         // onComplete is optional; refresh passes null.
@@ -162,7 +162,7 @@ public class ProgramDataHelper implements LifecycleObserver {
      */
     public final void applyProgramTheme(Program program) {
         //stored the current theme program for checking
-        Program previousProgram = cacheManager.getProgram(SessionUtils.getProgramIdentifier());
+        Program previousProgram = cacheManager.getProgramById(SessionUtils.getProgramIdentifier());
         if (previousProgram != null) {
             loadAssetButtons(program);
             final boolean wallPaperUrlChanged = !StringUtils.i(previousProgram.getTheme().getWallpaperImageUrl(), program.getTheme().getWallpaperImageUrl());
@@ -174,7 +174,7 @@ public class ProgramDataHelper implements LifecycleObserver {
             }
         }
 
-        postProgramUpdates(program, cacheManager.getSettings().hasSwitchedPrograms(program.getIdentifier()), previousProgram);
+        postProgramUpdates(program, cacheManager.getProgramSettings().hasSwitchedPrograms(program.getIdentifier()), previousProgram);
 
     }
 

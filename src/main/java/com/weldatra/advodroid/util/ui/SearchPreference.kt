@@ -23,7 +23,7 @@ class SearchPreference : Preference {
      */
     fun updateSearchHint() {
         var hint =
-                if (CacheManager.instance.getSearchSettings().isTopicSearchEnabled()) {
+                if (CacheManager.getInstance().getProgramSettings().isTopicsEnabled()) {
                     WeldaTraApplication.getInstance().getString(R.string.search_hint_topics)
                 } else {
                     WeldaTraApplication.getInstance().getString(R.string.search_hint)

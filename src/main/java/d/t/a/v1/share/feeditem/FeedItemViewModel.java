@@ -114,7 +114,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
         // Guest and registering users see a notice with a lock icon instead of chips. The wording
         // depends on whether the program uses topics or channels.
         if (UserStatus.isGuestMode(publishmessagetextview.getContext())) {
-            if(CacheManager.instance.getProgramSettings().useTopics()){
+            if(CacheManager.getInstance().getProgramSettings().isTopicsEnabled()){
                 publishmessagetextview.setText(R.string.guest_mode_topics_list);
             }else {
                 publishmessagetextview.setText(R.string.guest_mode_channels_list);
@@ -122,7 +122,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
             publishmessagetextview.setCompoundDrawablesWithIntrinsicBounds(lockicon, null, null, null);
             publishmessagetextview.setCompoundDrawablePadding(cust_drawableicon_padding);
         } else if (UserStatus.isRegisteringMode(publishmessagetextview.getContext())) {
-            if(CacheManager.instance.getProgramSettings().useTopics()){
+            if(CacheManager.getInstance().getProgramSettings().isTopicsEnabled()){
                 publishmessagetextview.setText(R.string.registering_mode_topic_list);
             }else {
                 publishmessagetextview.setText(R.string.registering_mode_channels_list);
@@ -180,7 +180,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
 
             view.setText(feed.getSourceName());
         } else {
-            view.setText(CacheManager.instance.getProgram().getName());
+            view.setText(CacheManager.getInstance().getCurrentProgram().getName());
         }
     }
 }
