@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent;
+import com.weldatra.gejc.android.googleplay.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,8 +32,10 @@ import java.util.function.BooleanSupplier;
 import app.SessionUtils;
 import app.assistant.landing2.AssistantLandingFragment;
 import app.assistant.ui.AssistantFragmentFactory;
+import app.assistant.notifications.AssistantNotificationsFragment;
 import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import d.t.a.assistant.explore.AssistantExploreFragment;
 import d.t.a.assistant.inbox.AssistantInboxFragment;
 
 /** The assistant tab from the app's start, against the stand-in backend. */
@@ -88,6 +92,40 @@ public class AssistantTabTest {
         assertEquals("Approve the summer party budget", row.getText().toString());
         assertEquals(1, badge);
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("assistant/inbox/count")));
+    }
+
+    @Test
+    public void theExplorePageListsTheServicesThenTheQuickActions() throws Exception {
+        await(() -> list(AssistantExploreFragment.class, R.id.recycler_view) != null
+                && list(AssistantExploreFragment.class, R.id.recycler_view).getAdapter().getItemCount() == 3);
+        RecyclerView list = list(AssistantExploreFragment.class, R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(backend.requests().contains("GET api/v1/programs/prog1/assistant/services"));
+        assertTrue(backend.requests().contains("GET api/v1/programs/prog1/assistant/quick_actions"));
+    }
+
+    @Test
+    public void theNotificationsPageShowsItsCardsAndDismissesOne() throws Exception {
+        await(() -> list(AssistantNotificationsFragment.class, R.id.rv_cards) != null
+                && list(AssistantNotificationsFragment.class, R.id.rv_cards).getAdapter().getItemCount() == 2);
+        RecyclerView cards = list(AssistantNotificationsFragment.class, R.id.rv_cards);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        AssistantNotificationsFragment page = (AssistantNotificationsFragment) page(AssistantNotificationsFragment.class);
+        page.mActionHandler.dismissCard("n1");
+        await(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals(1, cards.getAdapter().getItemCount());
+    }
+
+    private Fragment page(Class<?> type) {
+        for (Fragment f : landing.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    private RecyclerView list(Class<?> type, int id) {
+        Fragment f = page(type);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(id);
     }
 
     private Fragment inbox() {

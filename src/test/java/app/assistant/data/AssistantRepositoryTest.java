@@ -86,11 +86,11 @@ public class AssistantRepositoryTest {
     @Test
     public void theBootstrapGivesTheLandingBlocksAndIsStoredAndObserved() throws Exception {
         List<LandingCardRequest> blocks = await(repository.fetchBlocks(A + "bootstrap"));
-        assertEquals(3, blocks.size());
+        assertEquals(4, blocks.size());
         assertEquals(ItemCategory.SERVICES, blocks.get(1).category);
         assertEquals(A + "services", blocks.get(1).url);
 
-        assertEquals(4, observe(repository.observeActions()).size());
+        assertEquals(5, observe(repository.observeActions()).size());
         assertEquals("inbox", observe(repository.observeInboxItems()).get(0).getKey());
         assertEquals(A + "inbox/count", CacheManager.getInstance().getProgramConfig().getActionEndpoint("inbox_count"));
     }

@@ -46,7 +46,8 @@ class AssistantNotificationsViewModel @Inject constructor(private val repository
     }
 
     fun dismissCard(cardId: String) {
-        cards.value = cards.value?.filter { (it as? app.assistant.landing.Dismissable)?.getAnalyticsKey() != cardId }
+        // A card is known by its Dismissable key, else by its value (the message id).
+        cards.value = cards.value?.filter { ((it as? app.assistant.landing.Dismissable)?.getAnalyticsKey() ?: it.value) != cardId }
         disposables.add(repository.dismissMessage(cardId).subscribe({}, { errors.postValue(Pair(Runnable { dismissCard(cardId) }, R.string.assistant_load_error)) }))
     }
 
