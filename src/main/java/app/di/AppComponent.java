@@ -376,6 +376,13 @@ public final class AppComponent implements GeneratedComponent,
         handler.channelManager = channelManagerProvider.get();
     }
 
+    // menu: the app settings screen's fields
+    public void inject(app.menu.AppSettingsFragment fragment) {
+        fragment.setAdminService(adminService());
+        fragment.setEventQueue(eventQueue());
+        fragment.setProgramDataCacheManager(programSession());
+    }
+
     // main screen
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();

@@ -23,9 +23,9 @@ import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsTracker2
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import app.api.service.AdminService
+import app.remote.service.AdminService
 import app.assistant.ProgramSession
-import app.biometric.BiometricHelper
+import app.auth.BiometricHelper
 import app.privacy.PrivacyPolicyDialogFragment
 import app.userprofile.inject.UserStatus
 import app.queue.EventQueue
@@ -491,6 +491,8 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
             object:PrivacyPolicyDialogFragment.PolicyListener{
 
                 override fun onPolicyAccepted(shouldSignOut:Boolean){
+                    // The answer is kept under the key the dialog reads its box from.
+                    SessionUtils.setBoolean(PrivacyPolicyDialogFragment.KEY_ACCEPTED_POLICY, shouldSignOut)
                 }
             }, true
         )

@@ -22,6 +22,9 @@ class PrivacyPolicyDialogFragment() : DialogFragment() {
     }
 
     companion object {
+        /** The policy's acceptance: the dialog's argument, and the stored answer. */
+        const val KEY_ACCEPTED_POLICY = "com.weldatra.advodroid.baidu.KEY_ACCEPTED_POLICY"
+
         /**
          * Static, so every instance shares one listener. newInstance sets it; without that, any
          * button press throws on the uninitialised lateinit.

@@ -5,13 +5,14 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.weldatra.advodroid.api.model.FeatureFlagsResponse;
+import com.weldatra.advodroid.api.model.PoliciesResponse;
 import com.weldatra.advodroid.api.model.ProgramMembershipResponse;
 import com.weldatra.advodroid.api.model.ProgramsResponse;
 
 import app.api.callback.ApiCallback;
 import app.remote.api.RemoteApi;
 
-/** Programs, the user's membership and a program's feature flags. */
+/** Programs, the user's membership, a program's feature flags and the organisation's policies. */
 public class AdminService {
     final RemoteApi api;
 
@@ -43,5 +44,11 @@ public class AdminService {
     public Request<ProgramMembershipResponse> getProgramMembership(String accessToken, String userId,
                                                                    Response.Listener<ProgramMembershipResponse> listener, ApiCallback callback) {
         return api.get("api/v1/users/" + userId + "/membership", ProgramMembershipResponse.class, listener, callback);
+    }
+
+    /** The privacy policy and terms (the organisation's when an id is given). */
+    public Request<PoliciesResponse> getPolicies(String organizationId, Response.Listener<PoliciesResponse> listener, ApiCallback callback) {
+        String path = "api/v1/policies" + (organizationId == null ? "" : "?organization_id=" + organizationId);
+        return api.get(path, PoliciesResponse.class, listener, callback);
     }
 }

@@ -18,6 +18,8 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
     public boolean skipDeeplink;
     /** links: set when the custom tab's toolbar opened the overflow menu. */
     public boolean overflowMenuOpened;
+    /** menu: set while the screen-lock check that app settings started is showing. */
+    public boolean isAuthActivityActivated;
 
     /** Made on attach: the system may create the manifest's receivers (the widgets) before onCreate. */
     @Override

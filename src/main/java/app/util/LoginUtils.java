@@ -1,0 +1,18 @@
+package app.util;
+
+import android.app.Activity;
+
+import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
+
+/** Account steps that the sign-in service's web flow carries out. */
+public final class LoginUtils {
+    private LoginUtils() {
+    }
+
+    /** Opens the GDPR request in the sign-in service: export the user's data, or forget the user. */
+    public static void startGdprRequest(Activity activity, boolean export) {
+        if (activity != null) {
+            activity.startActivity(AuthorizationActivity.createIntent(activity, true, export ? "export_my_data" : "forget_me"));
+        }
+    }
+}
