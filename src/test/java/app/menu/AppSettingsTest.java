@@ -55,7 +55,7 @@ public class AppSettingsTest {
     @After
     public void stop() {
         controller.pause().stop().destroy(); // off the EventBus
-        EventQueue.instance().clear(); // the queue is static: later tests start from the same clock
+        EventQueue.getInstance().clear(); // the queue is static: later tests start from the same clock
         backend.stop();
     }
 
