@@ -87,45 +87,33 @@ public final class Rows {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.compileStatement(sql);
         bindAll(statement, args);
-        db.beginTransaction();
-        try {
-            int changed = statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
-            return changed;
-        } finally {
-            db.endTransaction();
-        }
+        return inTransaction(db, statement::executeUpdateDelete);
     }
 
     public static <T> long insert(RoomDatabase db, EntityInsertionAdapter<T> adapter, T value) {
         db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            long id = adapter.insertAndReturnId(value);
-            db.setTransactionSuccessful();
-            return id;
-        } finally {
-            db.endTransaction();
-        }
+        return inTransaction(db, () -> adapter.insertAndReturnId(value));
     }
 
     public static <T> void insertAll(RoomDatabase db, EntityInsertionAdapter<T> adapter, List<T> values) {
         db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
+        inTransaction(db, () -> {
             adapter.insert(values);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+            return null;
+        });
     }
 
     public static <T> void change(RoomDatabase db, EntityDeletionOrUpdateAdapter<T> adapter, Iterable<T> values) {
         db.assertNotSuspendingTransaction();
+        inTransaction(db, () -> adapter.handleMultiple(values));
+    }
+
+    private static <R> R inTransaction(RoomDatabase db, java.util.function.Supplier<R> work) {
         db.beginTransaction();
         try {
-            adapter.handleMultiple(values);
+            R result = work.get();
             db.setTransactionSuccessful();
+            return result;
         } finally {
             db.endTransaction();
         }
