@@ -64,6 +64,18 @@ public final class SessionUtils {
         return get("search_config");
     }
 
+    /** Whether the program's header image is dark, so the status bar takes light icons over it. */
+    public static boolean isDarkHeaderImage() {
+        return getBoolean("dark_header_image");
+    }
+
+    /** The toolbar header text's colour: the program theme's text colour, else black. */
+    public static int getHeaderTextColor(Context context) {
+        com.weldatra.advodroid.model.Program program = com.weldatra.advodroid.cache.CacheManager.getInstance().getProgramSession().getCurrentProgram();
+        String color = program == null || program.getTheme() == null ? null : program.getTheme().getTextColor();
+        return app.util.ui.ColorUtils.parseColor(color, com.weldatra.gejc.android.googleplay.R.color.black, context);
+    }
+
     public static String getHeaderConfig() {
         return get("header_config");
     }

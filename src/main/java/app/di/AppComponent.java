@@ -129,6 +129,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
+            app.ui.contentlist.ContentListFragmentEntryPoint,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -160,6 +161,12 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(app.ui.listener.UserProfileFragment f) {
             app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
             app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
+        }
+
+        // feed screens: the content lists' cache manager
+        @Override
+        public void inject(app.ui.contentlist.ContentListFragment f) {
+            new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
         }
     }
 
@@ -201,6 +208,9 @@ public final class AppComponent implements GeneratedComponent,
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        // feed screens: the feed lists' view model
+        map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
+                itemReader(), application, assistantRepository()));
         return map;
     }
 

@@ -25,9 +25,9 @@ import app.feed.adapter.FeedItemListener
 import app.client.android.content.list.card.base.AssistantItem
 import app.analytics.tracking.AnalyticsEvent
 import impression.visibility.FeedVisibilityTracker
-import app.assistant.AssistantHandler
+import app.action.AssistantHandler
 import app.core.main.databinding.CommonMultiStateEmptyViewBinding as CommonEmptyViewBinder
-import app.databinding.FeedBinding
+import app.core.main.databinding.FeedFragmentBinding as FeedBinding
 import app.util.AvatarLoader
 import app.core.base.util.FeedCache
 import app.util.ui.DialogUtils
@@ -223,15 +223,15 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
             }
         })
         // data binding variable ids
-        binding?.setVariable(76, viewModel.isLoading)
-        binding?.setVariable(116, viewModel.isRefreshing)
+        binding?.setVariable(76, viewModel.getIsLoading())
+        binding?.setVariable(116, viewModel.getIsRefreshing())
         feedBinding?.setVariable(198, refreshing)
         feedAdapter.setAttachCallback { refreshing.set(true) }
     }
 
     fun observeFeeds() {
-        viewModel.pagedList.observe(viewLifecycleOwner) { models ->
-            onItemBound(models)
+        viewModel.getPagedList().observe(viewLifecycleOwner) { models ->
+            @Suppress("UNCHECKED_CAST") onItemBound(models as PagedList<AssistantItem?>?)
         }
     }
 
@@ -241,7 +241,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
      */
     override fun onItemBound(models: PagedList<AssistantItem?>?) {
         if (models == null || models.isEmpty()) {
-            if (viewModel.isEmpty.get()) {
+            if (viewModel.getIsLoaded().get()) {
                 if (!this::feedAdapter.isInitialized || feedAdapter.isListEmpty) {
                     if (feedType === FeedType.COMMON || feedType === FeedType.DEEP_LINK) {
                         multiStateView?.viewState = 2
@@ -265,7 +265,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
     fun refreshData(isUserInitiated: Boolean) {
         if (isUserInitiated) {
             // Only user-initiated refreshes raise isLoading. Background reloads fetch silently.
-            viewModel.isLoading.set(true)
+            viewModel.getIsLoading().set(true)
         }
         viewModel.loadFirstPage()
     }
@@ -365,7 +365,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
 
     override fun onDestroyView() {
         visibilityTracker.release()
-        viewModel.pagedList.removeObservers(this)
+        viewModel.getPagedList().removeObservers(this)
         super.onDestroyView()
         clearViews()
     }
@@ -405,7 +405,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
         isFirstLoad = true
         if (feedType != null) {
             // A list already held by the view model is reused instead of fetched again.
-            if (viewModel.pagedList.value == null) {
+            if (viewModel.getPagedList().value == null) {
                 loadFeeds()
             }
             setupAdapter()
@@ -424,7 +424,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
     }
 
     override fun onFeedIdSet(id: String?) {
-        val list = viewModel.pagedList.value
+        val list = viewModel.getPagedList().value
         // State 1 is shown only when nothing has loaded. The retry dialog appears either way and
         // refreshes as a user action.
         if (list == null || list.isEmpty()) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.SessionUtils;
 import app.assistant.data.AssistantRepository;
-import app.databinding.MainMenuBinding;
+import app.core.main.databinding.FragmentMainMenuBinding;
 import app.util.ui.ColorUtils;
 import app.util.ui.ViewUtils;
 import app.image.ImageLoader;
@@ -59,9 +59,9 @@ public abstract class BaseToolbarFragment<B extends ViewDataBinding> extends Fra
     /**
      * Get the toolbar binding for this layout
      *
-     * @return MainMenuBinding The binding
+     * @return FragmentMainMenuBinding The binding
      */
-    public abstract MainMenuBinding getBinding();
+    public abstract FragmentMainMenuBinding getBinding();
 
     public abstract View getHeaderView();
 

@@ -24,7 +24,7 @@ import app.core.main.databinding.CommonMultiStateEmptyViewBinding;
 import app.core.main.databinding.ContentListFragmentBinding;
 import app.fragment.BackHandledFragment;
 import app.list.recycler.scroll.EndlessScrollListener;
-import app.network.request.RequestHandle;
+import app.api.base.RequestHandle;
 import app.util.AvatarLoader;
 import app.queue.EventQueue;
 
@@ -63,6 +63,13 @@ public abstract class ContentListFragment extends HiltContentListFragment {
 
     public BackHandledFragment.ViewStateListener listener;
 
+    /** Set by a subclass while its next page is loading. */
+    public boolean isLoading;
+
+    /** A subclass puts its header over the list here. */
+    public void setupListHeader() {
+    }
+
     /**
      * Called by the swipe-to-refresh gesture.
      */
@@ -94,7 +101,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && listener != null) {
                 listener.onViewReset();
             }
-            binding.stateView.hide();
+            binding.stateView.setViewState(0);
         }
     }
 

@@ -27,17 +27,16 @@ import app.SessionUtils;
 import app.action.ActionLauncher;
 import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
-import app.analytics.event.AnalyticsTracker;
-import app.analytics.event.EventLogger;
-import app.analytics.event.FeedItemBinder;
+import app.analytics.tracking.AnalyticsTracker;
+import app.impression.feed.FeedItemBinder;
 import app.carousel.view.item.CarouselCardItem;
 import d.t.a.f0.e.card.ChannelFollowCard;
 import app.content.navigation.FeedNavigator;
-import app.data.channel.ChannelRepository;
+import app.assistant.content.ChannelRepository;
 import app.jobs.ApiJobManagerHandler;
 import app.upload.image.FollowChannelJob;
 import app.jobs.tasks.MarkViewedJob;
-import app.referrer.links.DeepLinkUtils;
+import app.net.util.DeepLinkUtils;
 import app.meldalix.SubmitContentType;
 import app.ui.model.OnButtonClickListener;
 import app.queue.EventQueue;
@@ -45,8 +44,10 @@ import app.util.UrlUtils;
 import app.net.util.JsonUtils;
 import app.util.ui.ViewUtils;
 
-import e.b.b_2;
-import e.b.v.a;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.Map;
 import java.util.Objects;
@@ -61,7 +62,7 @@ public class ArticleCardClickHandler {
     public final String sourceType;
     public final String profileId;
     public final Activity activity;
-    public final a disposables;
+    public final CompositeDisposable disposables;
     public final String channelId;
 
     public FeedConstants.Kind listType;
@@ -94,11 +95,11 @@ public class ArticleCardClickHandler {
     /**
      * The profile id comes from the current session.
      */
-    public ArticleCardClickHandler(Activity activity, String channelId, String sourceType, a disposables) {
-        this(activity, channelId, sourceType, SessionUtils.getCurrentProfileId(WeldaTraApplication.getAppContext()), disposables);
+    public ArticleCardClickHandler(Activity activity, String channelId, String sourceType, CompositeDisposable disposables) {
+        this(activity, channelId, sourceType, SessionUtils.getProfileId(WeldaTraApplication.getAppContext()), disposables);
     }
 
-    public ArticleCardClickHandler(Activity activity, String channelId, String sourceType, String profileId, a disposables) {
+    public ArticleCardClickHandler(Activity activity, String channelId, String sourceType, String profileId, CompositeDisposable disposables) {
         super();
         this.activity = activity;
         this.channelId = channelId;
@@ -140,17 +141,17 @@ public class ArticleCardClickHandler {
             ((CarouselCardItem) channelFollowCarditem).updateFollowIcon((ImageView) view, channelFollowCarditem.isFollowing());
         }
 
-        disposables.b(
-                b_2.n(() -> updateFollowState(channelFollowCarditem, isChannelFollowed))
-                        .w(e.b.b0.a.b())
-                        .u(() -> {
+        disposables.add(
+                Completable.fromAction(() -> updateFollowState(channelFollowCarditem, isChannelFollowed))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(() -> {
                         }, Timber::e)
         );
 
 
         // The server job gets the same new state as the local write and carries the analytics
         // event.
-        apiJobManager.getJobManager().addJob(new FollowChannelJob(channelFollowCarditem.getChannelData().getAttributes().getSubjectId(), SessionUtils.getUserId(WeldaTraApplication.getAppContext()), SessionUtils.getOrganizationId(WeldaTraApplication.getAppContext()),
+        apiJobManager.getJobManager().addJobInBackground(new FollowChannelJob(channelFollowCarditem.getChannelData().getAttributes().getSubjectId(), SessionUtils.getUserId(WeldaTraApplication.getAppContext()), SessionUtils.getOrganizationId(WeldaTraApplication.getAppContext()),
                 !isChannelFollowed, false, event));
 
     }
@@ -204,7 +205,7 @@ public class ArticleCardClickHandler {
         if (StringUtils.equalsIgnoreCase(feed.getType(), "welcome_video")) {
             Analytics.trackEvent("ADV:WelcomeVideo:Play:tap");
         } else if (StringUtils.equalsIgnoreCase(feed.getType(), "content_image")) {
-            FeedItemBinder.bindFeed(feed, position);
+            FeedItemBinder.trackImagePosition(feed, position);
         }
     }
 
@@ -226,7 +227,7 @@ public class ArticleCardClickHandler {
             intent.putExtra("submit_content_type", feed.getAttributes().getContentType());
             intent.putExtra("submit_content_attributes", feed.getAttributes());
             activity.startActivity(intent);
-        } else if (UrlUtils.ensureLoggedIn(activity, true, false)) {
+        } else if (UrlUtils.checkConnectivity(activity, true, false)) {
             if (eventQueue.canDispatch(EventQueue.FEED_ACTIONS)) {
                 //Loggedin user, track the view of contentcard
                 cacheManager.recordFeedView(feed.getAttributes().getId());
@@ -246,7 +247,7 @@ public class ArticleCardClickHandler {
                 } else if (view != null && view.getVisibility() == View.VISIBLE) {
                     Drawable drawable = ((ImageView) view).getDrawable();
                     String eventSource = source;
-                    disposables.b(b_2.n(() -> saveBlurredBackground(drawable, feed)).w(e.b.b0.a.b()).t(() ->
+                    disposables.add(Completable.fromAction(() -> saveBlurredBackground(drawable, feed)).subscribeOn(Schedulers.io()).subscribe(() ->
                             trackFeedOpen(eventSource, position, feed)
                     ));
                 } else {
@@ -327,7 +328,7 @@ public class ArticleCardClickHandler {
                 }
             }
 
-            EventLogger.log(new AnalyticsEvent(eventSource,
+            Analytics.trackEvent(new AnalyticsEvent(eventSource,
                     "ADV:ContentCard:tap",
                     feed.getId(),
                     feed.getFeedItemId(),
@@ -339,7 +340,7 @@ public class ArticleCardClickHandler {
 
             // Marked viewed only once, for published items not yet marked.
             if (!feed.getAttributes().getIsViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
-                apiJobManager.getJobManager().addJob(new MarkViewedJob(SessionUtils.getSessionToken(),
+                apiJobManager.getJobManager().addJobInBackground(new MarkViewedJob(SessionUtils.getSessionToken(),
                         SessionUtils.getUserId(activity),
                         feed.getId(),
                         JsonUtils.toJson(feed))
@@ -355,8 +356,8 @@ public class ArticleCardClickHandler {
                 ActionLauncher.launch(view.getContext(), item.getAction(),
                         item.getAction().isNavigationAction() ? Objects.requireNonNull(item.getAction().navigation).title : null);
                 // Writes into the caller's map, so tracking keys from earlier clicks stay in it.
-                params.putAll(item.getTrackingContext());
-                AnalyticsTracker.trackEvent(position, params, "ADV:AssistantExplore:Service:tap");
+                params.putAll((Map) item.getTrackingContext());
+                AnalyticsTracker.trackAtPosition(position, params, "ADV:AssistantExplore:Service:tap");
             }
         };
     }

@@ -13,15 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.ThemeUtils
 import app.analytics.Analytics
-import app.client.core.common.BackHandledFragment
+import app.fragment.BackHandledFragment
 import app.FeedConstants.ContentListType
 import app.FeedConstants.FeedType
 import app.FeedConstants.Kind
-import app.client.core.databinding.ContentListBinding
-import app.reactions.feed.AppBaseActivity
-import app.reactions.feed.FilterPagerAdapter
+import app.core.main.databinding.ActivityContentListBinding as ContentListBinding
+import app.base.BaseActivity as AppBaseActivity
 import app.reactions.feed.model.SectionHeaderModel
-import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
 import core.common.app.navigation.util.NavigationUtils
 import app.client.core.util.FragmentUtils
@@ -46,7 +44,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private lateinit var mViewBinder: ContentListBinding
 
-    private var likeListFragment: LikeListFragment? = null
+    private var likeListFragment: androidx.fragment.app.Fragment? = null // LikeListFragment: temporary cut, by name until it joins (README)
 
     private var sectionHeader: SectionHeaderModel? = null
 
@@ -66,7 +64,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private var apiUrl: String? = null
 
-    private var filterPagerAdapter: FilterPagerAdapter? = null
+    private var filterPagerAdapter: androidx.viewpager.widget.PagerAdapter? = null // FilterPagerAdapter: temporary cut, by name until it joins (README)
 
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
@@ -188,9 +186,9 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
         setSupportActionBar(mViewBinder.toolbar)
         supportActionBar?.apply {
-            u(false)
-            w(true)
-            t(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         // This creates sectionHeader and fills it, so it must run before setHeader binds the model
         // to the layout.
@@ -287,8 +285,8 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
         val type: ContentListType = ContentListType.BOOKMARK
         titles.add(getString(R.string.latest))
         titles.add(getString(R.string.unread))
-        filterPagerAdapter = FilterPagerAdapter(supportFragmentManager,
-                titles, mViewBinder.viewPager, type, userId)
+        filterPagerAdapter = Class.forName("app.reactions.feed.FilterPagerAdapter").constructors[0].newInstance(supportFragmentManager,
+                titles, mViewBinder.viewPager, type, userId) as androidx.viewpager.widget.PagerAdapter // temporary cut (README)
         mViewBinder.viewPager.adapter = filterPagerAdapter
         mViewBinder.tabLayout.setupWithViewPager(mViewBinder.viewPager)
         // Unselected tabs use the fixed colour; the selected tab uses the theme's primary colour.
@@ -352,7 +350,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
                 // Reselecting the tab whose page is already recorded as current scrolls that page
                 // back to the top.
                 if (currentPage == mViewBinder.viewPager.currentItem) {
-                    mViewBinder.scrollContainer.scrollToTop()
+                    mViewBinder.scrollContainer.scrollTo(0, 0)
                 }
                 currentPage = mViewBinder.viewPager.currentItem
             }
@@ -360,7 +358,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
                 ViewUtils.hideSoftKeyboard(this@ContentListActivity)
-                mViewBinder.scrollContainer.scrollToTop()
+                mViewBinder.scrollContainer.scrollTo(0, 0)
                 currentPage = mViewBinder.viewPager.currentItem
                 // The unread-tab event is tracked only for bookmark lists.
                 if (contentListType == ContentListType.BOOKMARK && e_2.equalsIgnoreCase(tab.text,
@@ -380,7 +378,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
             ViewUtils.showGenericError()
             finish()
         } else {
-            likeListFragment = LikeListFragment()
+            likeListFragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.reactions.feed.ui.LikeListFragment") // temporary cut (README)
             val args = Bundle()
             args.putString("feed_id", feedId)
             args.putString("content_id", contentId)

@@ -95,9 +95,9 @@ class BaseFeedsViewModel @Inject constructor(
         // not as an error.
         if (e is NoSuchElementException) {
             isLoaded.set(true)
-            view?.showEmptyView(null)
+            @Suppress("UNCHECKED_CAST") (view as FeedItemListener<Any?>?)?.onItemBound(null)
         } else {
-            view?.showError(e.message)
+            view?.onFeedIdSet(e.message)
         }
         isLoading.set(false)
     }
