@@ -247,6 +247,10 @@ public final class SessionUtils {
     static final String AUTO_LOGIN_TOKEN = "auto_login_token";
 
     /** The signed-in user's token; null when signed out. */
+    public static String getAuthToken(Context context) {
+        return getAuthToken();
+    }
+
     public static String getAuthToken() {
         return getSessionToken();
     }

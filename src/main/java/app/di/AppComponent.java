@@ -360,6 +360,15 @@ public final class AppComponent implements GeneratedComponent,
         return itemReaderProvider.get();
     }
 
+    // feed screens: the feeds' remote calls (SubmissionRepository's source)
+    private final javax.inject.Provider<app.feed.repository.FeedRemoteSource> feedRemoteSourceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.feed.repository.FeedRemoteSource(
+                    feedRepository(), userActionService(), contentService(), programSession()));
+
+    public app.feed.repository.FeedRemoteSource feedRemoteSource() {
+        return feedRemoteSourceProvider.get();
+    }
+
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }

@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 
 import app.SessionUtils;
 import app.api.callback.ApiCallback;
-import app.mobile.core.api.service.ContentService;
-import app.mobile.core.api.service.FeedService;
-import app.mobile.core.api.service.UserActionService;
+import app.remote.service.ContentService;
+import app.remote.service.FeedRepository;
+import app.remote.service.UserActionService;
 
 import app.assistant.ProgramSession;
 
@@ -36,13 +36,13 @@ import org.apache.commons.lang3.StringUtils;
  */
 @Singleton
 public class FeedRemoteSource {
-    public final FeedService feedService; // 远程 Feed 服务
+    public final FeedRepository feedService; // 远程 Feed 服务
     public final UserActionService channelService;
     public final ContentService feedApi;
     public final ProgramSession settings;
 
     @Inject
-    public FeedRemoteSource(FeedService feedService, UserActionService channelService, ContentService feedApi, ProgramSession settings) {
+    public FeedRemoteSource(FeedRepository feedService, UserActionService channelService, ContentService feedApi, ProgramSession settings) {
         this.feedService = feedService;
         this.channelService = channelService;
         this.feedApi = feedApi;
@@ -101,8 +101,8 @@ public class FeedRemoteSource {
                     channelId,
                     filter,
                     "20",
-                    StringUtils.i(filter, "featured"),
-                    StringUtils.i(channelId, settings.getDefaultChannelId()),
+                    StringUtils.equals(filter, "featured"),
+                    StringUtils.equals(channelId, settings.getDefaultChannelId()),
                     Integer.toString(defaultWidth),
                     response -> {
                         if (emitter != null && !emitter.isDisposed()) {
@@ -217,7 +217,7 @@ public class FeedRemoteSource {
     }
 
     public Single<List<Feed>> observeChannelFeedsSearch(String source, String query, String channelId, String filter) {
-        return Single.create(emitter -> requestChannelFeeds(filter, channelId, query, source, emitter));
+        return Single.create(emitter -> requestChannelFeeds(source, query, channelId, filter, emitter));
     }
 
     public Single<List<Feed>> observeFeedsByTag(String channelId) {

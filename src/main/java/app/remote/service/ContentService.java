@@ -20,4 +20,27 @@ public class ContentService {
         api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/users/" + userId + "/submission_stats",
                 SubmissionStatsResponse.class, listener, callback);
     }
+    // feed screens: the submissions and recent activity that FeedRemoteSource turns into Rx
+    /** The feed items submitted to one channel (or tag) of the program. */
+    public void getSubmissionFeeds(String accessToken, String channelId, String programId,
+                                   Response.Listener<com.weldatra.advodroid.api.model.FeedResponse> listener, ApiCallback callback) {
+        api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/channels/" + channelId + "/submissions",
+                com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
+    }
+
+    /** A user's recent activity, at most perPage items, images sized for width. */
+    public void getActivityFeeds(String accessToken, String userId, String programId, String olderThan, String perPage, String width,
+                                 Response.Listener<com.weldatra.advodroid.api.model.FeedResponse> listener, ApiCallback callback) {
+        android.net.Uri.Builder path = android.net.Uri.parse("api/v1/programs/" + api.resolveProgramId(programId) + "/users/" + userId + "/activity").buildUpon()
+                .appendQueryParameter("per_page", perPage).appendQueryParameter("width", width);
+        if (olderThan != null) path.appendQueryParameter("older_than", olderThan);
+        api.get(path.build().toString(), com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
+    }
+
+    /** The signed-in user's posts grouped by state (published, pending, drafts ...). */
+    public void getSubmitSummary(String accessToken, String programId,
+                                 Response.Listener<com.weldatra.advodroid.api.model.SubmitSummaryResponse> listener, ApiCallback callback) {
+        api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/users/" + app.SessionUtils.getUserId() + "/submit_summary",
+                com.weldatra.advodroid.api.model.SubmitSummaryResponse.class, listener, callback);
+    }
 }
