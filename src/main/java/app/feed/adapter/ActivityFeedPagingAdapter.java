@@ -9,7 +9,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.gejc.android.googleplay.R;
 
-import app.action.AssistantHandler;
+import app.assistant.AssistantHandler;
 import app.action.data.FeedActionData;
 import app.base.adapter.holder.BindingViewHolder;
 import app.impression.feed.FeedItemBinder;

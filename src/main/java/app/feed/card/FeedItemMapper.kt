@@ -34,11 +34,11 @@ object FeedItemMapper {
                 // Bookmarks are titled by their source text, upper-cased with the default locale.
                 feedItem.feedSourcetext.uppercase(Locale.getDefault())
             } else {
-                ShortListCardModel.baseTitle(feedItem)
+                ShortListCardModel.buildChannelsLabel(feedItem)
             }
 
             // The card title is the base title plus a suffix derived from the item and that base.
-            feedItemViewModel.title = baseTitle + ShortListCardModel.titleSuffix(feedItem, baseTitle)
+            feedItemViewModel.title = baseTitle + ShortListCardModel.buildPublishedLabel(feedItem, baseTitle)
 
             //description
             val title = feedItem.title

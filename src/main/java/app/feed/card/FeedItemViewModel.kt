@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
 import app.image.ImageLoader
-import app.utils.UrlUtils
+import android.webkit.URLUtil as UrlUtils
 import app.util.ui.ColorUtils
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication

@@ -6,8 +6,9 @@ import app.image.ImageLoader
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheManager
-import media.image.request.options.ImageOptions
-import text.lang.common.util.StringMatcher
+import com.weldatra.gejc.android.googleplay.R
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import org.apache.commons.lang3.StringUtils as StringMatcher
 
 /**
  * Provides utility image loading methods.
@@ -25,7 +26,7 @@ object FeedImageLoader {
             // A null or blank URL falls back to the configured default image.
             if (!sourceImage.isNullOrBlank()) {
                 ImageLoader.load(imageView.context, sourceImage)
-                    .applyOptions(ImageOptions().build())
+                    .apply(ImageOptions())
                     .into(imageView)
             } else {
                 showDefaultImage(imageView)
@@ -37,8 +38,8 @@ object FeedImageLoader {
     fun showDefaultImage(imageView: ImageView) {
         val defaultImage = CacheManager.getInstance().programConfig.defaultImageUrl
         ImageLoader.load(imageView.context, defaultImage)
-            .withPlaceholder()
-            .applyOptions(ImageOptions().build())
+            .placeholder(R.color.article_card_overlay)
+            .apply(ImageOptions())
             .into(imageView)
     }
 

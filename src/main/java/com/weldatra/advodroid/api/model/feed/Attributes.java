@@ -47,6 +47,7 @@ public class Attributes implements Serializable {
     @SerializedName("submitter_id") private String submitterId;
     @SerializedName("feed_source_text") private String feedSourceText;
     @SerializedName("content_host") private String contentHost;
+    @SerializedName("source_image_url") private String sourceImageUrl;
     @SerializedName("background_image_url") private String backgroundImageUrl;
     @SerializedName("background_image_urls") private List<ImageUrl> backgroundImageUrls;
     @SerializedName("video") private Video video;
@@ -107,6 +108,7 @@ public class Attributes implements Serializable {
     public String getSourceType() { return sourceType; }
     public String getSubmitterId() { return submitterId; }
     public String getFeedSourceText() { return feedSourceText; }
+    public String getSourceImageUrl() { return sourceImageUrl; }
     public String getContentHost() { return contentHost; }
     public String getBackgroundImageUrl() { return backgroundImageUrl; }
     public void setBackgroundImageUri(String uri) { backgroundImageUrl = uri; }

@@ -58,6 +58,14 @@ public class Feed implements Serializable {
     public String getDescription() { return a().getDescription(); }
     public String getBackgroundImageUrl() { return a().getBackgroundImageUrl(); }
     public String getContentHost() { return a().getContentHost(); }
+    public String getSourceImageUrl() { return a().getSourceImageUrl(); }
+    public boolean hasImagesForDisplay() { return a().getBackgroundImageUrls() != null && !a().getBackgroundImageUrls().isEmpty(); }
+
+    /** Records that the carousel image at this position was shown. */
+    public void addViewedImagesPosition(int position) {
+        if (viewedImagesSet == null) viewedImagesSet = new java.util.HashSet<>();
+        viewedImagesSet.add(String.valueOf(position));
+    }
     public String getFeedSourcetext() { return a().getFeedSourceText(); }
     public String getSourceName() { return a().getSourceName(); }
     public String getSourceType() { return a().getSourceType(); }

@@ -12,7 +12,7 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.image.ImageLoader;
 import app.image.LoadCallback;
-import app.client.android.util.UrlUtils;
+import android.webkit.URLUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -29,7 +29,7 @@ public class ArticleCard extends FeedCard {
         imageView.setVisibility(View.VISIBLE);
         // The URL must pass both checks before a load starts. Otherwise the spinner is hidden and
         // the image slot stays empty.
-        if (StringUtils.isNotBlank(card.feed.getBackgroundImageUrl()) && UrlUtils.isValidUrl(card.feed.getBackgroundImageUrl())) {
+        if (StringUtils.isNotBlank(card.feed.getBackgroundImageUrl()) && URLUtil.isValidUrl(card.feed.getBackgroundImageUrl())) {
             ImageLoader.loadWithPlaceholder(context, card.feed.getBackgroundImageUrl(), R.color.article_card_overlay,
                     imageView, new LoadCallback<Drawable>() {
                         @Override

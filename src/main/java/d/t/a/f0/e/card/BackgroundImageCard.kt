@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.image.ImageLoader
 import app.image.LoadCallback
-import app.mobile.client.util.UrlValidator
+import android.webkit.URLUtil as UrlValidator
 import com.bumptech.glide.Glide
 import com.weldatra.gejc.android.googleplay.R
-import d.e.a.d.p.j_2
-import d.e.a.h.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.request.RequestOptions as h_2
 import org.apache.commons.lang3.StringUtils as e_2
 
 /**
@@ -32,7 +32,7 @@ open class BackgroundImageCard : FeedCard() {
         private fun bindCard(backGroundImageView: ImageView, progressBar: ProgressBar, model: FeedCard) {
             val context = backGroundImageView.context
 
-            Glide.w(backGroundImageView).m(backGroundImageView)
+            Glide.with(backGroundImageView).clear(backGroundImageView)
 
             // Both views are reset to visible on every bind. A view reused after an earlier bind
             // hid them would otherwise stay hidden.
@@ -42,10 +42,10 @@ open class BackgroundImageCard : FeedCard() {
             // Without a valid URL, the image and the spinner are both hidden instead of loading.
             if (e_2.isNotBlank(model.feed.backgroundImageUrl) && UrlValidator.isValidUrl(model.feed.backgroundImageUrl)) {
                 val options = h_2()
-                    .W(R.color.article_card_overlay)
-                    .m()
-                    .h(j_2.d_4)
-                    .l(R.color.article_card_overlay)
+                    .placeholder(R.color.article_card_overlay)
+                    .centerCrop()
+                    .diskCacheStrategy(j_2.RESOURCE)
+                    .error(R.color.article_card_overlay)
 
                 ImageLoader.loadImage(context, options, model.feed.backgroundImageUrl, backGroundImageView, ImageLoadCallback(progressBar, backGroundImageView))
             } else {

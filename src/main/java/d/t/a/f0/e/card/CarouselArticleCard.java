@@ -14,14 +14,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.weldatra.advodroid.api.model.feed.ImageUrl;
 import com.weldatra.gejc.android.googleplay.R;
 
-import d.e.a.h.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.client.android.analytics.tracking.FeedItemBinder;
+import app.impression.feed.FeedItemBinder;
 import app.client.android.carousel.CarouselImageAdapter;
 import app.image.ImageLoader;
 import app.image.LoadCallback;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
-import app.client.android.widget.data.FeedActionData;
+import app.action.data.FeedActionData;
 
 import java.util.List;
 
@@ -86,11 +87,11 @@ public class CarouselArticleCard extends BackgroundImageCard {
         imageView.setVisibility(View.VISIBLE);
         ImageLoader.loadWithOptions(
                 context,
-                new h_2()
-                        .W(R.color.carousel_article_card_bg)
-                        .m()
-                        .h(d.e.a.d.p.j_2.d_4)
-                        .l(R.color.article_card_overlay),
+                new RequestOptions()
+                        .placeholder(R.color.carousel_article_card_bg)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .error(R.color.article_card_overlay),
                 images.get(position).getUrl(),
                 imageView,
                 new LoadCallback<Drawable>() {

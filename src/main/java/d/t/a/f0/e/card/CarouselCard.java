@@ -15,8 +15,8 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.FeedConstants;
-import app.client.android.carousel.CarouselCardAdapter;
-import app.client.android.carousel.items.model.CarouselCardItem;
+import app.carousel.CarouselCardAdapter;
+import app.mobile.core.ui.carousel.model.CarouselCardItem;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.util.ui.ViewUtils;
@@ -55,12 +55,12 @@ public class CarouselCard extends AssistantItem {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(adapter);
             }
-            recyclerView.addOnItemTouchListener(new RecyclerView.r() {
+            recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
-                public void c(boolean disallowIntercept) {}
+                public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
                 @Override
-                public boolean b(RecyclerView rv, MotionEvent e) {
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                     int action = e.getAction();
                     switch (action) {
                         // During a move, the parent is asked not to intercept touches, so the
@@ -74,7 +74,7 @@ public class CarouselCard extends AssistantItem {
                 }
 
                 @Override
-                public void a(RecyclerView rv, MotionEvent e) {
+                public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
                 }
             });

@@ -18,14 +18,14 @@ public class ColorBlockCard extends FeedCard {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
         if (card.getFeed() != null && StringUtils.isNotBlank(card.getFeed().getAttributes().getBorderColor())) {
             int color = Color.parseColor(card.getFeed().getAttributes().getBorderColor());
-            view.d(color);
+            view.setStrokeColor(color);
             container.setBackgroundColor(color);
         } else {
             // With no border color, a random color is chosen, seeded by the current time, so it
             // can change on every bind.
             Random random = new Random(System.currentTimeMillis());
             int color = ColorUtils.getRandomColor(random, WeldaTraApplication.getInstance());
-            view.d(color);
+            view.setStrokeColor(color);
             container.setBackgroundColor(color);
         }
     }

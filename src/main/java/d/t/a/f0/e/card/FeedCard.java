@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
-import app.client.android.util.encoding.UrlDecoder;
+import app.net.util.UrlUtils;
 import app.util.ui.ViewUtils;
 import app.client.android.widget.ExpandableText;
 
@@ -109,6 +109,11 @@ public class FeedCard extends AssistantItem {
         notifyPropertyChanged(150);
     }
 
+    /** How many images the card pages through; carousel cards override it. */
+    public int getImageCount() {
+        return 0;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -147,9 +152,9 @@ public class FeedCard extends AssistantItem {
         // The view tag under R.string.read_more records the expanded state, so a rebound view
         // reopens in the state the user left it in.
         if (view.getTag(R.string.read_more) != null) {
-            expandableText.expandText(view, UrlDecoder.decodeUrl(text, FeedCard.class.getSimpleName()));
+            expandableText.expandText(view, UrlUtils.decodeUrl(text, FeedCard.class.getSimpleName()));
         } else {
-            expandableText.collapseText(view, UrlDecoder.decodeUrl(text, FeedCard.class.getSimpleName()));
+            expandableText.collapseText(view, UrlUtils.decodeUrl(text, FeedCard.class.getSimpleName()));
         }
         expandableText.setOnExpandChangeListener(isExpanded -> {
             if (isExpanded) {

@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.text.Html
 import android.view.View
 import android.widget.TextView
-import app.mobile.client.accessibility.AccessibilityHelper
+import app.client.android.accessibility.AccessibilityUtils as AccessibilityHelper
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.util.ui.ColorUtils
-import app.mobile.client.util.net.UrlUtils
-import app.mobile.client.widget.ReadMoreOption
+import app.net.util.UrlUtils
+import app.client.android.widget.ExpandableText as ReadMoreOption
 import com.daasuu.bl.BubbleLayout
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.events.CopyDialogShowEvent
@@ -56,7 +56,7 @@ class FeedTextCard : FeedCard() {
             // Whenever attributes exist, borderColor replaces the random color. Color.parseColor
             // accepts forms like "#RRGGBB" and throws IllegalArgumentException on unknown strings.
             model.feed?.attributes?.let { color = Color.parseColor(it.borderColor) }
-            bubbleLayout.d(color)
+            bubbleLayout.setStrokeColor(color)
             topBar.setBackgroundColor(color)
         }
 
@@ -74,14 +74,14 @@ class FeedTextCard : FeedCard() {
             handler: ArticleCardClickHandler?,
             maxLines: Int
         ) {
-            val readMoreOption = ReadMoreOption.ExpandableTextBuilder()
-                .setTextLength(if (maxLines > 0) maxLines else 10, 1)
-                .setMoreLabel(textView.context.resources.getString(R.string.read_more))
-                .setLessLabel(textView.context.resources.getString(R.string.read_less))
-                .setMoreLabelColor(Color.BLUE)
-                .setLessLabelColor(Color.BLUE)
+            val readMoreOption = ReadMoreOption.Builder()
+                .setCollapsedLines(if (maxLines > 0) maxLines else 10, 1)
+                .setReadMoreText(textView.context.resources.getString(R.string.read_more))
+                .setReadLessText(textView.context.resources.getString(R.string.read_less))
+                .setReadMoreColor(Color.BLUE)
+                .setReadLessColor(Color.BLUE)
                 .setLabelUnderline(false)
-                .setExpandAnimation(false)
+                .setAnimationEnabled(false)
                 .build()
 
             // A non-null tag means the last toggle reported isReadMore = true. The text is then
@@ -89,12 +89,12 @@ class FeedTextCard : FeedCard() {
             if (textView.getTag(R.string.read_more) != null) {
                 // Only the displayed text is URL-decoded. The long-press copy dialog receives the
                 // raw text.
-                readMoreOption.addReadLessTo(textView, UrlUtils.decode(text, FeedTextCard::class.java.simpleName))
+                readMoreOption.expandText(textView, UrlUtils.decodeUrl(text, FeedTextCard::class.java.simpleName))
             } else {
-                readMoreOption.addReadMoreTo(textView, UrlUtils.decode(text, FeedTextCard::class.java.simpleName))
+                readMoreOption.collapseText(textView, UrlUtils.decodeUrl(text, FeedTextCard::class.java.simpleName))
             }
 
-            readMoreOption.setToggleListener(ReadMoreListener(textView, model))
+            readMoreOption.setOnExpandChangeListener(ReadMoreListener(textView, model))
 
             textView.setOnClickListener {
                 onReadMoreClick(readMoreOption, handler, model, it)
@@ -138,8 +138,8 @@ class FeedTextCard : FeedCard() {
         private class ReadMoreListener(
             private val textView: TextView,
             private val model: FeedTextCard
-        ) : ReadMoreOption.ToggleListener {
-            override fun onReadMoreToggled(isReadMore: Boolean) {
+        ) : ReadMoreOption.OnExpandChangeListener {
+            override fun onExpandChanged(isReadMore: Boolean) {
                 if (isReadMore) {
                     // This tag is the state that setupReadMore reads on the next bind to pick the
                     // read-less or read-more form.

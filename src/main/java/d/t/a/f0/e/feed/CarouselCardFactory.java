@@ -2,8 +2,8 @@ package d.t.a.f0.e.feed;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 
-import app.client.android.carousel.items.factory.CarouselCardItemFactory;
-import app.client.android.carousel.items.model.CarouselCardItem;
+import app.mobile.core.ui.carousel.factory.CarouselCardItemFactory;
+import app.mobile.core.ui.carousel.model.CarouselCardItem;
 import d.t.a.f0.e.card.CarouselCard;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class CarouselCardFactory {
 
         if(item != null){
             card = new CarouselCard();
-            List<CarouselCardItem> cardItems = CarouselCardItemFactory.createItems(item, profileId);
+            List<CarouselCardItem> cardItems = CarouselCardItemFactory.create(item, profileId);
             card.setFeed(item);
             card.setCards(cardItems);
             card.setPosition(String.valueOf(position));

@@ -6,7 +6,6 @@ import app.ui.model.TlcModel
 import com.weldatra.advodroid.api.model.ApiButtonModel
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.gejc.android.googleplay.R
-import g.r.t
 
 class FeedCardFactory {
     companion object {
@@ -16,14 +15,14 @@ class FeedCardFactory {
         fun buildFeedCard(feedItem: Feed, position: Int, location: String, id: String?, moreMenuTeam: String?) : TlcCard {
             val tlc = TlcModel(
                 R.string.tlc_list_title,
-                buttonList(t.J(t.t(feedItem.attributes.buttons), 10)),
+                buttonList(feedItem.attributes.buttons.orEmpty().take(10)),
                 R.layout.view_tlc_item,
                 null
             )
 
             return TlcCard(tlc, feedItem).apply {
-                setItemPosition(position.toString())
-                setTabName(location)
+                setPosition(position.toString())
+                setSourceType(location)
                 profileId = id
                 setFromWhichScreen(moreMenuTeam)
             }
@@ -37,11 +36,11 @@ class FeedCardFactory {
             val records = mutableListOf<ItemRecord>()
             buttons.forEach {
                 val itemRecord = ItemRecord(
-                    it.buttonText,
-                    null,
-                    it.buttonImageUrl,
-                    it,
-                    null
+                    key = it.buttonText.orEmpty(), programId = null, type = null, title = it.buttonText,
+                    description = null,
+                    imageUrl = it.buttonImageUrl, buttons = null,
+                    actionButton = it,
+                    channels = null, linkToAssistant = false
                 )
                 records.add(itemRecord)
             }

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import com.weldatra.advodroid.api.model.feed.ContentChannelInfo;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
-import com.weldatra.advodroid.chips.Chip;
-import com.weldatra.advodroid.chips.ChipGroup;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.client.core.content.stats.model.StatItem;
 import app.client.core.ui.share.feed.listener.ChipChannelListener;
 import app.userprofile.inject.UserStatus;
-import app.client.core.databinding.StatsItemBinding;
+import app.core.main.databinding.StatsItemBinding2;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
         if (hasItems(stats)) {
             statsLayout.setVisibility(View.VISIBLE);
             for (StatItem item : stats) {
-                StatsItemBinding vg = (StatsItemBinding) DataBindingUtil.inflate(LayoutInflater.from(statsContainer.getContext()), R.layout.stats_item, statsContainer, false);
+                StatsItemBinding2 vg = (StatsItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(statsContainer.getContext()), R.layout.stats_item, statsContainer, false);
                 vg.setStatItem(item);
                 statsContainer.addView(vg.getRoot());
             }
@@ -113,7 +113,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
         int cust_drawableicon_padding = (int) publishmessagetextview.getContext().getResources().getDimension(R.dimen.mini_half_padding);
         // Guest and registering users see a notice with a lock icon instead of chips. The wording
         // depends on whether the program uses topics or channels.
-        if (UserStatus.isGuestMode(publishmessagetextview.getContext())) {
+        if (UserStatus.isGuest(publishmessagetextview.getContext())) {
             if(CacheManager.getInstance().getProgramSettings().isTopicsEnabled()){
                 publishmessagetextview.setText(R.string.guest_mode_topics_list);
             }else {
@@ -121,7 +121,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
             }
             publishmessagetextview.setCompoundDrawablesWithIntrinsicBounds(lockicon, null, null, null);
             publishmessagetextview.setCompoundDrawablePadding(cust_drawableicon_padding);
-        } else if (UserStatus.isRegisteringMode(publishmessagetextview.getContext())) {
+        } else if (UserStatus.isRegistering(publishmessagetextview.getContext())) {
             if(CacheManager.getInstance().getProgramSettings().isTopicsEnabled()){
                 publishmessagetextview.setText(R.string.registering_mode_topic_list);
             }else {

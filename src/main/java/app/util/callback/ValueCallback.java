@@ -1,0 +1,6 @@
+package app.util.callback;
+
+/** Receives one value. */
+public interface ValueCallback<T> {
+    void accept(T value);
+}
