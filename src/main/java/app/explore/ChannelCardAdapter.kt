@@ -15,9 +15,9 @@ class ChannelCardAdapter(private val mButtonHandler: ChannelClickHandler) :
     FeedListAdapter<ChannelItem, ViewDataBinding>(DIFF_CALLBACK) {
 
     override fun bindViewHolderItem(
-        holder: BindingViewHolder<*>,
+        holder: BindingViewHolder<ViewDataBinding>,
         position: Int,
-        payloads: MutableList<out Any>
+        payloads: MutableList<Any?>
     ) {
         super.bindViewHolderItem(holder, position, payloads)
         // variable ids from the generated data-binding BR class

@@ -18,7 +18,7 @@ object ChannelItemFactory{
             // Set after construction; each assignment goes through a setter that fires
             // notifyPropertyChanged.
             title = channel.name
-            isFollowing = channel.isFollowingChannel
+            isFollowing = channel.followingStatus
             hasNewContent = channel.newContent
             followerCount = channel.followerCount
         }

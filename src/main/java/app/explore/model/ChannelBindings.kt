@@ -46,12 +46,12 @@ object ChannelBindings {
 
             // Without a usable URL, or when loading fails, the solid channel colour is shown
             // instead.
-            if (StringUtils.t(channel.croppedBackgroundImageUrl) &&
-                UrlUtils.isValidUrl(channel.croppedBackgroundImageUrl)
+            if (StringUtils.isNotEmpty(channel.croppedBackgroundImage) &&
+                UrlUtils.isValidUrl(channel.croppedBackgroundImage)
             ) {
                 ImageLoader.loadImage(
                     context,
-                    channel.croppedBackgroundImageUrl,
+                    channel.croppedBackgroundImage,
                     backGroundImageView,
                     object : LoadCallback<Drawable>() {
                         override fun onLoadFailed() {
