@@ -350,6 +350,21 @@ public final class AppComponent implements GeneratedComponent,
         return itemReaderProvider.get();
     }
 
+    // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache
+    private final javax.inject.Provider<app.assistant.content.ChannelRepository> channelRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase()));
+    private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheApplicationDataBase> cacheApplicationDataBaseProvider =
+            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.inMemoryDatabaseBuilder(context(),
+                    com.weldatra.advodroid.cache.CacheApplicationDataBase.class).build());
+
+    public app.assistant.content.ChannelRepository channelRepository() {
+        return channelRepositoryProvider.get();
+    }
+
+    public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
+        return cacheApplicationDataBaseProvider.get();
+    }
+
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }

@@ -125,6 +125,20 @@ public class RemoteDataTest {
     }
 
     @Test
+    public void channelsAreFetchedIntoRoomAndTheirFollowStateKept() throws Exception {
+        com.weldatra.advodroid.api.model.ContentChannel events = await(component.channelRepository().getChannel("c2"));
+        assertEquals("Events", events.getName());
+        assertFalse(events.getFollowingStatus());
+        await(io.reactivex.Completable.fromAction(() -> component.channelRepository().setChannelFollowing("c2", true))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).toSingleDefault(true));
+        events = await(component.channelRepository().getChannel("c2"));
+        assertTrue(events.getFollowingStatus());
+        assertEquals(6, events.getFollowerCount());
+        assertEquals("NoSuchElementException", await(component.channelRepository().getChannel("none")
+                .map(c -> "found").onErrorReturn(e -> e.getClass().getSimpleName())));
+    }
+
+    @Test
     public void theJobManagerRunsAJobAndTheEventQueueLetsOneTapThrough() throws Exception {
         CountDownLatch ran = new CountDownLatch(1);
         component.apiJobManagerHandler().queue().add(new BaseJob(new Params(1).addTags("probe")) {
