@@ -130,6 +130,7 @@ public final class AppComponent implements GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
             app.ui.contentlist.ContentListFragmentEntryPoint,
+            app.hilt.fragment.FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -167,6 +168,11 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(app.ui.contentlist.ContentListFragment f) {
             new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
+        }
+
+        // feed screens: the feed lists have no fields to fill
+        @Override
+        public void inject(app.hilt.fragment.BookmarkFragment f) {
         }
     }
 
@@ -382,6 +388,15 @@ public final class AppComponent implements GeneratedComponent,
 
     public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
         return cacheApplicationDataBaseProvider.get();
+    }
+
+    public void inject(app.feed.adapter.ActivityFeedPagingAdapter adapter) {
+        new app.feed.adapter.ActivityFeedPagingAdapterInjector(cacheManagerProvider).injectMembers(adapter);
+    }
+
+    public void inject(app.ui.contentlist.eventhandling.ArticleCardClickHandler handler) {
+        new app.ui.contentlist.eventhandling.ArticleCardClickHandlerMembersInjector(eventQueueProvider, cacheManagerProvider,
+                apiJobManagerHandlerProvider, channelRepositoryProvider).injectMembers(handler);
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {

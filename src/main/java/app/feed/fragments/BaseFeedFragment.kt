@@ -25,7 +25,7 @@ import app.feed.adapter.FeedItemListener
 import app.client.android.content.list.card.base.AssistantItem
 import app.analytics.tracking.AnalyticsEvent
 import impression.visibility.FeedVisibilityTracker
-import app.action.AssistantHandler
+import app.assistant.AssistantHandler
 import app.core.main.databinding.CommonMultiStateEmptyViewBinding as CommonEmptyViewBinder
 import app.core.main.databinding.FeedFragmentBinding as FeedBinding
 import app.util.AvatarLoader

@@ -1,26 +1,29 @@
 package app.hilt.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.weldatra.advodroid.api.model.FeedFilter;
+
+import app.FeedConstants;
 import app.navigation.SheetHost;
 
 /**
- * The feed tab: hosts the program's feed list and scrolls it to the top when the tab is tapped
- * again.
+ * The feed tab: the program's feed list, scrolled to the top when the tab is tapped again.
  */
-public class FeedFragment extends Fragment implements SheetHost {
+public class FeedFragment extends BookmarkFragment implements SheetHost {
+
+    public FeedFragment() {
+        Bundle args = new Bundle();
+        args.putSerializable("feed_type", FeedConstants.FeedType.COMMON);
+        args.putParcelable(FeedFilter.class.getSimpleName(), new FeedFilter(null, true));
+        setArguments(args);
+    }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(com.weldatra.gejc.android.googleplay.R.id.feed_container);
-        return root;
+    public String getSourceType() {
+        return "feed";
     }
 
     @Override
@@ -30,5 +33,9 @@ public class FeedFragment extends Fragment implements SheetHost {
 
     @Override
     public void onSelectionChanged(int position) {
+        // 1: the tab was tapped again
+        if (position == 1 && getView() != null) {
+            scrollToTop();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.weldatra.advodroid.api.model.feed.Feed;
 
 import app.client.android.content.list.card.base.AssistantItem;
+import d.t.a.f0.e.feed.CardFactory;
 
 /**
  * Turns a stored feed item into the card a list shows, for one list: its channel, its location
@@ -23,18 +24,23 @@ public class FeedModelConverter {
         this.userId = userId;
     }
 
+    /**
+     * The card for the item, as the card factories build it: by its image orientation, else a
+     * message (colour block), a note (text) or a video card by its type, else a landscape article.
+     */
     public AssistantItem convert(Feed feed) {
-        AssistantItem card = new AssistantItem() {
-            @Override
-            public String getId() {
-                return feed.getId();
-            }
-
-            @Override
-            public Feed getFeed() {
-                return feed;
-            }
-        };
+        String type = feed.getType();
+        AssistantItem card = feed.getAttributes() != null && feed.getAttributes().getImageOrientation() != null
+                ? CardFactory.createCardByOrientation(feed, 0, location, null, userId, true) : null;
+        if (card == null && "content_message".equals(type)) {
+            card = CardFactory.createPlainCard(feed, null, null, userId, location, true);
+        } else if (card == null && "content_note".equals(type)) {
+            card = CardFactory.createRegularCard(feed, null, null, userId, location, true);
+        } else if (card == null && feed.getAttributes() != null && feed.getAttributes().getVideo() != null) {
+            card = CardFactory.createVideoCard(feed, null, null, userId, location, true);
+        } else if (card == null) {
+            card = CardFactory.createLandscapeCard(feed, null, null, userId, location, true);
+        }
         card.setChannelId(channelId);
         card.setSourceType(location);
         card.setProfileId(userId);

@@ -13,7 +13,6 @@ import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
-import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
@@ -29,7 +28,7 @@ import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
 import app.analytics.tracking.AnalyticsTracker;
 import app.impression.feed.FeedItemBinder;
-import app.carousel.view.item.CarouselCardItem;
+import app.mobile.core.ui.carousel.model.CarouselCardItem;
 import d.t.a.f0.e.card.ChannelFollowCard;
 import app.content.navigation.FeedNavigator;
 import app.assistant.content.ChannelRepository;
@@ -234,7 +233,7 @@ public class ArticleCardClickHandler {
                 String source;
                 if (activity instanceof MainActivity) {
                     source = ((MainActivity) activity).getCurrentScreenName();
-                } else if (activity instanceof ChannelFeedActivity) {
+                } else if (activity.getClass().getName().equals("com.weldatra.advodroid.channeldetails.ChannelFeedActivity")) { // ChannelFeedActivity by name until it joins (README)
                     source = "channel";
                 } else if (activity instanceof DeepLinkingActivity) {
                     source = "DEEPLINK_VIEW";

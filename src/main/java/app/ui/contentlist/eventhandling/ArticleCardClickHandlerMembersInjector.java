@@ -2,7 +2,7 @@ package app.ui.contentlist.eventhandling;
 
 import com.weldatra.advodroid.cache.CacheManager;
 
-import app.data.channel.ChannelRepository;
+import app.assistant.content.ChannelRepository;
 import app.jobs.ApiJobManagerHandler;
 import app.queue.EventQueue;
 
