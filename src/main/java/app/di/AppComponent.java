@@ -80,6 +80,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
             app.userprofile.inject.UserProfileActivityComponent,
+            app.ui.model.ShareActivityEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -104,6 +105,12 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.weldatra.advodroid.userprofile.UserProfileActivity activity) {
             app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
+        }
+
+        // links
+        @Override
+        public void inject(com.weldatra.advodroid.ui.common.ShareIntentBlankActivity activity) {
+            new app.ui.model.ShareActivityMembersInjector(userActionServiceProvider).injectMembers(activity);
         }
 
         @Override

@@ -102,6 +102,18 @@ object AvatarLoader {
         return a.indices.all { comparator(a[it], b[it]) }
     }
 
+    /** links: whether the program has a feature on; comments and sharing follow its settings, the likes list its flag. */
+    @JvmStatic
+    fun isEnabled(feature: FeedConstants.Feature): Boolean {
+        val cache = com.weldatra.advodroid.cache.CacheManager.getInstance()
+        return when (feature) {
+            FeedConstants.Feature.COMMENTS -> cache.programSettings.commentsAllowed
+            FeedConstants.Feature.SHARE -> cache.programSettings.sharableByDefault
+            FeedConstants.Feature.LIKES_LIST -> cache.isFeatureEnabled("likes_list")
+            else -> true
+        }
+    }
+
     private fun inflateEmptyState(context: Context, imageRes: Int, title: String?, message: String?, buttonText: String?): CommonMultiStateEmptyViewBinding {
         val binding: CommonMultiStateEmptyViewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_multi_state_empty_view, null, false)

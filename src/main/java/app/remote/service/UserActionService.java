@@ -39,4 +39,18 @@ public class UserActionService {
         return api.get("api/v1/profiles/" + profileId + "/organization" + query,
                 app.profile.organization.model.OrganizationResponse.class, listener, callback);
     }
+
+    /** links: the trackable links a feed item is shared with. */
+    public Request<com.weldatra.advodroid.api.model.TrackableLinksResponse> getTrackableLinks(String accessToken, String feedId, String programId,
+            Response.Listener<com.weldatra.advodroid.api.model.TrackableLinksResponse> listener, ApiCallback callback) {
+        return api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/feed_items/" + feedId + "/trackable_links",
+                com.weldatra.advodroid.api.model.TrackableLinksResponse.class, listener, callback);
+    }
+
+    /** links: the program's invite link. */
+    public Request<com.weldatra.advodroid.api.model.InviteFriendsLinkModel> getInviteFriendsLink(String accessToken, String programId,
+            Response.Listener<com.weldatra.advodroid.api.model.InviteFriendsLinkModel> listener, ApiCallback callback) {
+        return api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/invite_link",
+                com.weldatra.advodroid.api.model.InviteFriendsLinkModel.class, listener, callback);
+    }
 }

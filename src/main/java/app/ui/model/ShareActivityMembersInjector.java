@@ -2,7 +2,7 @@ package app.ui.model;
 
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 
-import app.client.core.service.action.UserActionService;
+import app.remote.service.UserActionService;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -11,7 +11,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets ShareIntentBlankActivity.mUserActionService from the provider. The field is assigned from
+ * Sets ShareIntentBlankActivity.shareRepository from the provider. The field is assigned from
  * another package, so it must stay public and non-final.
  */
 @DaggerGenerated
@@ -29,9 +29,9 @@ public final class ShareActivityMembersInjector implements MembersInjector<Share
         injectMUserActionService(instance, mUserActionServiceProvider.get());
     }
 
-    @InjectedFieldSignature("com.weldatra.advodroid.ui.common.ShareIntentBlankActivity.mUserActionService")
+    @InjectedFieldSignature("com.weldatra.advodroid.ui.common.ShareIntentBlankActivity.shareRepository")
     public static void injectMUserActionService(ShareIntentBlankActivity instance,
                                                 UserActionService mUserActionService) {
-        instance.mUserActionService = mUserActionService;
+        instance.shareRepository = mUserActionService;
     }
 }

@@ -40,8 +40,7 @@ import app.core.base.jobs.tasks.AcknowledgementJob;
 import app.core.base.jobs.tasks.BookmarkJob;
 import app.core.base.jobs.tasks.UpdateLikeEventJob;
 import app.core.base.tabs.CustomTabsHelper;
-import app.core.base.util.AvatarLoader;
-import app.core.base.util.ConnectionUtils;
+import app.util.AvatarLoader;
 import app.queue.EventQueue;
 import app.core.base.util.FeedCache;
 import app.feed.image.FeedFilter2;
@@ -80,16 +79,15 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
     public static RemoteViews remoteViews;
 
     /**
-     * Output is one pixel narrower and shorter than the input: a 100x40 source gives a 99x39
-     * bitmap. SRC_IN keeps each pixel's alpha and replaces its colour, so only the opaque shape
-     * takes the tint.
+     * Output has the input's size. SRC_IN keeps each pixel's alpha and replaces its colour, so
+     * only the opaque shape takes the tint.
      */
     public static Bitmap tintBitmap(Bitmap bitmap, int color) {
-        Bitmap mutable = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
+        Bitmap mutable = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         Canvas canvas = new Canvas(mutable);
-        canvas.drawBitmap(mutable, 0, 0, paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
         return mutable;
     }
     /**
@@ -318,7 +316,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
 
                 // Without a connection the click is swallowed and nothing is shown.
                 if (clickedViewId == R.id.share_icon && AvatarLoader.isEnabled(FeedConstants.Feature.SHARE)) {
-                    if (ConnectionUtils.isConnected(context, true, false)) {
+                    if (app.util.UrlUtils.checkConnectivity(context, true, false)) {
                         // Temporarily add an entry while the toolbar views are rebuilt.
                         List<String> sharedSocialNetworks = feed.getSharedToSocialNetworks();
                         if (sharedSocialNetworks == null)
@@ -334,7 +332,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                         Analytics.trackEvent(new AnalyticsEvent(location, "ADV:ShareButton:tap", feed.getId(), feed.getFeedItemId(), intent.getStringExtra("com.weldatra.advodroid.customtabs.CHANNEL_ID"), null, String.valueOf(-1), profileId, feed.isFeatured()));
                         // The position is always sent as "-1" from the toolbar, not the position
                         // extra.
-                        Intent shareIntent = ShareIntentBlankActivity.newIntent(context,
+                        Intent shareIntent = ShareIntentBlankActivity.createIntentWithFlags(context,
                                 bundle.getString("com.weldatra.advodroid.customtabs.FEED_ID"),
                                 bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"),
                                 FeedConstants.DialogType.SHARE_DRAWER,
@@ -353,7 +351,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                         // Set before launching so the application knows the overflow menu came
                         // from this toolbar.
                         WeldaTraApplication.getInstance().overflowMenuOpened = true;
-                        Intent intent1 = ShareIntentBlankActivity.newIntent(context, feed.getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), FeedConstants.DialogType.OVERFLOW_MENU, false, false, location, String.valueOf(-1), profileId);
+                        Intent intent1 = ShareIntentBlankActivity.createIntentWithFlags(context, feed.getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), FeedConstants.DialogType.OVERFLOW_MENU, false, false, location, String.valueOf(-1), profileId);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
@@ -364,7 +362,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     if (networkChecker.canDispatch(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.LIKES_LIST)) {
                         // The like list opens with the session's profile id, not the profile_id
                         // extra.
-                        Intent intent1 = ContentListActivity.newIntent(context, feed.getFeedItemId(), feed.getId(), FeedConstants.ContentListType.LIKE, String.valueOf(FeedFilter2.getContentType(feed)), SessionUtils.getProfileId(context));
+                        Intent intent1 = ContentListActivity.buildFeedIntent(context, feed.getFeedItemId(), feed.getId(), FeedConstants.ContentListType.LIKE, String.valueOf(FeedFilter2.getContentType(feed)), SessionUtils.getProfileId(context));
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }

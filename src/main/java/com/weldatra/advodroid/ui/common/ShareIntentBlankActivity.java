@@ -29,7 +29,7 @@ import com.weldatra.gejc.android.googleplay.R;
 import app.SessionUtils;
 import app.FeedConstants.DialogType;
 import app.FeedConstants.EventType;
-import app.main.core.api.service.UserActionService;
+import app.remote.service.UserActionService;
 import app.api.callback.ApiCallback;
 import app.api.callback.ApiError;
 import app.analytics.Analytics;
@@ -40,7 +40,7 @@ import app.main.core.ui.base.overflow.fragment.ChipChannelListener;
 import app.main.core.ui.base.share.fragment.ShareDialogFragment;
 import app.main.core.ui.base.share.model.ShareTargetInfo;
 import app.main.core.util.ShareTarget;
-import app.main.core.util.FeedCache;
+import app.core.base.util.FeedCache;
 import app.net.util.JsonUtils;
 import app.util.ui.ToastUtils;
 
@@ -249,6 +249,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
 
         // Always written so the orientation choice in onCreate holds after recreation.
         outState.putBoolean("flexible", flexible);
+        outState.putSerializable("com.weldatra.advodroid.DIALOG_TYPE", dialogType);
 
         // Always call the superclass so it can save the view hierarchy state
         super.onSaveInstanceState(outState);
@@ -383,7 +384,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
 
         trackShareLoad(feed, channelId);
 
-        shareRepository.getTrackableLinks(SessionUtils.getUserToken(context),
+        shareRepository.getTrackableLinks(SessionUtils.getSessionToken(context),
                 feed.getId(), SessionUtils.getProgramId(),
                 new Response.Listener<TrackableLinksResponse>() {
                     @Override
@@ -460,7 +461,7 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
             }
         });
 
-        shareRepository.getInviteFriendsLink(SessionUtils.getUserToken(this),
+        shareRepository.getInviteFriendsLink(SessionUtils.getSessionToken(this),
                 SessionUtils.getProgramId(),
                 new Response.Listener<InviteFriendsLinkModel>() {
                     @Override

@@ -54,8 +54,30 @@ public class Attributes implements Serializable {
     @SerializedName("editable") private boolean editable;
     @SerializedName("translated") private Boolean translated;
     @SerializedName("currently_featured") private boolean isCurrentlyFeatured;
-    @SerializedName("shared_to_social_networks") private boolean sharedToSocialNetworks;
+    @SerializedName("shared_to_social_networks") private List<String> sharedToSocialNetworks;
     @SerializedName("enable_acknowledge_button") private boolean enableAcknowledgeButton;
+    // links: the custom tab's toolbar and the share sheet
+    @SerializedName("url") private String url;
+    @SerializedName("commentable") private boolean commentable;
+    @SerializedName("can_share") private boolean canShare;
+    @SerializedName("publication_state_string") private String publicationStateString;
+    @SerializedName("acknowledgement") private Acknowledgement acknowledgement;
+    @SerializedName("short_url") private String shortUrl;
+    @SerializedName("uniquified_original_url") private String uniquifiedOriginalUrl;
+
+    /** What the acknowledge button says before and after, and the request it sends. */
+    public static class Acknowledgement implements Serializable {
+        @SerializedName("label") private String label;
+        @SerializedName("acked_label") private String ackedLabel;
+        @SerializedName("action") private Action action;
+        @SerializedName("acknowledged_at") private String acknowledgedAt;
+
+        public String getLabel() { return label; }
+        public String getAckedLabel() { return ackedLabel; }
+        public Action getAction() { return action; }
+        public String getAcknowledgedAt() { return acknowledgedAt; }
+        public void setAcknowledgedAt(String acknowledgedAt) { this.acknowledgedAt = acknowledgedAt; }
+    }
 
     /** A video item's clip. */
     public static class Video implements Serializable {
@@ -116,6 +138,16 @@ public class Attributes implements Serializable {
     public boolean isEditable() { return editable; }
     public Boolean isTranslated() { return translated; }
     public boolean getIsCurrentlyFeatured() { return isCurrentlyFeatured; }
-    public boolean isSharedToSocialNetworks() { return sharedToSocialNetworks; }
+    public boolean isSharedToSocialNetworks() { return sharedToSocialNetworks != null && !sharedToSocialNetworks.isEmpty(); }
     public boolean getEnableAcknowledgeButton() { return enableAcknowledgeButton; }
+    public List<String> getSharedToSocialNetworks() { return sharedToSocialNetworks; }
+    public void setSharedToSocialNetworks(List<String> networks) { sharedToSocialNetworks = networks; }
+    public String getUrl() { return url; }
+    public boolean getCommentable() { return commentable; }
+    public boolean getCanShare() { return canShare; }
+    public String getPublicationStateString() { return publicationStateString; }
+    public Acknowledgement getAcknowledgement() { return acknowledgement; }
+    public String getShortUrl() { return shortUrl; }
+    public void setShortUrl(String shortUrl) { this.shortUrl = shortUrl; }
+    public void setUniquifiedOriginalUrl(String url) { uniquifiedOriginalUrl = url; }
 }

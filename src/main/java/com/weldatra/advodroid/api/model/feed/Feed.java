@@ -65,6 +65,16 @@ public class Feed implements Serializable {
     public ReactionCounts getReactionCounts() { return a().getReactionCounts(); }
     public boolean getIsCurrentlyFeatured() { return a().getIsCurrentlyFeatured(); }
     public boolean isSharedToSocialNetworks() { return a().isSharedToSocialNetworks(); }
-    public boolean enableAcknowledgeButton() { return a().getEnableAcknowledgeButton(); }
+    public boolean enableAcknowledgeButton() { return a().getEnableAcknowledgeButton() && (a().getAcknowledgement() == null || a().getAcknowledgement().getAcknowledgedAt() == null); }
     public boolean isPublished() { return "published".equals(a().getPublicationState()); }
+    // links: the custom tab's toolbar and the share sheet
+    public String getUrl() { return a().getUrl(); }
+    public boolean getCommentable() { return a().getCommentable(); }
+    public String getCommentCount() { return String.valueOf(a().getCommentCount() == null ? 0 : a().getCommentCount()); }
+    public boolean getCanShare() { return a().getCanShare(); }
+    public java.util.List<String> getSharedToSocialNetworks() { return a().getSharedToSocialNetworks(); }
+    public void setSharedToSocialNetworks(java.util.List<String> networks) { a().setSharedToSocialNetworks(networks); }
+    public String getShortUrl() { return a().getShortUrl(); }
+    public void setShortUrl(String shortUrl) { a().setShortUrl(shortUrl); }
+    public void setUniquifiedOriginalUrl(String url) { a().setUniquifiedOriginalUrl(url); }
 }

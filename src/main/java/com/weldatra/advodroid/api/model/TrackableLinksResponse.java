@@ -1,0 +1,23 @@
+package com.weldatra.advodroid.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** The links a feed item is shared with, each counting its own visits. */
+public class TrackableLinksResponse {
+    @SerializedName("trackable_links")
+    private List<TrackableLink> trackableLinks;
+
+    public List<TrackableLink> getTrackableLinks() {
+        return trackableLinks;
+    }
+
+    public static class TrackableLink {
+        @SerializedName("short_url") private String shortUrl;
+        @SerializedName("uniquified_original_url") private String uniquifiedOriginalUrl;
+
+        public String getShortUrl() { return shortUrl; }
+        public String getUniquifiedOriginalUrl() { return uniquifiedOriginalUrl; }
+    }
+}
