@@ -114,6 +114,11 @@ object AvatarLoader {
         }
     }
 
+    /** links: the name a likes list shows for a reaction; its first word when firstNameOnly. */
+    @JvmStatic
+    fun getDisplayName(reaction: com.weldatra.advodroid.api.model.ReactionsResponse.Reaction, firstNameOnly: Boolean): String? =
+        if (firstNameOnly) reaction.name?.substringBefore(' ') else reaction.name
+
     private fun inflateEmptyState(context: Context, imageRes: Int, title: String?, message: String?, buttonText: String?): CommonMultiStateEmptyViewBinding {
         val binding: CommonMultiStateEmptyViewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_multi_state_empty_view, null, false)

@@ -31,7 +31,8 @@ import d.t.a.model.EventHolder;
  * the channels it is published in; a channel opens through its app link. Choosing a channel or
  * cancelling the sheet closes the activity under it.
  */
-public class ChipChannelListener extends BottomSheetDialogFragment {
+public class ChipChannelListener extends BottomSheetDialogFragment
+        implements app.client.core.ui.share.feed.listener.ChipChannelListener {
 
     public static ChipChannelListener newInstance() {
         return new ChipChannelListener();
@@ -57,6 +58,7 @@ public class ChipChannelListener extends BottomSheetDialogFragment {
     }
 
     /** Opens the channel's screen through the app's link handler. */
+    @Override
     public void onChannelClicked(Context context, ContentChannelInfo channel) {
         DeepLinkUtils.openDeeplink(requireActivity(), DeepLinkUtils.SCHEME + "://" + ResolvedLink.DeeplinkType.CHANNEL.route + "/" + channel.getId());
         dismiss();
