@@ -1,0 +1,117 @@
+package app.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.gejc.android.googleplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.FeedConstants;
+import app.SessionUtils;
+import app.hilt.fragment.BookmarkFragment;
+import app.preferences.AppPreferences;
+import backend.StandInBackend;
+
+/** A content list (the member's recent activity) opened by its intent from the running app. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListTest {
+    private static final String ONE = "{\"data\":[{\"id\":\"r200\",\"type\":\"feed\",\"attributes\":{\"title\":\"Quarterly results\"}}]}";
+    private static final String TWO = "{\"data\":[{\"id\":\"r201\",\"type\":\"feed\",\"attributes\":{\"title\":\"New today\"}},"
+            + "{\"id\":\"r200\",\"type\":\"feed\",\"attributes\":{\"title\":\"Quarterly results\"}}]}";
+    private StandInBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        SessionUtils.setUserStatus("active");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private ContentListActivity openRecent() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent intent = ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.RECENT, "", "u1", FeedConstants.Kind.RECENT);
+        return Robolectric.buildActivity(ContentListActivity.class, intent).setup().get();
+    }
+
+    private static BookmarkFragment list(ContentListActivity activity) {
+        return (BookmarkFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    }
+
+    private static int count(BookmarkFragment list) {
+        RecyclerView view = list.getRecyclerView();
+        return view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theRecentListShowsItsItemsAndPullToRefreshReloadsIt() throws Exception {
+        backend.put("api/v1/users/u1/recent", ONE);
+        ContentListActivity activity = openRecent();
+        assertEquals(activity.getString(R.string.recent_activity), ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        BookmarkFragment list = list(activity);
+        await(() -> count(list) == 1);
+        assertEquals(1, count(list));
+
+        backend.put("api/v1/users/u1/recent", TWO);
+        SwipeRefreshLayout refresh = list.getRefreshLayout();
+        assertTrue(refresh.isEnabled());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> count(list) == 2);
+        assertEquals(2, count(list));
+        assertEquals("New today", list.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
+        assertTrue(!refresh.isRefreshing());
+    }
+
+    @Test
+    public void aListThatFailsShowsTheErrorAndRetryLoadsIt() throws Exception {
+        ContentListActivity activity = openRecent();
+        BookmarkFragment list = list(activity);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, count(list));
+
+        backend.put("api/v1/users/u1/recent", ONE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> count(list) == 1);
+        assertEquals(1, count(list));
+        assertEquals(0, list.getMultiStateView().getViewState());
+    }
+}
