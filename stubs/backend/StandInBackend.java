@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code stubs/backend/data.json}: a program, its channels, feed items, the assistant bootstrap,
  * a profile), whose keys are paths such as {@code api/v1/profiles/p1}.
  * GET returns the value kept for the path (with its query, else without), 404 when none;
- * PUT and PATCH replace it with the body; POST appends the body's "data" (or the body) to the
+ * PUT and PATCH merge the body into it (objects key by key, nested objects too; anything else is replaced); POST appends the body's "data" (or the body) to the
  * kept "data" list, or keeps the body when there is none; DELETE removes it. Every request is
  * recorded, so tests can see what the app sent.
  */
@@ -102,7 +102,6 @@ public final class StandInBackend {
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(readAll(in), StandardCharsets.UTF_8);
         }
-        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         int status = 200;
         JsonElement answer;
         switch (method) {
@@ -116,7 +115,7 @@ public final class StandInBackend {
                 break;
             case "PUT":
             case "PATCH":
-                answer = parse(body);
+                answer = merge(store.get(path), parse(body));
                 store.put(path, answer);
                 break;
             case "POST":
@@ -141,12 +140,24 @@ public final class StandInBackend {
                 status = 405;
                 answer = error("method_not_allowed", method);
         }
+        // recorded once kept, so a test that sees the request also sees what it stored
+        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The body merged into what is kept: objects key by key (nested objects merged too), anything else replaced. */
+    private static JsonElement merge(JsonElement kept, JsonElement body) {
+        if (kept == null || !kept.isJsonObject() || !body.isJsonObject()) return body;
+        JsonObject merged = kept.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject().entrySet()) {
+            merged.add(entry.getKey(), merge(merged.get(entry.getKey()), entry.getValue()));
+        }
+        return merged;
     }
 
     private static JsonElement parse(String body) {

@@ -80,6 +80,8 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
             app.userprofile.inject.UserProfileActivityComponent,
+            app.userprofile.inject.UserProfileEditActivityComponent,
+            app.userprofile.inject.ConfirmIdentityActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -107,6 +109,18 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void inject(com.weldatra.advodroid.userprofile.UserProfileEditActivity activity) {
+        }
+
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.ConfirmIdentityActivity activity) {
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setCacheManager(activity, cacheManager());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setApiJobManagerHandler(activity, apiJobManagerHandler());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setUserActionService(activity, userActionService());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setServiceInfoManager(activity, remoteApi());
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 private Fragment fragment;
@@ -129,6 +143,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
+            app.ui.listener.NewEditUserProfileFragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -160,6 +175,13 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(app.ui.listener.UserProfileFragment f) {
             app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
             app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
+        }
+
+        @Override
+        public void inject(app.ui.listener.EditProfileFragment f) {
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setCacheManager(f, cacheManager());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setApiJobManagerHandler(f, apiJobManagerHandler());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setErrorHandler(f, new app.api.error.ErrorHandler());
         }
     }
 
@@ -201,6 +223,8 @@ public final class AppComponent implements GeneratedComponent,
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        map.put(app.ui.listener.EditUserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel(
+                profileRepository(), userActionService(), cacheManager()));
         return map;
     }
 

@@ -14,4 +14,13 @@ public class EventTracker {
                 .withParam("action", intent == null ? null : intent.getAction())
                 .track("ADV:App:open");
     }
+
+    // profile: the profile screens' events
+    public static void track(app.analytics.tracking.AnalyticsEvent event) {
+        Analytics.trackEvent(event);
+    }
+
+    public static void trackError(app.analytics.tracking.AnalyticsEvent event, Throwable error) {
+        Analytics.trackEvent(Analytics.addErrorDetails(event, error));
+    }
 }

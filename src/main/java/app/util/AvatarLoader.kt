@@ -91,6 +91,21 @@ object AvatarLoader {
         }
     }
 
+    // profile
+    /** A field's value as the edit screen shows it. */
+    @JvmField
+    val fieldFormatter = FieldFormatter()
+
+    class FieldFormatter {
+        fun format(field: app.profile.model.ProfileField): Any = field.rawValue.orEmpty()
+    }
+
+    /** The profile's settings: the app settings screen. */
+    @JvmStatic
+    fun openSettings(context: Context) {
+        context.startActivity(android.content.Intent(context, com.weldatra.advodroid.preferences.SCPreferencesFragmentActivity::class.java))
+    }
+
     @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = a == b
 

@@ -73,4 +73,14 @@ public final class UrlUtils {
         String trimmed = url.trim();
         return Uri.parse(trimmed.contains("://") ? trimmed : "https://" + trimmed);
     }
+
+    // profile
+    /** Whether the text is a web address (http or https). */
+    public static boolean isValidUrl(String url) {
+        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches() && url.startsWith("http");
+    }
+
+    /** Before another app's screen opens for a result (the image picker): nothing to prepare here. */
+    public static void prepareForExternalIntent() {
+    }
 }

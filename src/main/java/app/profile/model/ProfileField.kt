@@ -43,7 +43,7 @@ class ProfileField : BaseObservable(), Serializable {
     val displayValue: String? = null
 
     @SerializedName("required")
-    val required = false
+    val isRequired = false
 
     fun getDisplayText(): String? = displayText
 
@@ -85,8 +85,9 @@ class ProfileField : BaseObservable(), Serializable {
     /**
      * The undecoded value, used by the emptiness filter and by group equality.
      */
-    val rawValue: String?
+    var rawValue: String?
         get() = value
+        set(rawValue) { value = rawValue }
 
     fun isTextInput(): Boolean {
         return (FieldType.TEXT.value() == type

@@ -39,4 +39,16 @@ public class UserActionService {
         return api.get("api/v1/profiles/" + profileId + "/organization" + query,
                 app.profile.organization.model.OrganizationResponse.class, listener, callback);
     }
+
+    /**
+     * Sends changed profile values (by field name) to the request's endpoint, as the profile's
+     * (PUT); the backend answers with the stored profile.
+     */
+    public Request<ProfileDataResponse> sendRequest(String accessToken, com.weldatra.advodroid.api.model.iaction.Request request,
+                                                    String userId, String programId, java.util.Map<String, ?> data,
+                                                    Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
+        return api.send(Request.Method.PUT, request.endpoint,
+                java.util.Collections.singletonMap("data", java.util.Collections.singletonMap("profile", data)),
+                ProfileDataResponse.class, listener, callback);
+    }
 }

@@ -22,6 +22,17 @@ public class ContentPickerManager {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // profile: a picked image goes to the listener
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
+            listener.onImageSelected(data.getData());
+        }
+    }
+
+    static final int PICK_IMAGE = 8761;
+
+    /** profile: asks the listener to open the system's image picker (an avatar; cropped square). */
+    public void pickImage(boolean hasImage, app.FeedConstants.CropMode cropMode) {
+        listener.startPickerActivity(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
     }
 
     /** The picker the shared uris go to. */

@@ -8,7 +8,7 @@ import app.profile.model.ProfileData
 import app.profile.model.ProfileGroup
 import app.ui.listener.ItemActionListener
 import app.userprofile.inject.ProfileActionHandler
-import app.ui.group.GroupRenderer
+import app.userprofile.inject.render.GroupRenderer
 
 class ItemCardViewModel() : BaseObservable() {
     var section: ProfileData? = null

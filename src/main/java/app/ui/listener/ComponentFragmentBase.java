@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.fragment.BackHandledFragment;
+import app.fragment.BackHandledFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Only NewEditUserProfileFragment may extend this class, because inject casts this to it
+ * Only EditProfileFragment may extend this class, because inject casts this to it
  * unchecked.
  */
 public abstract class ComponentFragmentBase extends BackHandledFragment
@@ -112,7 +112,7 @@ public abstract class ComponentFragmentBase extends BackHandledFragment
         if (!this.injected) {
             this.injected = true;
             ((NewEditUserProfileFragmentComponent) this.generatedComponent())
-                .inject(UnsafeCasts.<NewEditUserProfileFragment>unsafeCast(this));
+                .inject(UnsafeCasts.<EditProfileFragment>unsafeCast(this));
         }
     }
 }

@@ -25,11 +25,11 @@ import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
-import app.error.handler.ErrorHandler
+import app.api.error.ErrorHandler
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.UpdateProfileJob
 import app.meldalix.SubmitContentType
-import app.meldalix.picker.ContentPickerManager
+import app.submit.picker.ContentPickerManager
 import app.ui.avatar.ItemCardViewModel
 import app.ui.model.DatePickerFragment
 import app.userprofile.inject.UserProfileEditContract
@@ -37,7 +37,7 @@ import app.userprofile.inject.adapters.ProfileSearchAdapter
 import app.profile.model.FieldOption
 import app.profile.model.ProfileField
 import d.t.a.model.RangeState
-import app.databinding.FragmentEditProfileBinding
+import app.core.main.databinding.FragmenUserProfileEditBinding as FragmentEditProfileBinding
 import app.util.AvatarLoader
 import app.util.DateUtil
 import app.util.ui.DialogUtils
@@ -47,9 +47,10 @@ import app.net.util.UrlUtils
 import app.FeedConstants
 import app.api.callback.ApiError
 import app.PermissionHelper
-import app.meldalix.picker.ContentPickerListener
+import app.submit.picker.ContentPickerListener
 import app.ui.model.DatePickerFragment.DatePickerListener
 import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
@@ -79,7 +80,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
 
     private fun logFieldUpdated(cardActionDTO: ProfileField?) {
         if (cardActionDTO != null) {
-            l.a.a.a("${cardActionDTO.name}updated")
+            Timber.d("${cardActionDTO.name}updated")
         }
     }
 
@@ -103,7 +104,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     private fun onSaveResult(b: ApiError?) {
         dismissProgress()
         if (b != null) {
-            errorHandler.handleApiError(b) { response: ApiError ->
+            errorHandler.handleError(b) { response: ApiError ->
                 handleSaveResponse(b, response)
             }
         } else {
@@ -123,13 +124,13 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
 
             1002 -> {
                 if (response.hasErrors()) {
-                    DialogUtils.showErrorDialog(activity, UrlUtils.formatMessage(response.errors[0].message, EditProfileFragment::class.java.simpleName), false)
+                    DialogUtils.showErrorDialog(activity, UrlUtils.decodeUrl(response.errors[0].title, EditProfileFragment::class.java.simpleName), false)
                 } else {
                     ToastUtils.showError(R.string.api_404_error)
                 }
                 val event = AnalyticsEvent("personal_profile", "ADV:Profile:Edit:error", SessionUtils.getProfileId())
                 Analytics.trackEvent(event)
-                Analytics.trackError(event, b)
+                Analytics.addErrorDetails(event, b)
                 // A null private flag is treated as not private, so the event goes to logEvent.
                 val isPrivate = mDataModel.section?.profile?.isPrivate
                 if (isPrivate != null && isPrivate) {
@@ -166,16 +167,16 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
             // The avatar upload is a separate queued job, added before the field save and
             // regardless of whether any fields changed.
             if (mViewModel.hasNewAvatar()) { // a new photo was picked, queue its upload
-                mApiJobManagerHandler.jobManager.addJob(
+                mApiJobManagerHandler.jobManager.addJobInBackground(
                     UpdateProfileJob(
-                        "${mDataModel.uri}", SessionUtils.getUserId(),
-                        SessionUtils.getProgramId(activity), SessionUtils.getActiveProfileId(activity)
+                        "${mDataModel.uri}", SessionUtils.getProgramId(activity),
+                        SessionUtils.getSessionToken(activity), SessionUtils.getUserId()
                     )
                 )
             }
             submitProfile()
         } else {
-            val event = AnalyticsEvent("personal_profile", "ADV:Profile:Edit:error", SessionUtils.getActiveProfileId(activity))
+            val event = AnalyticsEvent("personal_profile", "ADV:Profile:Edit:error", SessionUtils.getProfileId(activity))
             event.errorType = "validateAll error"
             event.errorDetail = "missing field or wrong format of input"
             Analytics.trackEvent(event)
@@ -191,7 +192,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     }
 
     override fun onItemTapped(field: ProfileField) {
-        l.a.a.a("${field.name}clicked")
+        Timber.d("${field.name}clicked")
 
         val builder = AlertDialog.Builder(requireContext()).apply {
             setTitle(field.label)
@@ -205,7 +206,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
 
         // when the field is not required, its placeholder is offered as the first option
         val placeholderOption = FieldOption().apply {
-            displayText = field.decodedPlaceholder
+            setDisplayText(field.decodedPlaceholder)
         }
         // A required field gets no placeholder, so its first entry is always a real option.
         if (!field.isRequired) {
@@ -219,13 +220,13 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
         }
 
         searchView.findViewById<SearchView>(com.weldatra.advodroid.R.id.alert_search_et)
-            .setOnQueryTextListener(object : SearchView.l_2 {
-                override fun a(newText: String): Boolean {
+            .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextChange(newText: String): Boolean {
                     adapter.filter.filter(newText)
                     return false
                 }
 
-                override fun b(query: String): Boolean {
+                override fun onQueryTextSubmit(query: String): Boolean {
                     return false
                 }
             })
@@ -243,11 +244,11 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
         // bound views pick up the new text.
         adapter.setOptionSelectedListener(object : ProfileSearchAdapter.OptionSelectedListener {
             override fun onOptionSelected(option: FieldOption) {
-                field.displayValue = option.displayText
+                field.setDisplayText(option.displayText)
                 field.rawValue = option.value
                 field.notifyChange()
                 alertDialog.dismiss()
-                l.a.a.a("${field.rawValue}selected")
+                Timber.d("${field.rawValue}selected")
             }
         })
 
@@ -329,7 +330,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     }
 
     fun setupContentPicker() {
-        mContentPickerManager = ContentPickerManager(context, object : ContentPickerListener {
+        mContentPickerManager = ContentPickerManager(activity, object : ContentPickerListener {
             override fun onImageSelected(imageUri: Uri) {
                 mDataModel.uri = imageUri
                 // Loading is posted to the root view, so it runs on the main thread after the
@@ -349,7 +350,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
                 startActivityForResult(intent, i)
             }
         })
-        mContentPickerManager.selectContentType(SubmitContentType.IMAGE)
+        mContentPickerManager.setContentType(SubmitContentType.IMAGE)
     }
 
     /**
@@ -363,21 +364,21 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE to getString(R
                         .string.write_to_external_storage)
                 ),
-                this,
+                null, null, 0, this,
                 0,
-                object : PermissionHelper.PermissionCallback {
-                    override fun onPermissionGranted(requestCode: Int) {
-                        mContentPickerManager.showPicker(hasAvatar(), FeedConstants.CropMode.CROP_SQUARE)
+                object : PermissionHelper.Callback {
+                    override fun onGranted(requestCode: Int) {
+                        mContentPickerManager.pickImage(hasAvatar(), FeedConstants.CropMode.CROP_SQUARE)
                     }
 
-                    override fun onPermissionDenied(requestCode: Int) {
+                    override fun onDenied(requestCode: Int) {
                         Snackbar.make(
                             mViewBinder.rootLayout, resources.getString(R.string.write_to_external_storage_denied), Snackbar
                                 .LENGTH_SHORT
                         ).show()
                     }
                 },
-                activity, false
+                activity
             )
         }
     }
@@ -414,10 +415,10 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
     fun hasUnsavedChanges() = mViewModel.hasChanges()
 
 
-    override fun onActionSelected(a: RangeState?, field: ProfileField?) {
+    override fun onActionSelected(a: RangeState, field: ProfileField) {
         if (a != null) {
             var value = ""
-            if (!a.isEnabled) {
+            if (!a.enabled) {
                 // Calendar.set takes year, month (0-based) and day-of-month here, then hour and
                 // minute 0. Seconds are zeroed too. When isEnabled is true the value stays empty,
                 // which clears the field.
@@ -432,7 +433,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
             if (field != null) {
                 field.rawValue = value
                 // The formatter result is cast to String, so any other return type throws here.
-                field.displayValue = AvatarLoader.fieldFormatter.format(field) as String
+                field.setDisplayText(AvatarLoader.fieldFormatter.format(field) as String)
                 field.notifyChange()
             }
         }
@@ -492,7 +493,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
                 // Only a single granted result opens the picker. An empty result array, as from a
                 // cancelled request, falls to the denial branch.
                 if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mContentPickerManager.showPicker(hasAvatar(), FeedConstants.CropMode.CROP_SQUARE)
+                    mContentPickerManager.pickImage(hasAvatar(), FeedConstants.CropMode.CROP_SQUARE)
                     Snackbar.make(mViewBinder.rootLayout, R.string.permission_granted, Snackbar.LENGTH_SHORT).show()
                 } else {
                     val snackbar = Snackbar.make(mViewBinder.rootLayout, R.string.permission_not_granted, Snackbar
@@ -516,7 +517,7 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
         observeViewModel()
     }
 
-    override fun onOptionChosen(field: ProfileField?, position: Int, listener: DatePickerListener) {
+    override fun onOptionChosen(field: ProfileField, position: Int, listener: DatePickerListener) {
         // rawValue may be null and is passed through as is. The position and listener go to the
         // picker for it to report back.
         val datePickerFragment = DatePickerFragment.newInstanceWithOptions(position, field?.rawValue,
@@ -524,8 +525,8 @@ class EditProfileFragment : ComponentFragmentBase(), ItemActionListener {
         datePickerFragment.show(requireActivity().supportFragmentManager, "datePicker")
     }
 
-    override fun onItemToggled(i: View, b: Boolean, field: ProfileField) {
-        l.a.a.a("checked")
+    override fun onItemToggled(i: View?, b: Boolean, field: ProfileField) {
+        Timber.d("checked")
         // The toggle stores "true" or "false" as the raw value without calling notifyChange.
         field.rawValue = b.toString()
     }

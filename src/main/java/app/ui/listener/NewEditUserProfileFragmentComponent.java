@@ -11,9 +11,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @InstallIn({FragmentComponent.class})
 @OriginatingElement(
-        topLevelClass = NewEditUserProfileFragment.class
+        topLevelClass = EditProfileFragment.class
 )
 @GeneratedEntryPoint
 public interface NewEditUserProfileFragmentComponent {
-    public abstract void inject(NewEditUserProfileFragment fragment);
+    public abstract void inject(EditProfileFragment fragment);
 }

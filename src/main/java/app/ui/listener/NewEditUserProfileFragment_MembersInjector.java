@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.weldatra.advodroid.cache.CacheManager;
 
-import app.error.ErrorHandler;
+import app.api.error.ErrorHandler;
 import app.jobs.ApiJobManagerHandler;
 
 import dagger.MembersInjector;
@@ -14,29 +14,29 @@ import dagger.internal.InjectedFieldSignature;
  * visible from this package.
  */
 @DaggerGenerated
-public final class NewEditUserProfileFragment_MembersInjector implements MembersInjector<NewEditUserProfileFragment> {
+public final class NewEditUserProfileFragment_MembersInjector implements MembersInjector<EditProfileFragment> {
     
     /**
      * This signature string must name the declared class and field exactly, or the match is lost.
      */
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewEditUserProfileFragment.errorHandler")
-    public static void setErrorHandler(NewEditUserProfileFragment instance, ErrorHandler errorHandler) {
+    public static void setErrorHandler(EditProfileFragment instance, ErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
     
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewEditUserProfileFragment.mApiJobManagerHandler")
-    public static void setApiJobManagerHandler(NewEditUserProfileFragment instance,
+    public static void setApiJobManagerHandler(EditProfileFragment instance,
             ApiJobManagerHandler apiJobManagerHandler) {
         instance.mApiJobManagerHandler = apiJobManagerHandler;
     }
     
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.fragments.NewEditUserProfileFragment.mCacheManager")
-    public static void setCacheManager(NewEditUserProfileFragment instance, CacheManager cacheManager) {
+    public static void setCacheManager(EditProfileFragment instance, CacheManager cacheManager) {
         instance.mCacheManager = cacheManager;
     }
     
     @Override
-    public void injectMembers(NewEditUserProfileFragment instance) {
+    public void injectMembers(EditProfileFragment instance) {
         // Holds no providers; the fields are set through the static setters above.
     }
 }

@@ -12,6 +12,7 @@ import app.core.common.ui.ToolbarHost
 import app.core.main.databinding.FragmentUserProfileBinding
 import app.profile.cards.ProfileCardViewModel
 import app.queue.EventQueue
+import app.userprofile.inject.ProfileActionHandler
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel
 import com.weldatra.gejc.android.googleplay.R
@@ -32,6 +33,7 @@ class UserProfileFragment : HiltFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false)
         binding.profileCard = profileCard
+        binding.setProfileActionHandler(ProfileActionHandler(activity, mCacheManager, mEventQueue, "profile"))
         return binding.root
     }
 
@@ -41,6 +43,7 @@ class UserProfileFragment : HiltFragmentBase() {
         (activity as? ToolbarHost)?.configureToolbar(binding.toolbar, null, arguments?.getBoolean(IS_DEEP_LINK) != true)
         viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
         viewModel.getProfile().observe(viewLifecycleOwner) { profile ->
+            profileCard.profileId = profile.profile?.id
             profileCard.setProfileData(profile)
             binding.toolbar.title = profile.profile?.name
         }

@@ -4,8 +4,8 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity;
 
 import app.jobs.ApiJobManagerHandler;
-import app.remote.RemoteApi;
-import app.service.UserActionService;
+import app.remote.api.RemoteApi;
+import app.remote.service.UserActionService;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -25,13 +25,13 @@ public final class ConfirmIdentityActivity_MembersInjector implements MembersInj
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.ConfirmIdentityActivity.mApiJobManagerHandler")
     public static void setApiJobManagerHandler(ConfirmIdentityActivity instance,
             ApiJobManagerHandler apiJobManagerHandler) {
-        instance.mApiJobManagerHandler = apiJobManagerHandler;
+        instance.apiJobManagerHandler = apiJobManagerHandler;
     }
     
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.ConfirmIdentityActivity.mCacheManager")
     public static void setCacheManager(ConfirmIdentityActivity instance,
             CacheManager cacheManager) {
-        instance.mCacheManager = cacheManager;
+        instance.cacheManager = cacheManager;
     }
     
     /**
@@ -41,13 +41,13 @@ public final class ConfirmIdentityActivity_MembersInjector implements MembersInj
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.ConfirmIdentityActivity.mServiceInfoManager")
     public static void setServiceInfoManager(ConfirmIdentityActivity instance,
             RemoteApi serviceInfoManager) {
-        instance.mServiceInfoManager = serviceInfoManager;
+        instance.serviceInfoManager = serviceInfoManager;
     }
     
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.ConfirmIdentityActivity.mUserActionService")
     public static void setUserActionService(ConfirmIdentityActivity instance,
             UserActionService userActionService) {
-        instance.mUserActionService = userActionService;
+        instance.userActionService = userActionService;
     }
     
     @Override

@@ -9,8 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import app.SessionUtils
 import app.analytics.Analytics
 import app.profile.model.ProfileGroup
-import app.ui.contentlist.eventhandling.SeeAllClickHandler
-import app.userprofile.inject.constants.ActionType
+import app.userprofile.inject.render.ActionType
 import app.util.AvatarLoader
 import app.queue.EventQueue
 import app.util.UrlUtils
@@ -20,17 +19,18 @@ import com.weldatra.advodroid.api.model.AvatarInfo
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.customviews.SCImageViewer
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler
-import com.weldatra.advodroid.explore.ExploreActivity
 import com.weldatra.advodroid.userprofile.UserProfileEditActivity
 import com.weldatra.gejc.android.googleplay.R
 
-class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheManager?, eventQueue: EventQueue?, sourceType: String?) : SeeAllClickHandler(cacheManager, eventQueue, sourceType) {
+class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheManager?, eventQueue: EventQueue?, sourceType: String?) /* : SeeAllClickHandler(cacheManager, eventQueue, sourceType) */ {
+    // TEMPORARY CUT until SeeAllClickHandler joins: the click guard is the base's eventQueue
+    private val eventQueue: EventQueue = eventQueue!!
 
     /**
      * Opens the editor for the session's own profile. A null intent does nothing.
      */
     fun openProfileEdit() {
-        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
+        if (eventQueue.canDispatch(EventQueue.DEFAULT)) {
             val intent:Intent? = UserProfileEditActivity.newIntent(
                     WeldaTraApplication.getInstance(),
                     SessionUtils.getProfileId(WeldaTraApplication.getInstance()),
@@ -46,42 +46,42 @@ class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheM
     }
 
     fun openProfileSettings(button: View) {
-        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
+        if (eventQueue.canDispatch(EventQueue.DEFAULT)) {
             AvatarLoader.openSettings(button.context)
         }
     }
 
     fun handleGroupClick(view: View?, group: ProfileGroup) {
-        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
+        if (eventQueue.canDispatch(EventQueue.DEFAULT)) {
 
             // LINK groups open their navigation URL as a deeplink. Any other type toggles
             // expansion instead.
-            if (ActionType.LINK.value == group.type) {
-                if (group.isLink) {
+            if (ActionType.LINK.value() == group.getType()) {
+                if (group.isLink()) {
                     // A blank or missing URL leaves the click with no effect.
-                    if (group.action?.navigation?.url.isNullOrBlank()) {
+                    if (group.getAction()?.navigation?.url.isNullOrBlank()) {
                         //There is no option provided to handle this click
                     } else {
                         activity?.startActivity(
                             DeeplinkHandler.createDeeplinkIntent(
                                 activity,
-                                Uri.parse(group.action?.navigation!!.url)
+                                Uri.parse(group.getAction()?.navigation!!.url)
                             )
                         )
                     }
                 }
             } else {
                 // Sets expanded to the opposite of the current observable state.
-                group.expanded = !group.expandedState.get()
+                group.setExpanded(!group.expandedState.get())
             }
         }
     }
 
     fun openExplore(view: View) {
-        if (clickGuard.canDispatch(EventQueue.DEFAULT)) {
+        if (eventQueue.canDispatch(EventQueue.DEFAULT)) {
             Analytics.trackEvent("ADV:DiscoverMore:tap")
 
-            Intent(view.context, ExploreActivity::class.java)
+            Intent().setClassName(view.context, "com.weldatra.advodroid.explore.ExploreActivity") // TEMPORARY CUT: ExploreActivity::class.java once it joins
                 .also { explore ->
                     view.context.startActivity(explore)
                 }

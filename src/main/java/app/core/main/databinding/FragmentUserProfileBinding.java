@@ -23,7 +23,10 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
     public final ViewGroup mainInfo;
     public final ViewGroup groups;
     public final TextView privateProfile;
+    public final android.widget.ImageView avatar;
+    public final View edit;
     private ProfileCardViewModel profileCard;
+    private app.userprofile.inject.ProfileActionHandler profileActionHandler;
 
     public FragmentUserProfileBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -34,11 +37,21 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
         mainInfo = root.findViewById(R.id.profile_main_info);
         groups = root.findViewById(R.id.profile_groups);
         privateProfile = root.findViewById(R.id.profile_private);
+        avatar = root.findViewById(R.id.profile_avatar);
+        edit = root.findViewById(R.id.profile_edit);
+        edit.setOnClickListener(v -> profileActionHandler.openProfileEdit());
+        avatar.setOnClickListener(v -> profileActionHandler.showAvatar(v, profileCard.getAvatar(),
+                profileCard.getProfileData() == null ? null : profileCard.getProfileData().getProfile().getId()));
     }
 
     public void setProfileCard(ProfileCardViewModel profileCard) {
         this.profileCard = profileCard;
         updateRegistration(0, profileCard);
+        requestRebind();
+    }
+
+    public void setProfileActionHandler(app.userprofile.inject.ProfileActionHandler profileActionHandler) {
+        this.profileActionHandler = profileActionHandler;
         requestRebind();
     }
 
@@ -56,10 +69,12 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
         groups.removeAllViews();
         if (profileCard.getVisibleFields() != null) {
             for (ProfileGroup group : profileCard.getVisibleFields()) {
-                View view = new GroupRenderer().render(group, groups.getContext());
+                View view = new GroupRenderer().createView(group, groups.getContext(), false, null, profileActionHandler);
                 if (view != null) groups.addView(view);
             }
         }
         privateProfile.setVisibility(profileCard.isPrivate() ? View.VISIBLE : View.GONE);
+        edit.setVisibility(profileCard.getProfileData() != null && profileCard.isCurrentUser(edit.getContext()) ? View.VISIBLE : View.GONE);
+        app.util.AvatarLoader.bind(avatar, profileCard.getAvatar());
     }
 }

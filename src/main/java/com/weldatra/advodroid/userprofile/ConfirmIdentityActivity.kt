@@ -23,22 +23,22 @@ import app.SessionUtils
 import app.FeedConstants
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
-import app.core.common.analytics.events.EventTracker
+import app.tracking.EventTracker
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import app.core.common.network.client.RemoteApi
-import app.core.common.network.service.UserActionService
+import app.remote.api.RemoteApi
+import app.remote.service.UserActionService
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.UpdateProfileJob
 import app.PermissionHelper
 import app.meldalix.SubmitContentType
-import app.core.common.submit.picker.ContentPickerListener
-import app.core.common.submit.picker.ContentPickerManager
+import app.submit.picker.ContentPickerListener
+import app.submit.picker.ContentPickerManager
 import app.userprofile.inject.ConfirmIdentityHiltBase
 import app.core.common.profile.fields.ProfileField
-import app.core.common.databinding.ActivityConfirmIdentityBinding
-import app.core.common.util.UrlUtils
-import app.core.common.util.text.TextWatcherAdapter
+import app.core.main.databinding.ActivityConfirmIdentityBinding
+import app.util.UrlUtils
+import app.util.text.TextWatcherAdapter
 import app.util.ui.DialogUtils
 import app.util.ui.ViewUtils
 import app.ui.avatar.AvatarViewModel
@@ -82,20 +82,20 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
         PermissionHelper.requestPermissions(
             mandatoryPermissionMap,
             null,
-            0, object : PermissionHelper.PermissionCallback {
-                override fun onPermissionGranted(requestCode: Int) {
+            null, 0, null, 0, object : PermissionHelper.Callback {
+                override fun onGranted(requestCode: Int) {
                     // The first argument is true only when an image is already set.
                     contentPickerManager.pickImage(dataModel.uri != null, FeedConstants.CropMode.CROP_SQUARE)
                 }
 
-                override fun onPermissionDenied(requestCode: Int) {
+                override fun onDenied(requestCode: Int) {
                     DialogUtils.showToast(
                         this@ConfirmIdentityActivity,
                         R.string.write_to_external_storage_denied, true
                     )
                 }
             },
-            this, false
+            this
         )
     }
 
@@ -165,7 +165,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
         // The base URL must end with "/", since the format adds no separator. For example, base
         // "B/", program "p1" and user "u9" give "B/programs/p1/profiles/u9".
         val url = String.format("%sprograms/%s/profiles/%s",
-            serviceInfoManager.getApiBaseUrl("v3", programId), programId, userCode
+            serviceInfoManager.getApiBaseUrl(), programId, userCode
         )
         userActionService.sendRequest(
             token,
@@ -228,7 +228,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
             // The job is queued and the method returns right away; the upload does not wait on the
             // profile request.
             apiJobManagerHandler.jobManager
-                .addJob(
+                .addJobInBackground(
                     UpdateProfileJob(
                         dataModel.uri.toString(),
                         SessionUtils.getProgramId(),
@@ -246,7 +246,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
         // Request codes used by the content picker
         when (requestCode) {
             // Other request codes are passed only to the superclass.
-            8761, 8762, 8763 -> contentPickerManager.handleResult(requestCode, resultCode, data)
+            8761, 8762, 8763 -> contentPickerManager.handleActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -370,17 +370,17 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
                 }
             }
 
-            override fun onImageCleared() {
+            override fun onImageRemoved() {
                 dataModel.uri = null
             }
 
-            override fun onLaunchIntent(intent: Intent, requestCode: Int) {
+            override fun startPickerActivity(intent: Intent, requestCode: Int) {
                 UrlUtils.prepareForExternalIntent()
                 startActivityForResult(intent, requestCode)
             }
         })
 
-        contentPickerManager.contentType = SubmitContentType.IMAGE
+        contentPickerManager.setContentType(SubmitContentType.IMAGE)
     }
 
     companion object

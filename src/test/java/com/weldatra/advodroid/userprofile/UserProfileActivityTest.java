@@ -20,8 +20,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.Manifest;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.SessionUtils;
+import app.core.main.databinding.FragmenUserProfileEditBinding;
+import app.queue.EventQueue;
+import app.ui.listener.EditProfileFragment;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
+import com.weldatra.advodroid.userprofile.orgChart.OrgChartActivity;
 import app.core.main.databinding.FragmentUserProfileBinding;
 import app.preferences.AppPreferences;
 import app.ui.listener.UserProfileFragment;
@@ -31,24 +52,28 @@ import backend.StandInBackend;
 public class UserProfileActivityTest {
     private StandInBackend backend;
     private MainActivity main;
+    private UserProfileActivity profileActivity;
 
     @Before
     public void start() throws Exception {
         backend = StandInBackend.start();
         AppPreferences.setEnvironmentUrl(backend.baseUrl());
         SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        EventQueue.getInstance().clear();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
     @After
     public void stop() {
+        com.weldatra.advodroid.cache.CacheManager.getInstance().saveProfileData(null);
         backend.stop();
     }
 
     private FragmentUserProfileBinding open(String userId) throws Exception {
         Intent intent = UserProfileActivity.newIntent(main, userId);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        profileActivity = activity;
         FragmentUserProfileBinding binding = ((UserProfileFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.root_container)).binding;
         for (int i = 0; i < 300 && binding.name.getText().length() == 0; i++) {
@@ -82,6 +107,108 @@ public class UserProfileActivityTest {
         FragmentUserProfileBinding binding = open("p3");
         assertEquals("Alan Turing", binding.name.getText().toString());
         assertEquals(View.VISIBLE, binding.privateProfile.getVisibility());
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void editMyProfileSavesTheChangedFieldsAndUploadsTheNewAvatar() throws Exception {
+        backend.put("api/v1/profiles/p1/edit", "{\"data\":{\"profile\":{\"id\":\"p1\",\"name\":\"Ada Lovelace\"},\"groups\":[{\"name\":\"about\","
+                + "\"label\":\"About\",\"fields\":[{\"name\":\"name\",\"label\":\"Name\",\"value\":\"Ada Lovelace\",\"type\":\"text\"},"
+                + "{\"name\":\"newsletter\",\"label\":\"Newsletter\",\"value\":\"false\",\"type\":\"switch\"},"
+                + "{\"name\":\"pronouns\",\"label\":\"Pronouns\",\"value\":\"she/her\",\"type\":\"text\"}]}]}}");
+        FragmentUserProfileBinding profile = open(null);
+        assertEquals(View.VISIBLE, profile.edit.getVisibility());
+        profile.edit.performClick();
+        Intent editIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class, editIntent).setup().get();
+        FragmenUserProfileEditBinding form = ((EditProfileFragment) edit.getSupportFragmentManager()
+                .findFragmentById(R.id.edit_container)).mViewBinder;
+        await(() -> form.editGroups.getChildCount() > 0);
+
+        ((EditText) form.editGroups.findViewWithTag("name")).setText("Ada King");
+        ((SwitchCompat) form.editGroups.findViewWithTag("newsletter")).performClick();
+        File image = File.createTempFile("avatar", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.userAvatar.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        edit.findViewById(R.id.save_button).performClick();
+
+        await(edit::isFinishing);
+        String saved = backend.requests().stream().filter(r -> r.startsWith("PUT api/v1/profiles/p1 ")).findFirst().get();
+        assertTrue(saved, saved.contains("\"name\":\"Ada King\"") && saved.contains("\"newsletter\":\"true\"") && !saved.contains("pronouns"));
+        assertEquals("Ada King", CacheManager.getInstance().getProfileData().getProfile().getName());
+        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("PUT api/v1/programs/prog1/users/u1/avatar ")
+                && r.contains("\"image\":\"AQID\"")));
+    }
+
+    @Test
+    public void backWithUnsavedEditsAsksBeforeDiscardingThem() throws Exception {
+        backend.put("api/v1/profiles/p1/edit", "{\"data\":{\"profile\":{\"id\":\"p1\"},\"groups\":[{\"name\":\"about\","
+                + "\"fields\":[{\"name\":\"name\",\"value\":\"Ada Lovelace\",\"type\":\"text\"}]}]}}");
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class,
+                UserProfileEditActivity.newIntent(main, "p1", true)).setup().get();
+        EditProfileFragment editor = (EditProfileFragment) edit.getSupportFragmentManager().findFragmentById(R.id.edit_container);
+        await(() -> editor.mDataModel.getSection() != null);
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+
+        edit = Robolectric.buildActivity(UserProfileEditActivity.class, UserProfileEditActivity.newIntent(main, "p1", true)).setup().get();
+        FragmenUserProfileEditBinding form = ((EditProfileFragment) edit.getSupportFragmentManager().findFragmentById(R.id.edit_container)).mViewBinder;
+        await(() -> form.editGroups.getChildCount() > 0);
+        ((EditText) form.editGroups.findViewWithTag("name")).setText("Someone else");
+        edit.onBackPressed();
+        assertTrue(!edit.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aGroupTapExpandsItAndALinkGroupOpensItsDeepLink() throws Exception {
+        backend.put("api/v1/profiles/p2", "{\"data\":{\"profile\":{\"id\":\"p2\",\"name\":\"Grace Hopper\"},\"groups\":["
+                + "{\"name\":\"skills\",\"label\":\"Skills\",\"fields\":[{\"label\":\"Language\",\"value\":\"COBOL\"}]},"
+                + "{\"name\":\"team\",\"label\":\"Team\",\"type\":\"link\",\"action\":{\"navigation\":{\"url\":\"sc://profile/p3\"}},"
+                + "\"fields\":[{\"label\":\"Lead\",\"value\":\"Alan\"}]}]}}");
+        FragmentUserProfileBinding binding = open("p2");
+        ViewGroup skills = (ViewGroup) binding.groups.getChildAt(0);
+        assertEquals(View.GONE, skills.getChildAt(1).getVisibility());
+        skills.performClick();
+        assertEquals(View.VISIBLE, skills.getChildAt(2).getVisibility());
+
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        binding.groups.getChildAt(1).performClick();
+        Intent link = shadowOf(profileActivity).getNextStartedActivity();
+        assertEquals(DeeplinkHandler.class.getName(), link.getComponent().getClassName());
+        assertEquals("sc://profile/p3", link.getDataString());
+    }
+
+    @Test
+    public void theOrgChartListsThePeopleAndARowOpensTheirProfile() throws Exception {
+        backend.put("api/v1/profiles/p1/organization", "{\"data\":[{\"id\":\"p2\",\"name\":\"Grace Hopper\",\"role\":\"Admiral\"},"
+                + "{\"id\":\"p3\",\"name\":\"Alan Turing\",\"role\":\"Codebreaker\"}]}");
+        OrgChartActivity chart = Robolectric.buildActivity(OrgChartActivity.class,
+                new Intent(main, OrgChartActivity.class).putExtra("user_id", "p1")).setup().visible().get();
+        RecyclerView list = chart.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("Grace Hopper, Admiral", texts(list.getChildAt(0)));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(backend.requests().toString().contains("GET api/v1/profiles/p1/organization?page_size=10"));
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(chart).getNextStartedActivity();
+        backend.put("api/v1/profiles/p3", "{\"data\":{\"profile\":{\"id\":\"p3\",\"name\":\"Alan Turing\"}}}");
+        ViewOrgChartProfileActivity profile = Robolectric.buildActivity(ViewOrgChartProfileActivity.class, opened).setup().get();
+        TextView name = profile.findViewById(R.id.profile_name);
+        await(() -> name.getText().length() > 0);
+        assertEquals("Alan Turing", name.getText().toString());
     }
 
     private static String texts(View view) {

@@ -49,6 +49,7 @@ import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
+import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
 import com.weldatra.gejc.android.googleplay.R
 
 import app.FeedConstants
@@ -423,9 +424,8 @@ open class BaseSubmissionHandler(
             Toast.LENGTH_LONG
         ).show()
         // 9764: identity confirmation request
-        // ConfirmIdentityActivity (profile's) is named by class name until it joins the build.
         activity?.startActivityForResult(
-            Intent().setClassName(activity!!, "com.weldatra.advodroid.userprofile.ConfirmIdentityActivity"),
+            Intent(activity, ConfirmIdentityActivity::class.java),
             9764
         )
     }

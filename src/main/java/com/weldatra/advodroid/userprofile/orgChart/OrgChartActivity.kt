@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.binding.BindingCallback
-import app.core.common.databinding.ActivityOrgChartBinding
-import app.core.common.userprofile.orgchart.BaseActivity
+import app.client.core.landing.BindingCallback
+import app.core.main.databinding.ActivityOrgChartBinding
+import app.base.BaseActivity
 import app.core.common.userprofile.orgchart.OrgChartAdapter
 import app.core.common.userprofile.orgchart.OrgChartDataSource
 import app.core.common.userprofile.orgchart.OrgChartDataSourceFactory
@@ -66,15 +66,15 @@ class OrgChartActivity : BaseActivity() {
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
-            .c(10)
-            .d(10)
-            .e(5)
+            .setPageSize(10)
+            .setInitialLoadSizeHint(10)
+            .setPrefetchDistance(5)
             .build()
 
         // With no id, mPagedListLiveData stays unassigned. onCreate returns early before
         // observePagedList, which would otherwise throw on the lateinit.
         userId?.let {
-            mPagedListLiveData = LivePagedListBuilder(OrgChartDataSourceFactory(it, listener), config).build()
+            mPagedListLiveData = LivePagedListBuilder(OrgChartDataSourceFactory(it, listener).also { f -> mDataSource = f.source }, config).build()
         }
     }
 
@@ -83,10 +83,10 @@ class OrgChartActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_org_chart)
         setSupportActionBar(binding?.toolbarLayout?.toolbar)
-        supportActionBar?.A(getString(R.string.organization_chart_title))
-        supportActionBar?.u(true)
-        supportActionBar?.w(true)
-        supportActionBar?.t(true)
+        supportActionBar?.title = getString(R.string.organization_chart_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         userId = intent.getStringExtra("user_id")
         // A missing or blank id shows state 1, the same state onEmpty uses. Adapter and paging
@@ -116,7 +116,7 @@ class OrgChartActivity : BaseActivity() {
     override fun onDestroy() {
         // This is checked because mDataSource is lateinit, and touching it while unset throws.
         if(::mDataSource.isInitialized) {
-            mDataSource.disposables.e()
+            mDataSource.disposables.clear()
         }
         super.onDestroy()
     }

@@ -8,4 +8,23 @@ class Action : Serializable {
     @JvmField
     @SerializedName("request")
     var request: Request? = null
+
+    /** The screen the action opens, with its title. */
+    @JvmField
+    @SerializedName("navigation")
+    var navigation: Navigation? = null
+
+    val isNavigationAction: Boolean
+        get() = navigation != null
+
+    class Navigation : Serializable {
+        @JvmField
+        @SerializedName("title")
+        var title: String? = null
+
+        /** The deep link it opens. */
+        @JvmField
+        @SerializedName("url")
+        var url: String? = null
+    }
 }
