@@ -82,6 +82,7 @@ public final class AppComponent implements GeneratedComponent,
             app.userprofile.inject.UserProfileActivityComponent,
             app.userprofile.inject.UserProfileEditActivityComponent,
             app.userprofile.inject.ConfirmIdentityActivityComponent,
+            app.ui.model.ShareActivityEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -106,6 +107,12 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(com.weldatra.advodroid.userprofile.UserProfileActivity activity) {
             app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
+        }
+
+        // links
+        @Override
+        public void inject(com.weldatra.advodroid.ui.common.ShareIntentBlankActivity activity) {
+            new app.ui.model.ShareActivityMembersInjector(userActionServiceProvider).injectMembers(activity);
         }
 
         @Override
@@ -144,6 +151,7 @@ public final class AppComponent implements GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
             app.ui.listener.NewEditUserProfileFragmentComponent,
+            app.ui.contentlist.ContentListFragmentEntryPoint,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -182,6 +190,12 @@ public final class AppComponent implements GeneratedComponent,
             app.ui.listener.NewEditUserProfileFragment_MembersInjector.setCacheManager(f, cacheManager());
             app.ui.listener.NewEditUserProfileFragment_MembersInjector.setApiJobManagerHandler(f, apiJobManagerHandler());
             app.ui.listener.NewEditUserProfileFragment_MembersInjector.setErrorHandler(f, new app.api.error.ErrorHandler());
+        }
+
+        // feed screens: the content lists' cache manager
+        @Override
+        public void inject(app.ui.contentlist.ContentListFragment f) {
+            new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
         }
     }
 
@@ -225,6 +239,9 @@ public final class AppComponent implements GeneratedComponent,
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
         map.put(app.ui.listener.EditUserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel(
                 profileRepository(), userActionService(), cacheManager()));
+        // feed screens: the feed lists' view model
+        map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
+                itemReader(), application, assistantRepository()));
         return map;
     }
 
@@ -372,6 +389,30 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
+    }
+
+    // feed screens: the feeds' remote calls (SubmissionRepository's source)
+    private final javax.inject.Provider<app.feed.repository.FeedRemoteSource> feedRemoteSourceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.feed.repository.FeedRemoteSource(
+                    feedRepository(), userActionService(), contentService(), programSession()));
+
+    public app.feed.repository.FeedRemoteSource feedRemoteSource() {
+        return feedRemoteSourceProvider.get();
+    }
+
+    // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache
+    private final javax.inject.Provider<app.assistant.content.ChannelRepository> channelRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase()));
+    private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheApplicationDataBase> cacheApplicationDataBaseProvider =
+            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.inMemoryDatabaseBuilder(context(),
+                    com.weldatra.advodroid.cache.CacheApplicationDataBase.class).build());
+
+    public app.assistant.content.ChannelRepository channelRepository() {
+        return channelRepositoryProvider.get();
+    }
+
+    public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
+        return cacheApplicationDataBaseProvider.get();
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
