@@ -172,6 +172,41 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void aDropDownOptionFoundBySearchAndAPickedDateFillTheirFields() throws Exception {
+        backend.put("api/v1/profiles/p1/edit", "{\"data\":{\"profile\":{\"id\":\"p1\"},\"groups\":[{\"name\":\"work\",\"fields\":["
+                + "{\"name\":\"department\",\"type\":\"dropdown\",\"placeholder\":\"None\",\"options\":[{\"value\":\"eng\",\"displayText\":\"Engineering\"},"
+                + "{\"value\":\"ops\",\"displayText\":\"Operations\"}]},{\"name\":\"birthday\",\"type\":\"date\",\"value\":\"1990-03-15\"}]}]}}");
+        UserProfileEditActivity edit = Robolectric.buildActivity(UserProfileEditActivity.class,
+                UserProfileEditActivity.newIntent(main, "p1", true)).setup().visible().get();
+        FragmenUserProfileEditBinding form = ((EditProfileFragment) edit.getSupportFragmentManager().findFragmentById(R.id.edit_container)).mViewBinder;
+        await(() -> form.editGroups.getChildCount() > 0);
+
+        TextView department = form.editGroups.findViewWithTag("department");
+        department.performClick();
+        android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.widget.SearchView) options.findViewById(com.weldatra.advodroid.R.id.alert_search_et)).setQuery("OPER", false);
+        RecyclerView list = options.findViewById(com.weldatra.advodroid.R.id.alert_list_search);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        assertEquals("Operations", department.getText().toString());
+
+        TextView birthday = form.editGroups.findViewWithTag("birthday");
+        birthday.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                edit.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(2001, 0, 2);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2001-01-02", birthday.getText().toString());
+
+        edit.findViewById(R.id.save_button).performClick();
+        await(edit::isFinishing);
+        String saved = backend.requests().stream().filter(r -> r.startsWith("PUT api/v1/profiles/p1 ")).findFirst().get();
+        assertTrue(saved, saved.contains("\"department\":\"ops\"") && saved.contains("\"birthday\":\"2001-01-02\""));
+    }
+
+    @Test
     public void aGroupTapExpandsItAndALinkGroupOpensItsDeepLink() throws Exception {
         backend.put("api/v1/profiles/p2", "{\"data\":{\"profile\":{\"id\":\"p2\",\"name\":\"Grace Hopper\"},\"groups\":["
                 + "{\"name\":\"skills\",\"label\":\"Skills\",\"fields\":[{\"label\":\"Language\",\"value\":\"COBOL\"}]},"
