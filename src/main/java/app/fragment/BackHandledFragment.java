@@ -18,4 +18,9 @@ public abstract class BackHandledFragment extends Fragment {
     public boolean isSwipeEnabled() {
         return true;
     }
+
+    /** True when the fragment took the back press (e.g. to ask about unsaved changes). */
+    public boolean handleDiscardOnBack() {
+        return false;
+    }
 }
