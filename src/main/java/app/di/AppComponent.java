@@ -174,6 +174,8 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(app.ui.contentlist.ContentListFragment f) {
             new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
+            // links: the likes list
+            if (f instanceof app.reactions.feed.ui.LikeListFragment) ((app.reactions.feed.ui.LikeListFragment) f).setContentService(contentService());
         }
     }
 

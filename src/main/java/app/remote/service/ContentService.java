@@ -20,4 +20,13 @@ public class ContentService {
         api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/users/" + userId + "/submission_stats",
                 SubmissionStatsResponse.class, listener, callback);
     }
+
+    /** links: one page of a feed item's reactions of a type, after the reaction lastId (null: the first page). */
+    public app.api.base.RequestHandle<com.weldatra.advodroid.api.model.ReactionsResponse> getReactions(String sessionToken, String contentId,
+            String timeZone, String type, String lastId, String pageSize,
+            Response.Listener<com.weldatra.advodroid.api.model.ReactionsResponse> listener, ApiCallback callback) {
+        String query = "?type=" + type + "&page_size=" + pageSize + (lastId == null ? "" : "&after=" + lastId);
+        return new app.api.base.RequestHandle<>(api.get("api/v1/feed_items/" + contentId + "/reactions" + query,
+                com.weldatra.advodroid.api.model.ReactionsResponse.class, listener, callback));
+    }
 }

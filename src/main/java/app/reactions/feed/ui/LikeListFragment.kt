@@ -12,9 +12,10 @@ import app.SessionUtils
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
 import app.api.base.RequestHandle
-import app.api.service.ContentService
+import app.remote.service.ContentService
 import app.reactions.feed.LikeListAdapter
 import app.reactions.feed.model.ReactionItemModel
+import app.ui.contentlist.ContentListFragment
 import app.util.ui.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
@@ -105,6 +106,8 @@ class LikeListFragment : ContentListFragment() {
     override fun onRefresh() {
         loadFirstPage()
     }
+
+    override fun onLoadPrevious() {}
 
     override fun fetchContent() {
         loadFirstPage()
