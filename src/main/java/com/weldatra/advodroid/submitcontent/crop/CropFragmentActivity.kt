@@ -57,7 +57,7 @@ class CropFragmentActivity : BaseCropActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home item finishes like back, and is still passed on to the superclass.
-        if (item.itemId == com.google.android.material.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finishWithResult()
         }
         return super.onOptionsItemSelected(item)
