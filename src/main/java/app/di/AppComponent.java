@@ -80,6 +80,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
             app.userprofile.inject.UserProfileActivityComponent,
+            app.ui.model.ShareActivityEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -106,6 +107,12 @@ public final class AppComponent implements GeneratedComponent,
             app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
         }
 
+        // links
+        @Override
+        public void inject(com.weldatra.advodroid.ui.common.ShareIntentBlankActivity activity) {
+            new app.ui.model.ShareActivityMembersInjector(userActionServiceProvider).injectMembers(activity);
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
@@ -129,6 +136,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
+            app.ui.contentlist.ContentListFragmentEntryPoint,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -160,6 +168,12 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(app.ui.listener.UserProfileFragment f) {
             app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
             app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
+        }
+
+        // feed screens: the content lists' cache manager
+        @Override
+        public void inject(app.ui.contentlist.ContentListFragment f) {
+            new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
         }
     }
 
@@ -201,6 +215,9 @@ public final class AppComponent implements GeneratedComponent,
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        // feed screens: the feed lists' view model
+        map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
+                itemReader(), application, assistantRepository()));
         return map;
     }
 
@@ -348,6 +365,30 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
+    }
+
+    // feed screens: the feeds' remote calls (SubmissionRepository's source)
+    private final javax.inject.Provider<app.feed.repository.FeedRemoteSource> feedRemoteSourceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.feed.repository.FeedRemoteSource(
+                    feedRepository(), userActionService(), contentService(), programSession()));
+
+    public app.feed.repository.FeedRemoteSource feedRemoteSource() {
+        return feedRemoteSourceProvider.get();
+    }
+
+    // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache
+    private final javax.inject.Provider<app.assistant.content.ChannelRepository> channelRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase()));
+    private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheApplicationDataBase> cacheApplicationDataBaseProvider =
+            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.inMemoryDatabaseBuilder(context(),
+                    com.weldatra.advodroid.cache.CacheApplicationDataBase.class).build());
+
+    public app.assistant.content.ChannelRepository channelRepository() {
+        return channelRepositoryProvider.get();
+    }
+
+    public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
+        return cacheApplicationDataBaseProvider.get();
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
