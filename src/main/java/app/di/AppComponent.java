@@ -152,6 +152,7 @@ public final class AppComponent implements GeneratedComponent,
             app.ui.listener.UserProfileFragmentComponent,
             app.ui.listener.NewEditUserProfileFragmentComponent,
             app.ui.contentlist.ContentListFragmentEntryPoint,
+            app.hilt.fragment.FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -196,6 +197,13 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public void inject(app.ui.contentlist.ContentListFragment f) {
             new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
+            // links: the likes list
+            if (f instanceof app.reactions.feed.ui.LikeListFragment) ((app.reactions.feed.ui.LikeListFragment) f).setContentService(contentService());
+        }
+
+        // feed screens: the feed lists have no fields to fill
+        @Override
+        public void inject(app.hilt.fragment.BookmarkFragment f) {
         }
     }
 
@@ -413,6 +421,15 @@ public final class AppComponent implements GeneratedComponent,
 
     public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
         return cacheApplicationDataBaseProvider.get();
+    }
+
+    public void inject(app.feed.adapter.ActivityFeedPagingAdapter adapter) {
+        new app.feed.adapter.ActivityFeedPagingAdapterInjector(cacheManagerProvider).injectMembers(adapter);
+    }
+
+    public void inject(app.ui.contentlist.eventhandling.ArticleCardClickHandler handler) {
+        new app.ui.contentlist.eventhandling.ArticleCardClickHandlerMembersInjector(eventQueueProvider, cacheManagerProvider,
+                apiJobManagerHandlerProvider, channelRepositoryProvider).injectMembers(handler);
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {
