@@ -218,6 +218,9 @@ public final class AppComponent implements GeneratedComponent,
         // feed screens: the feed lists' view model
         map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
                 itemReader(), application, assistantRepository()));
+        // editor: the channel picker
+        map.put(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel(channelManagerProvider.get()));
         return map;
     }
 

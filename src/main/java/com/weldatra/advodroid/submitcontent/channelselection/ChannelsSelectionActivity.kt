@@ -8,11 +8,11 @@ import android.text.Editable
 import android.widget.CheckedTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.ActivityChannelsSelectionBinding
+import app.core.main.databinding.ActivityChannelsSelectionBinding2 as ActivityChannelsSelectionBinding
 import app.meldalix.SubmitContentType
 import app.submitcontent.channels.BaseChannelActivity
 import app.submitcontent.channels.ChannelClickListener
-import app.submitcontent.channels.ChannelItem
+import app.explore.model.ChannelItem
 import app.submitcontent.channels.ChannelsAdapter
 import app.submitcontent.channels.SectionItemDecoration
 import app.queue.EventQueue

@@ -48,6 +48,7 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
+import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
 import com.weldatra.gejc.android.googleplay.R
 
@@ -876,11 +877,10 @@ open class BaseSubmissionHandler(
             }
             return
         }
-        // ChannelsSelectionActivity is named by class name until it joins the build.
         val intent =
-            Intent().setClassName(
-                activity!!,
-                "com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity"
+            Intent(
+                activity,
+                ChannelsSelectionActivity::class.java
             )
         intent.putExtra("args", channelsModel)
         intent.putExtra("content_type", model.contentType)

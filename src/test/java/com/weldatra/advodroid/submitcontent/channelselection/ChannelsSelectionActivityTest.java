@@ -1,0 +1,136 @@
+package com.weldatra.advodroid.submitcontent.channelselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckedTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.SessionUtils;
+import app.meldalix.SubmissionStatsFragment;
+import app.preferences.AppPreferences;
+import app.queue.EventQueue;
+import backend.StandInBackend;
+
+/** The channel picker opened from a new note: search, pick, and the choice back on the note. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsSelectionActivityTest {
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        EventQueue.getInstance().clear();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SubmitContentActivity note;
+    private Intent pickerIntent;
+
+    /** Starts the app, opens a new note from the Submit tab and taps its channels row. */
+    private ChannelsSelectionActivity openPicker() throws InterruptedException {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        CacheManager.getInstance().refreshProfile();
+        await(() -> CacheManager.getInstance().getProfileData() != null);
+        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tab.binding.submissionTypeContainer.getChildAt(3).performClick();
+        note = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> !note.getHandler().channelManager.getChannels().isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        note.binding.channelsContainer.performClick();
+        pickerIntent = shadowOf(note).getNextStartedActivity();
+        return Robolectric.buildActivity(ChannelsSelectionActivity.class, pickerIntent).setup().visible().get();
+    }
+
+    private static CheckedTextView row(ChannelsSelectionActivity picker, int position) {
+        RecyclerView list = picker.findViewById(com.weldatra.gejc.android.googleplay.R.id.channels_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return (CheckedTextView) list.getChildAt(position);
+    }
+
+    @Test
+    public void searchPickAndTheChoiceReturnsToTheNote() throws Exception {
+        ChannelsSelectionActivity picker = openPicker();
+        assertEquals("News", row(picker, 0).getText().toString());
+
+        ((android.widget.EditText) picker.findViewById(com.weldatra.gejc.android.googleplay.R.id.search_input)).setText("eve");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        await(() -> row(picker, 0).getText().toString().equals("Events"));
+        CheckedTextView events = row(picker, 0);
+        events.performClick();
+        assertTrue(events.isChecked());
+        picker.findViewById(com.weldatra.gejc.android.googleplay.R.id.done_button).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        SubmissionPublishChannelsModel chosen = result.getParcelableExtra("args");
+        assertEquals(Collections.singletonList("c2"), chosen.getChannelIds());
+        shadowOf(note).receiveResult(pickerIntent, Activity.RESULT_OK, result);
+        await(() -> note.binding.sendToText.getText().toString().equals("Send to Events"));
+    }
+
+    @Test
+    public void aFourthChannelIsRefusedWithAMessage() throws Exception {
+        StringBuilder data = new StringBuilder("{\"data\": [");
+        for (int i = 1; i <= 4; i++) {
+            data.append(i > 1 ? "," : "").append("{\"id\": \"k").append(i).append("\", \"attributes\": {\"name\": \"Team ").append(i).append("\"}}");
+        }
+        backend.put("api/v1/programs/prog1/channels", data.append("]}").toString());
+        ChannelsSelectionActivity picker = openPicker();
+
+        // Taps closer than the queue's 500 ms are dropped.
+        for (int i = 0; i < 4; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            row(picker, i).performClick();
+        }
+        CheckedTextView fourth = row(picker, 3);
+
+        assertFalse(fourth.isChecked());
+        assertEquals("You can choose up to 3 channels", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(com.weldatra.gejc.android.googleplay.R.id.done_button).performClick();
+        SubmissionPublishChannelsModel chosen = shadowOf(picker).getResultIntent().getParcelableExtra("args");
+        assertEquals(java.util.Arrays.asList("k1", "k2", "k3"), chosen.getChannelIds());
+    }
+}
