@@ -61,8 +61,8 @@ public class ProfileRepository {
    * Completes once the fetch succeeds. The save started in doOnSuccess runs separately on io, so
    * the row may not be written yet. Watch streamProfile or observeProfile for the stored value.
    */
-  /** The profile screen's following cards; they join with the feed's card models, so the list is empty until then. */
-  public Single<java.util.List<Object>> fetchConnections(String profileId) {
+  /** The profile screen's recent-activity cards; FeedItemMapper joins with ShortListCardModel, so the list is empty until then. */
+  public Single<java.util.List<app.feed.card.FeedItemViewModel>> fetchConnections(String profileId) {
     return Single.just(java.util.Collections.emptyList());
   }
 
