@@ -80,6 +80,8 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
             app.userprofile.inject.UserProfileActivityComponent,
+            app.userprofile.inject.UserProfileEditActivityComponent,
+            app.userprofile.inject.ConfirmIdentityActivityComponent,
             app.ui.model.ShareActivityEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
@@ -114,6 +116,18 @@ public final class AppComponent implements GeneratedComponent,
         }
 
         @Override
+        public void inject(com.weldatra.advodroid.userprofile.UserProfileEditActivity activity) {
+        }
+
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.ConfirmIdentityActivity activity) {
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setCacheManager(activity, cacheManager());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setApiJobManagerHandler(activity, apiJobManagerHandler());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setUserActionService(activity, userActionService());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setServiceInfoManager(activity, remoteApi());
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 private Fragment fragment;
@@ -136,6 +150,7 @@ public final class AppComponent implements GeneratedComponent,
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
+            app.ui.listener.NewEditUserProfileFragmentComponent,
             app.ui.contentlist.ContentListFragmentEntryPoint,
             app.hilt.fragment.FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
@@ -171,10 +186,19 @@ public final class AppComponent implements GeneratedComponent,
             app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
         }
 
+        @Override
+        public void inject(app.ui.listener.EditProfileFragment f) {
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setCacheManager(f, cacheManager());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setApiJobManagerHandler(f, apiJobManagerHandler());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setErrorHandler(f, new app.api.error.ErrorHandler());
+        }
+
         // feed screens: the content lists' cache manager
         @Override
         public void inject(app.ui.contentlist.ContentListFragment f) {
             new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
+            // links: the likes list
+            if (f instanceof app.reactions.feed.ui.LikeListFragment) ((app.reactions.feed.ui.LikeListFragment) f).setContentService(contentService());
         }
 
         // feed screens: the feed lists have no fields to fill
@@ -221,9 +245,14 @@ public final class AppComponent implements GeneratedComponent,
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        map.put(app.ui.listener.EditUserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel(
+                profileRepository(), userActionService(), cacheManager()));
         // feed screens: the feed lists' view model
         map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
                 itemReader(), application, assistantRepository()));
+        // editor: the channel picker
+        map.put(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel(channelManagerProvider.get()));
         return map;
     }
 

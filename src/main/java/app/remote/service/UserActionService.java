@@ -40,6 +40,18 @@ public class UserActionService {
                 app.profile.organization.model.OrganizationResponse.class, listener, callback);
     }
 
+    /**
+     * Sends changed profile values (by field name) to the request's endpoint, as the profile's
+     * (PUT); the backend answers with the stored profile.
+     */
+    public Request<ProfileDataResponse> sendRequest(String accessToken, com.weldatra.advodroid.api.model.iaction.Request request,
+                                                    String userId, String programId, java.util.Map<String, ?> data,
+                                                    Response.Listener<ProfileDataResponse> listener, ApiCallback callback) {
+        return api.send(Request.Method.PUT, request.endpoint,
+                java.util.Collections.singletonMap("data", java.util.Collections.singletonMap("profile", data)),
+                ProfileDataResponse.class, listener, callback);
+    }
+
     /** links: the trackable links a feed item is shared with. */
     public Request<com.weldatra.advodroid.api.model.TrackableLinksResponse> getTrackableLinks(String accessToken, String feedId, String programId,
             Response.Listener<com.weldatra.advodroid.api.model.TrackableLinksResponse> listener, ApiCallback callback) {

@@ -21,5 +21,10 @@ class Action : Serializable {
         @JvmField
         @SerializedName("title")
         var title: String? = null
+
+        /** The deep link it opens. */
+        @JvmField
+        @SerializedName("url")
+        var url: String? = null
     }
 }
