@@ -4,13 +4,13 @@ import app.FeedConstants.ContentListType
 import app.feed.image.FeedFilter2
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheApplicationDataBase
-import e.b.b0.a
-import e.b.b_2
-import e.b.f_2
-import e.b.i_2
-import e.b.k_2
-import e.b.p
-import e.b.t
+import io.reactivex.schedulers.Schedulers as a
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
+import io.reactivex.Observable as i_2
+import io.reactivex.ObservableSource as k_2
+import io.reactivex.Single as p
+import io.reactivex.SingleSource as t
 import org.apache.commons.lang3.StringUtils as e_2
 import java.util.NoSuchElementException
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class CachedFeedRepository @Inject constructor(
 ) {
 
     private fun fetchListTypeFeedsPaged(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
-        return mCashContentListCommunicator.fetchSubmissions(authToken, pageNumber).E().e { list -> listTypeFeedsSingle(listType, list) }.f { feeds -> saveListFeedsAsync(this, pageNumber, listType, feeds) }
+        return mCashContentListCommunicator.fetchSubmissions(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeedsSingle(listType, list) }.flatMapCompletable { feeds -> saveListFeedsAsync(this, pageNumber, listType, feeds) }
     }
 
     fun clearFeeds(programId: String?) {
@@ -40,12 +40,12 @@ class CachedFeedRepository @Inject constructor(
             ContentListType.SUBMISSION_SUMMARY -> fetchListTypeFeedsPaged(listType, params[0], params[1])
             ContentListType.SEARCH_VIEW_ALL -> fetchListFeeds(listType, params[0], params[1])
             ContentListType.RECENT -> fetchListTypeFeeds(listType, params[0], params[1])
-            else -> b_2.g()
+            else -> b_2.complete()
         }
     }
 
     private fun fetchListTypeFeeds(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
-        return mCashContentListCommunicator.fetchRecent(authToken, pageNumber).E().e { list -> listTypeFeedsObservable(listType, list) }.f { feeds -> saveListTypeFeedsAsync(this, pageNumber, listType, feeds) }
+        return mCashContentListCommunicator.fetchRecent(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeedsObservable(listType, list) }.flatMapCompletable { feeds -> saveListTypeFeedsAsync(this, pageNumber, listType, feeds) }
     }
 
     private fun persistFeeds(feeds: List<Feed>, append: Boolean, programId: String?) {
@@ -61,7 +61,7 @@ class CachedFeedRepository @Inject constructor(
     }
 
     private fun fetchKeyedFeeds(authToken: String, pageNumber: String?, channelId: String?): b_2 {
-        return mCashContentListCommunicator.fetchBookmarks(authToken, pageNumber, channelId).m { list -> keyedFeeds(channelId, list) }.n { feeds -> saveFeedsAsync(this, pageNumber, channelId, feeds) }
+        return mCashContentListCommunicator.fetchBookmarks(authToken, pageNumber, channelId).flatMap { list -> keyedFeeds(channelId, list) }.flatMapCompletable { feeds -> saveFeedsAsync(this, pageNumber, channelId, feeds) }
     }
 
     private fun persistNonEmpty(feeds: List<Feed>, append: Boolean, programId: String?) {
@@ -75,19 +75,19 @@ class CachedFeedRepository @Inject constructor(
     }
 
     private fun fetchListFeeds(listType: ContentListType, authToken: String, pageNumber: String): b_2 {
-        return mCashContentListCommunicator.fetchSearchResults(authToken, pageNumber).E().e { list -> listTypeFeeds(listType, list) }.f { feeds -> saveFeedPageAsync(this, pageNumber, listType, feeds) }
+        return mCashContentListCommunicator.fetchSearchResults(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeeds(listType, list) }.flatMapCompletable { feeds -> saveFeedPageAsync(this, pageNumber, listType, feeds) }
     }
 
     companion object {
 
-        private fun keyedFeeds(channelId: String?, list: List<Feed>): t {
-            return p.q(FeedFilter2.filter(list, channelId))
+        private fun keyedFeeds(channelId: String?, list: List<Feed>): t<List<Feed>> {
+            return p.just(FeedFilter2.filter(list, channelId))
         }
 
         private fun saveFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, channelId: String?, feeds: List<Feed>): f_2 {
-            return b_2.n { saveFeeds(repository, feeds, pageNumber, channelId) }
-                    .w(a.b())
-                    .r(a.b())
+            return b_2.fromAction { saveFeeds(repository, feeds, pageNumber, channelId) }
+                    .subscribeOn(a.io())
+                    .observeOn(a.io())
         }
 
         private fun saveFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, channelId: String?) {
@@ -96,18 +96,18 @@ class CachedFeedRepository @Inject constructor(
             repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), channelId)
         }
 
-        private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): k_2 {
+        private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
             // This uses the same filter as keyedFeeds, keyed by the type name instead of a channel
             // id.
-            return i_2.h(FeedFilter2.filter(list, listType.name))
+            return i_2.just(FeedFilter2.filter(list, listType.name))
         }
 
-        private fun listTypeFeedsObservable(listType: ContentListType, list: List<Feed>): k_2 {
-            return i_2.h(FeedFilter2.filter(list, listType.name))
+        private fun listTypeFeedsObservable(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
+            return i_2.just(FeedFilter2.filter(list, listType.name))
         }
 
-        private fun listTypeFeedsSingle(listType: ContentListType, list: List<Feed>): k_2 {
-            return i_2.h(FeedFilter2.filter(list, listType.name))
+        private fun listTypeFeedsSingle(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
+            return i_2.just(FeedFilter2.filter(list, listType.name))
         }
 
         private fun saveFeedPage(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String, listType: ContentListType) {
@@ -118,9 +118,9 @@ class CachedFeedRepository @Inject constructor(
         }
 
         private fun saveFeedPageAsync(repository: CachedFeedRepository, pageNumber: String, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.n { saveFeedPage(repository, feeds, pageNumber, listType) }
-                    .w(a.b())
-                    .r(a.b())
+            return b_2.fromAction { saveFeedPage(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(a.io())
+                    .observeOn(a.io())
         }
 
         private fun saveListFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
@@ -130,9 +130,9 @@ class CachedFeedRepository @Inject constructor(
         }
 
         private fun saveListFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.n { saveListFeeds(repository, feeds, pageNumber, listType) }
-                    .w(a.b())
-                    .r(a.b())
+            return b_2.fromAction { saveListFeeds(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(a.io())
+                    .observeOn(a.io())
         }
 
         private fun saveListTypeFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
@@ -140,9 +140,9 @@ class CachedFeedRepository @Inject constructor(
         }
 
         private fun saveListTypeFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.n { saveListTypeFeeds(repository, feeds, pageNumber, listType) }
-                    .w(a.b())
-                    .r(a.b())
+            return b_2.fromAction { saveListTypeFeeds(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(a.io())
+                    .observeOn(a.io())
         }
     }
 }

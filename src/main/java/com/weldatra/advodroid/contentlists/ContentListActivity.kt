@@ -20,6 +20,7 @@ import app.FeedConstants.Kind
 import app.core.main.databinding.ActivityContentListBinding as ContentListBinding
 import app.base.BaseActivity as AppBaseActivity
 import app.reactions.feed.model.SectionHeaderModel
+import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
 import core.common.app.navigation.util.NavigationUtils
 import app.client.core.util.FragmentUtils
@@ -44,7 +45,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private lateinit var mViewBinder: ContentListBinding
 
-    private var likeListFragment: androidx.fragment.app.Fragment? = null // LikeListFragment: temporary cut, by name until it joins (README)
+    private var likeListFragment: LikeListFragment? = null
 
     private var sectionHeader: SectionHeaderModel? = null
 
@@ -378,7 +379,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
             ViewUtils.showGenericError()
             finish()
         } else {
-            likeListFragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.reactions.feed.ui.LikeListFragment") // temporary cut (README)
+            likeListFragment = LikeListFragment()
             val args = Bundle()
             args.putString("feed_id", feedId)
             args.putString("content_id", contentId)

@@ -1,0 +1,31 @@
+package app.feed.image;
+
+import com.weldatra.advodroid.api.model.feed.Feed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.meldalix.SubmitContentType;
+
+/** Picks the feed items a list can show and keys them to that list. */
+public final class FeedFilter2 {
+    private FeedFilter2() {
+    }
+
+    /** The items that carry attributes (the others can't be drawn), each stored under key. */
+    public static List<Feed> filter(List<Feed> feeds, String key) {
+        List<Feed> shown = new ArrayList<>();
+        for (Feed feed : feeds) {
+            if (feed.getAttributes() != null) {
+                feed.setFilterType(key);
+                shown.add(feed);
+            }
+        }
+        return shown;
+    }
+
+    /** What the item is (article, image, video, note ...). */
+    public static SubmitContentType getContentType(Feed feed) {
+        return feed.getAttributes() == null ? null : feed.getAttributes().getContentType();
+    }
+}
