@@ -92,4 +92,29 @@ public class FeedTabTest {
         await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f100/views")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f100/views")));
     }
+
+    @Test
+    public void aDraftOpensTheSubmissionScreenAndAChannelCardFollows() throws Exception {
+        backend.put("api/v1/programs/prog1/feeds", "{\"data\":["
+                + "{\"id\":\"d1\",\"type\":\"feed\",\"attributes\":{\"title\":\"My draft\",\"content_type\":\"note\",\"publication_state\":\"draft_in_progress\"}},"
+                + "{\"id\":\"ch2\",\"type\":\"feed\",\"attributes\":{\"title\":\"Events\",\"subject_id\":\"c2\",\"follower_count\":5}}]}");
+        MainActivity main = startApp();
+        RecyclerView list = feedTab(main).getRecyclerView();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ActivityFeedPagingAdapter adapter = (ActivityFeedPagingAdapter) list.getAdapter();
+
+        adapter.headerData.onCardClick(null, adapter.getCurrentList().get(0).getFeed(), 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.submitcontent.SubmitContentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("My draft", ((com.weldatra.advodroid.api.model.feed.Attributes) opened.getSerializableExtra("submit_content_attributes")).getTitle());
+
+        d.t.a.f0.e.card.ChannelFollowCard channel = new d.t.a.f0.e.card.ChannelFollowCard();
+        channel.setFeed(adapter.getCurrentList().get(1).getFeed());
+        channel.setFollowerCount(5);
+        adapter.headerData.toggleFollow(null, channel);
+        assertTrue(channel.isFollowing());
+        assertEquals(6, channel.getFollowerCount());
+        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
+    }
 }
