@@ -7,6 +7,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 /**
@@ -59,11 +60,16 @@ public class ExpandableText {
         expanded = false;
         view.setText(text);
         if (lengthType == TYPE_LINE) {
-            view.post(() -> {
-                Layout layout = view.getLayout();
-                if (layout != null && layout.getLineCount() > length) {
-                    int end = Math.max(0, layout.getLineEnd(length - 1) - readMoreText.length() - 4);
-                    showWithLabel(view, text, text.subSequence(0, end), readMoreText, readMoreColor);
+            // The lines are known once the view is laid out.
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    Layout layout = view.getLayout();
+                    if (!expanded && layout != null && layout.getLineCount() > length) {
+                        int end = Math.max(0, layout.getLineEnd(length - 1) - readMoreText.length() - 4);
+                        showWithLabel(view, text, text.subSequence(0, end), readMoreText, readMoreColor);
+                    }
                 }
             });
         } else if (text.length() > length) {

@@ -3,12 +3,11 @@ package app.core.main.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/article_card_portrait.xml (bare root until its screen joins the build). */
-public class ArticleCardPortraitBinding extends ViewDataBinding {
+/** Binding of layout/article_card_portrait.xml: the article card's views for a portrait image. */
+public class ArticleCardPortraitBinding extends ArticleCardBinding {
 
     public ArticleCardPortraitBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

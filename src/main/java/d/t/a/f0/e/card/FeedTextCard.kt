@@ -53,9 +53,9 @@ class FeedTextCard : FeedCard() {
         private fun applyBorderColor(bubbleLayout: BubbleLayout, model: FeedTextCard, topBar: View) {
             // a random color is used unless the feed item defines a border color
             var color = ColorUtils.getRandomColor(Random(System.currentTimeMillis()), WeldaTraApplication.getInstance())
-            // Whenever attributes exist, borderColor replaces the random color. Color.parseColor
+            // A non-blank borderColor replaces the random color. Color.parseColor
             // accepts forms like "#RRGGBB" and throws IllegalArgumentException on unknown strings.
-            model.feed?.attributes?.let { color = Color.parseColor(it.borderColor) }
+            model.feed?.attributes?.borderColor?.takeIf { it.isNotBlank() }?.let { color = Color.parseColor(it) }
             bubbleLayout.setStrokeColor(color)
             topBar.setBackgroundColor(color)
         }
