@@ -383,6 +383,10 @@ public final class AppComponent implements GeneratedComponent,
         fragment.setProgramDataCacheManager(programSession());
     }
 
+    public void inject(app.sharing.QrCodeShareSheet sheet) {
+        sheet.mProgramDataCacheManager = programSession();
+    }
+
     // main screen
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();

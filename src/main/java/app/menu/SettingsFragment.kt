@@ -24,12 +24,12 @@ import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity
 import com.weldatra.advodroid.userprofile.UserProfileActivity
 import com.weldatra.advodroid.util.ui.SearchPreference
 import com.weldatra.gejc.android.googleplay.R
-import app.analytics.helper.AnalyticsTracker
+import app.analytics.tracking.AnalyticsTracker
 import app.analytics.helper.CustomAnalyticsHelper
 import app.assistant.ProgramSession
 import app.jobs.ApiJobManagerHandler
-import app.deeplink.referrer.DeepLinkUtils
-import app.deeplink.referrer.ResolvedLink
+import app.net.util.DeepLinkUtils
+import app.net.util.ResolvedLink
 import app.util.AccountHelper
 import app.queue.EventQueue
 import app.util.LoginUtils
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
-import d.d.a.a.s
+import com.birbit.android.jobqueue.TagConstraint as s
 
 @AndroidEntryPoint
 class SettingsFragment : BasePreferenceFragment() {
@@ -141,9 +141,9 @@ class SettingsFragment : BasePreferenceFragment() {
             Preference.OnPreferenceClickListener(function = ::onInvitePreferenceClick)
 
         // Only display the QR code option if we have a non-blank QR code image URL
-        val program = mProgramDataCacheManager.getCurrentProgram()
+        val program = mProgramDataCacheManager.currentProgram
         // A null current program gives a null URL, which hides the option.
-        val qrCodeImageUrl = program?.qrCodeImageUrl
+        val qrCodeImageUrl = program?.getQrCodeImageUrl()
         if (!qrCodeImageUrl.isNullOrBlank()) {
             orgQrCodePreference?.isVisible = true
             orgQrCodePreference?.onPreferenceClickListener =
@@ -228,7 +228,7 @@ class SettingsFragment : BasePreferenceFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProgramMembershipDataChanged) {
         // Membership events refresh the menu only when they report a change.
-        if (event.isChanged) {
+        if (event.hasChanged()) {
             refreshPreferences()
         }
     }
@@ -301,10 +301,10 @@ class SettingsFragment : BasePreferenceFragment() {
         trackAction("bookmarks", newsSection)
         CustomAnalyticsHelper.track("ADV:Menu:Bookmark:tap")
         startActivity(
-            ContentListActivity.newIntent(
+            ContentListActivity.buildIntent(
                 context,
                 FeedConstants.ContentListType.BOOKMARK,
-                SessionUtils.getSessionFor(context)
+                SessionUtils.getUserId()
             )
         )
     }
@@ -326,7 +326,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
     private fun openProfile() {
         trackAction("profile", accountSection)
-        val intent = UserProfileActivity.newIntent(context, SessionUtils.getSessionFor(context))
+        val intent = UserProfileActivity.newIntent(context, SessionUtils.getUserId())
         // Assignment replaces any flags the intent already had with FLAG_ACTIVITY_NEW_TASK alone.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
@@ -336,7 +336,7 @@ class SettingsFragment : BasePreferenceFragment() {
         CustomAnalyticsHelper.track("ADV:Resources:tap")
         trackAction("resources", newsSection)
         val intent = DeeplinkHandler.createNoTrackIntent(activity)
-        val link = DeepLinkUtils.buildLink(ResolvedLink.DeeplinkType.RESOURCES, null)
+        val link = DeepLinkUtils.buildDeeplink(ResolvedLink.DeeplinkType.RESOURCES, null)
         intent.data = Uri.parse(link)
         startActivity(intent)
     }
@@ -347,7 +347,7 @@ class SettingsFragment : BasePreferenceFragment() {
             HashMap()
         // This entry is passed into the search deep link built from the map.
         data["category"] = "search"
-        intent.data = Uri.parse(DeepLinkUtils.buildLink(ResolvedLink.DeeplinkType.SEARCH, data))
+        intent.data = Uri.parse(DeepLinkUtils.buildDeeplink(ResolvedLink.DeeplinkType.SEARCH, data))
         startActivity(intent)
         AnalyticsTracker.trackEvent(
             "menu",
@@ -412,7 +412,7 @@ class SettingsFragment : BasePreferenceFragment() {
         // Nothing is signed out until the positive button is pressed. Cancel is tracked and only
         // dismisses the dialog.
         val builder =
-            c.b.a.a.a_2(requireContext(), R.style.AlertDialogTheme)
+            androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                 .setTitle(null)
                 .setMessage(R.string.signout_confirm)
                 .setPositiveButton(R.string.signout) { dialog, _ ->
@@ -442,8 +442,8 @@ class SettingsFragment : BasePreferenceFragment() {
             // values read ahead of the clear.
             val userId = SessionUtils.getUserId(activity)
             val deviceId = SessionUtils.getDeviceId()
-            mApiJobManagerHandler.jobManager.c(null, s.ALL)
-            mApiJobManagerHandler.jobManager.b(SignOutEvent(userId, deviceId))
+            mApiJobManagerHandler.jobManager.cancelJobsInBackground(null, s.ALL)
+            mApiJobManagerHandler.jobManager.addJobInBackground(SignOutEvent(userId, deviceId))
             AccountHelper.clearAccount(
                 activity,
                 SessionUtils.getProgramIdentifier()

@@ -16,19 +16,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.assistant.ProgramSession
-import app.databinding.ShareQrCodeBinding
+import app.core.main.databinding.ShareQrCodeBottomSheetBinding as ShareQrCodeBinding
 import app.image.ImageLoader
 import app.util.AssetUtils
 import app.util.UrlUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
-import app.image.b
-import c.l.f_2
+import androidx.databinding.DataBindingUtil as f_2
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import e.b.p
-import e.b.q
+import io.reactivex.Single as p
+import io.reactivex.SingleEmitter as q
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -43,7 +42,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
 
     private var shareIntent: Intent? = null
 
-    private val disposables: e.b.v.a = e.b.v.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var mViewBinder: ShareQrCodeBinding
     companion object Factory {
@@ -55,7 +54,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
      * In that case onQrUriReady never runs and shareIntent stays null.
      */
     private fun createQrImageSingle(): p<Uri?> {
-        return p.e(
+        return p.create(
             { emitter -> createQrImageFile(emitter) }
         )
     }
@@ -76,7 +75,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
                             mProgramDataCacheManager.currentProgram?.getQrCodeImageUrl()
 
                         )
-                            .J0()
+                            .submit()
                             .get(),
                         tempFile
                     )
@@ -92,11 +91,11 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
     }
 
     private fun loadQrImage() {
-        disposables.b(
+        disposables.add(
             createQrImageSingle()
-                .B(e.b.b0.a.b())
-                .s(e.b.u.b.a.a())
-                .y { qrImageUri -> onQrUriReady(qrImageUri) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { qrImageUri -> onQrUriReady(qrImageUri) }
         )
     }
 
@@ -144,12 +143,12 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
     }
 
     private fun downloadQrImage(drawable: Drawable): p<Boolean> {
-        return p.e(
+        return p.create(
             {
                 emitter ->
                 saveQrImage(drawable, emitter)
             }
-        ).B(e.b.b0.a.b()).s(e.b.u.b.a.a())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -161,7 +160,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
         try {
             // A drawable that is not a BitmapDrawable throws here. The catch below reports that to
             // the emitter as an error.
-            val bitmap = (drawable as BitmapDrawable).b()
+            val bitmap = (drawable as BitmapDrawable).bitmap
             // The file name is the current time in milliseconds followed by ".jpg".
             val title = System.currentTimeMillis().toString() + ".jpg" //use a dynamic name
 
@@ -170,7 +169,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
                 val contentValues = ContentValues()
                 contentValues.apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, title)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 }
                 val imageUri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
@@ -184,14 +183,14 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
             fos?.use {
                 // 100 is the highest JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                l.a.a.f("QR code image saved to disk.")
+                timber.log.Timber.i("QR code image saved to disk.")
             }
             emitter.onSuccess(true)
         } catch (e: Exception) {
-            l.a.a.c("Could not save QR code image file to disk")
+            timber.log.Timber.e("Could not save QR code image file to disk")
             // A new Throwable is passed, so the subscriber sees this message rather than the
             // original exception.
-            emitter.a(Throwable("Could not save QR code image file to disk"))
+            emitter.onError(Throwable("Could not save QR code image file to disk"))
         } finally {
             AssetUtils.closeQuietly(fos)
         }
@@ -202,7 +201,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinder = f_2.h(
+        mViewBinder = f_2.inflate(
             inflater,
             R.layout.share_qr_code_bottom_sheet, container, false
         )
@@ -223,9 +222,9 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
         // The image is found through the activity's view hierarchy, not this sheet's binding. If
         // it is missing or has no drawable, the click does nothing.
         activity?.findViewById<ImageView>(R.id.qr_code_img)?.drawable?.let { // get qr code drawable from image view
-            disposables.b(
+            disposables.add(
                 downloadQrImage(it)
-                    .z(
+                    .subscribe(
                         { isSuccess ->
                             onDownloadSuccess(isSuccess)
                         },
@@ -262,7 +261,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
      * keeps running if the view is recreated.
      */
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -9,6 +9,14 @@ public final class LoginUtils {
     private LoginUtils() {
     }
 
+    /** Opens a mail to the community's support, for the user's feedback. */
+    public static void openFeedback(Activity activity) {
+        if (activity != null) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"))
+                    .putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(com.weldatra.gejc.android.googleplay.R.string.send_feedback)));
+        }
+    }
+
     /** Opens the GDPR request in the sign-in service: export the user's data, or forget the user. */
     public static void startGdprRequest(Activity activity, boolean export) {
         if (activity != null) {

@@ -17,6 +17,11 @@ public class LauncherActivity extends Activity {
         super.onCreate(savedInstanceState);
         // menu: each start registers for push when Play services are there
         app.playservices.ServiceStarter.Companion.startRegistration(getApplicationContext(), result -> { }, "", "", "");
+        // menu: the first start reads the link the app was installed from
+        if (!app.SessionUtils.getBoolean("install_referrer_read")) {
+            app.SessionUtils.setBoolean("install_referrer_read", true);
+            new d.t.a.referrer.InstallReferrerManager(getApplicationContext(), com.weldatra.advodroid.cache.CacheManager.getInstance()).startConnection();
+        }
         startActivity(MainActivity.createIntent(this));
         finish();
     }
