@@ -48,7 +48,9 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
+import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
+import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
 import com.weldatra.gejc.android.googleplay.R
 
 import app.FeedConstants
@@ -423,9 +425,8 @@ open class BaseSubmissionHandler(
             Toast.LENGTH_LONG
         ).show()
         // 9764: identity confirmation request
-        // ConfirmIdentityActivity (profile's) is named by class name until it joins the build.
         activity?.startActivityForResult(
-            Intent().setClassName(activity!!, "com.weldatra.advodroid.userprofile.ConfirmIdentityActivity"),
+            Intent(activity, ConfirmIdentityActivity::class.java),
             9764
         )
     }
@@ -876,11 +877,10 @@ open class BaseSubmissionHandler(
             }
             return
         }
-        // ChannelsSelectionActivity is named by class name until it joins the build.
         val intent =
-            Intent().setClassName(
-                activity!!,
-                "com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity"
+            Intent(
+                activity,
+                ChannelsSelectionActivity::class.java
             )
         intent.putExtra("args", channelsModel)
         intent.putExtra("content_type", model.contentType)
