@@ -469,4 +469,13 @@ public final class AppComponent implements GeneratedComponent,
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();
     }
+
+    // links: the custom tab's toolbar receiver
+    public void inject(com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver receiver) {
+        receiver.cacheManager = cacheManager();
+        receiver.eventBus = apiJobManagerHandler();
+        receiver.requestQueue = new io.reactivex.disposables.CompositeDisposable();
+        receiver.networkChecker = eventQueue();
+        receiver.feedRepository = itemReader();
+    }
 }

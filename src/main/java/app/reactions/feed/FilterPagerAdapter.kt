@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import c.p.a.r
+import androidx.fragment.app.FragmentStatePagerAdapter as r
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import app.FeedConstants

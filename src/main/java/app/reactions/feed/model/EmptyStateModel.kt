@@ -12,7 +12,6 @@ import com.weldatra.advodroid.explore.ExploreActivity
 import com.weldatra.advodroid.login.authentication.LoginActivity
 import app.FeedConstants
 import app.SessionUtils
-import app.analytics.AnalyticsUtils
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsEvent
 
@@ -81,7 +80,7 @@ class EmptyStateModel : BaseObservable() {
         when (model.action) {
             FeedConstants.ActionType.LOGIN -> {
                 context.startActivity(LoginActivity.createIntent(context))
-                AnalyticsUtils.trackEvent("ADV:JoinNow:tap")
+                Analytics.trackEvent("ADV:JoinNow:tap")
             }
             FeedConstants.ActionType.MY_FEED -> {
                 context.startActivity(MainActivity.createIntent(context,
@@ -106,11 +105,11 @@ class EmptyStateModel : BaseObservable() {
                     )
                 )
                 .setProgramName(
-                    AnalyticsUtils.getProgramName(
+                    com.weldatra.advodroid.cache.CacheManager.getInstance().getProgramById(
                         SessionUtils.getProgramId(
                             WeldaTraApplication.getInstance()
                         )
-                    )
+                    )?.name
                 )
         )
         context.startActivity(Intent(context, ExploreActivity::class.java))

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.customtabs.CustomTabToolbarTest;
 import com.weldatra.gejc.android.googleplay.R;
 
 import org.junit.After;
@@ -25,15 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import app.FeedConstants;
 import app.SessionUtils;
 import app.preferences.AppPreferences;
+import app.queue.EventQueue;
 import backend.StandInBackend;
 
-/** The share sheet: the menu's invite item asks the backend for the invite link and shares it through an app. */
+/**
+ * The share sheet: the menu's invite item shares the invite link, the custom tab's share button the item's
+ * trackable link, and its overflow button shows the item's channels.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
     private StandInBackend backend;
@@ -43,11 +49,13 @@ public class ShareSheetTest {
         backend = StandInBackend.start();
         AppPreferences.setEnvironmentUrl(backend.baseUrl());
         SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        EventQueue.getInstance().clear();
     }
 
     @After
     public void stop() {
         backend.stop();
+        EventQueue.getInstance().clear();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -59,7 +67,7 @@ public class ShareSheetTest {
     }
 
     /** An installed app of the allowed list, and another app that takes shared text. */
-    static void installShareApps(MainActivity main) {
+    static void installShareApps(android.content.Context main) {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         whatsapp.applicationInfo = new ApplicationInfo();
@@ -110,5 +118,36 @@ public class ShareSheetTest {
         share.alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void theCustomTabSharesTheItemWithItsTrackableLink() throws Exception {
+        Intent tab = CustomTabToolbarTest.openItemInCustomTab();
+        installShareApps(RuntimeEnvironment.getApplication());
+        CustomTabToolbarTest.tap(tab, R.id.share_icon);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareIntentBlankActivity share = Robolectric.buildActivity(ShareIntentBlankActivity.class, opened).setup().get();
+        await(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
+
+        DialogFragment sheet = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog");
+        ((LinearLayout) sheet.getDialog().findViewById(R.id.share_targets)).getChildAt(1).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("org.example.notes.ShareActivity", sent.getComponent().getClassName());
+        assertEquals("Office move\nhttps://sc.example.test/s/f102", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theCustomTabOverflowShowsTheItemsChannels() throws Exception {
+        Intent tab = CustomTabToolbarTest.openItemInCustomTab();
+        CustomTabToolbarTest.tap(tab, R.id.overflow_icon);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareIntentBlankActivity overflow = Robolectric.buildActivity(ShareIntentBlankActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment sheet = (DialogFragment) overflow.getSupportFragmentManager().findFragmentByTag("BottomSheetOverFlowMenu");
+        LinearLayout channels = sheet.getDialog().findViewById(R.id.overflow_channels);
+        assertEquals("News", ((android.widget.TextView) channels.getChildAt(0)).getText().toString());
+        channels.getChildAt(0).performClick();
+        assertEquals("sc://channel/c1", shadowOf(overflow).getNextStartedActivity().getDataString());
     }
 }

@@ -1,0 +1,67 @@
+package app.reactions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.customtabs.CustomTabToolbarTest;
+import com.weldatra.gejc.android.googleplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.SessionUtils;
+import app.preferences.AppPreferences;
+import app.queue.EventQueue;
+import app.reactions.feed.ui.LikeListFragment;
+import backend.StandInBackend;
+
+/** The likes count of an item opens who liked it (from the backend); a row opens that user's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LikeListTest {
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        EventQueue.getInstance().clear();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        EventQueue.getInstance().clear();
+    }
+
+    @Test
+    public void theLikesCountListsWhoLikedTheItemAndARowOpensTheirProfile() throws Exception {
+        Intent tab = CustomTabToolbarTest.openItemInCustomTab();
+        CustomTabToolbarTest.tap(tab, R.id.like_count);
+        Intent likes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class, likes).setup().get();
+        LikeListFragment fragment = (LikeListFragment) list.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        RecyclerView rows = fragment.binding.recyclerView;
+        CustomTabToolbarTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+
+        View first = rows.getChildAt(0);
+        assertEquals("Grace Hopper", ((TextView) first.findViewById(R.id.like_name)).getText().toString());
+        first.performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("u7", profile.getStringExtra("user_id"));
+    }
+}
