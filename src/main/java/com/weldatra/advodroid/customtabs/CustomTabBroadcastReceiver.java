@@ -43,6 +43,7 @@ import app.core.base.tabs.CustomTabsHelper;
 import app.util.AvatarLoader;
 import app.queue.EventQueue;
 import app.core.base.util.FeedCache;
+import app.feed.image.FeedFilter2;
 import app.net.util.JsonUtils;
 import app.net.util.UrlUtils;
 
@@ -265,7 +266,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                             .setPosition(String.valueOf(-1))
                             .setProfileId(profileId)
                             .setReactionType(feed.getAttributes().getIsLiked() ? "like" : "unlike")
-                            .setContentType(String.valueOf(feed.getAttributes().getContentType() /* links, temporary: FeedFilter2.getContentType(feed) once FeedFilter2 joins */)));
+                            .setContentType(String.valueOf(FeedFilter2.getContentType(feed))));
 
                     // Notify listeners that the feed has changed.
                     EventBus.getDefault().post(new FeedUpdateEvent(FeedConstants.UpdateEventType.LIKE, JsonUtils.toJson(feed), true));
@@ -361,7 +362,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
                     if (networkChecker.canDispatch(EventQueue.DEFAULT) && AvatarLoader.isEnabled(FeedConstants.Feature.LIKES_LIST)) {
                         // The like list opens with the session's profile id, not the profile_id
                         // extra.
-                        Intent intent1 = ContentListActivity.buildFeedIntent(context, feed.getFeedItemId(), feed.getId(), FeedConstants.ContentListType.LIKE, String.valueOf(feed.getAttributes().getContentType() /* links, temporary: FeedFilter2.getContentType(feed) once FeedFilter2 joins */), SessionUtils.getProfileId(context));
+                        Intent intent1 = ContentListActivity.buildFeedIntent(context, feed.getFeedItemId(), feed.getId(), FeedConstants.ContentListType.LIKE, String.valueOf(FeedFilter2.getContentType(feed)), SessionUtils.getProfileId(context));
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
