@@ -99,8 +99,10 @@ public final class StandInBackend {
         String path = trim(exchange.getRequestURI().getPath());
         String query = exchange.getRequestURI().getRawQuery();
         String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(readAll(in), StandardCharsets.UTF_8);
+            raw = readAll(in);
+            body = new String(raw, StandardCharsets.UTF_8);
         }
         requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         int status = 200;
@@ -116,11 +118,17 @@ public final class StandInBackend {
                 break;
             case "PUT":
             case "PATCH":
-                answer = parse(body);
+                // A file upload (not JSON) is kept as its size and type.
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                answer = contentType != null && !contentType.contains("json") ? upload(raw.length, contentType) : parse(body);
                 store.put(path, answer);
                 break;
             case "POST":
                 answer = parse(body);
+                if (path.endsWith("/upload_urls")) {
+                    answer = uploadUrls(answer.getAsJsonObject().getAsJsonArray("paths"));
+                    break;
+                }
                 JsonElement kept = store.get(path);
                 if (kept != null && kept.isJsonObject() && kept.getAsJsonObject().has("data")
                         && kept.getAsJsonObject().get("data").isJsonArray()) {
@@ -147,6 +155,27 @@ public final class StandInBackend {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** One upload address under uploads/ per file name asked for; the file can be read back there. */
+    private JsonElement uploadUrls(JsonArray names) {
+        JsonArray urls = new JsonArray();
+        for (JsonElement name : names) {
+            JsonObject url = new JsonObject();
+            url.addProperty("url", baseUrl() + "uploads/" + requests.size() + "-" + name.getAsString());
+            url.addProperty("publicUrl", baseUrl() + "uploads/" + requests.size() + "-" + name.getAsString());
+            urls.add(url);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("urls", urls);
+        return answer;
+    }
+
+    private static JsonElement upload(int size, String contentType) {
+        JsonObject file = new JsonObject();
+        file.addProperty("size", size);
+        file.addProperty("content_type", contentType);
+        return file;
     }
 
     private static JsonElement parse(String body) {

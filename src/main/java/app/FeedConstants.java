@@ -57,6 +57,9 @@ public final class FeedConstants {
     /** What changed in the feed item a FeedUpdateEvent carries. */
     public enum UpdateEventType { LIKE, BOOKMARK, EDIT }
 
+    /** The priority upload jobs run at. */
+    public static final int JOB_PRIORITY = 1;
+
     /** The upload step an upload error happened in. */
     public enum UploadStage { GETTING_LINK, UPLOADING_IMAGE, SUBMITTING }
 }

@@ -376,6 +376,19 @@ public final class AppComponent implements GeneratedComponent,
         handler.channelManager = channelManagerProvider.get();
     }
 
+    // submit: the upload jobs
+    public app.mobile.core.data.upload.UploadSource uploadSource() {
+        return new app.mobile.core.data.upload.UploadRepository(new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase()));
+    }
+
+    public void inject(app.upload.image.ImageUploadJob job) {
+        job.uploadService = userActionService();
+        job.mContentService = contentService();
+        job.mCacheManager = cacheManager();
+        job.mJobRepository = uploadSource();
+        job.mSubmitContentService = linkPreviewService();
+    }
+
     // menu: the app settings screen's fields
     public void inject(app.menu.AppSettingsFragment fragment) {
         fragment.setAdminService(adminService());

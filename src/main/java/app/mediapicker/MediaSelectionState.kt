@@ -5,7 +5,7 @@ import com.weldatra.advodroid.mediaPicker.internal.entity.Item
 /**
  * Model to store file path, name and item of selected media.
  */
-class MediaSelectionState {
+class MediaSelectionState : java.io.Serializable {
     /**
      * All fields start null until a selection fills them.
      */

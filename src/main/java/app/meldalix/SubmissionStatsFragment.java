@@ -39,6 +39,7 @@ import app.remote.service.ContentService;
 import app.core.main.databinding.FragmentSubmissionContainerBinding2;
 import app.core.main.databinding.SubmissionTypeItemButtonBinding;
 import app.jobs.ApiJobManagerHandler;
+import app.upload.image.ImageUploadJob;
 import app.upload.image.SubmitEvent;
 import app.mobile.core.data.upload.UploadSource;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
@@ -251,7 +252,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
                 if (mCacheManager.getJobCache().getRunningJobTags().contains(model.tag)) {
                     return;
                 }
-                // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
+                mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
                 return;
             }
         }
@@ -274,7 +275,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
                 // Only the image and video labels restart. MULTIIMAGE shares the "image" label and
                 // so takes the image path. Other job types stay idle.
                 if (StringUtils.equals(model.jobType, SubmitContentType.IMAGE.getLabel())) {
-                    // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
+                    mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
                 } else if (StringUtils.equals(model.jobType, SubmitContentType.VIDEO.getLabel())) {
                     mApiJobManagerHandler.getJobManager().addJobInBackground(new SubmitEvent(model.submitContentModel, model.linkUri, model.tag, true));
                 }

@@ -54,6 +54,13 @@ public final class AssetUtils {
         return android.net.Uri.fromFile(file);
     }
 
+    /** The local file a uri names (a file uri or a plain path), or null when there is none. */
+    public static java.io.File fileFromUri(android.net.Uri uri) {
+        if (uri == null || uri.getPath() == null || (uri.getScheme() != null && !"file".equals(uri.getScheme()))) return null;
+        java.io.File file = new java.io.File(uri.getPath());
+        return file.exists() ? file : null;
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

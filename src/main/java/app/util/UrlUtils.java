@@ -73,4 +73,9 @@ public final class UrlUtils {
         String trimmed = url.trim();
         return Uri.parse(trimmed.contains("://") ? trimmed : "https://" + trimmed);
     }
+
+    /** Marks that the next pause is for another app (camera, picker) the screen comes back from. */
+    public static void prepareForExternalActivity() {
+        com.weldatra.advodroid.WeldaTraApplication.i().isResumed = true;
+    }
 }

@@ -2,7 +2,10 @@ package app.remote.service;
 
 import android.net.Uri;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.weldatra.advodroid.api.model.LinkPreviewResponse;
 
 import app.api.callback.ApiCallback;
@@ -17,9 +20,45 @@ public class LinkPreviewService {
     }
 
     /** The preview of a web page the user wants to post. */
-    public void fetchLinkPreview(String sessionId, String programId, String url,
+    public Request<LinkPreviewResponse> fetchLinkPreview(String sessionId, String programId, String url,
                                  Response.Listener<LinkPreviewResponse> listener, ApiCallback callback) {
-        api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/link_preview?url=" + Uri.encode(url),
+        return api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/link_preview?url=" + Uri.encode(url),
                 LinkPreviewResponse.class, listener, callback);
+    }
+
+    /** Hears how far a file upload has got. */
+    public interface ProgressListener {
+        void onProgress(long bytesUploaded, long bytesTotal, boolean done);
+    }
+
+    /** PUTs a file's bytes to an upload address; the progress is told once the bytes are sent. */
+    public Request<NetworkResponse> uploadFile(String url, java.io.File file, ProgressListener progress,
+                                               Response.Listener<NetworkResponse> listener, ApiCallback callback) {
+        return api.add(new Request<NetworkResponse>(Request.Method.PUT, url, callback) {
+            @Override
+            public String getBodyContentType() {
+                return "application/octet-stream";
+            }
+
+            @Override
+            public byte[] getBody() {
+                try {
+                    return java.nio.file.Files.readAllBytes(file.toPath());
+                } catch (java.io.IOException e) {
+                    return new byte[0];
+                }
+            }
+
+            @Override
+            protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+                return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
+            }
+
+            @Override
+            protected void deliverResponse(NetworkResponse response) {
+                progress.onProgress(file.length(), file.length(), true);
+                listener.onResponse(response);
+            }
+        });
     }
 }

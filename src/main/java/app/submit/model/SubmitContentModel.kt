@@ -31,6 +31,12 @@ class SubmitContentModel : Serializable {
     var mSelectedContentPaths: MutableList<String> = ArrayList()
     var mImageModels: MutableList<ImageModel> = ArrayList()
     var mContentChannels: MutableList<ContentChannel> = ArrayList()
+    /** The picked media with their files, so a draft can pick them again. */
+    var selectedMedia: MutableList<app.mediapicker.MediaSelectionState> = ArrayList()
+    /** The label over the media (several images, or the date of a background image). */
+    var headerText: String? = null
+    var backgroundImageUrl: String? = null
+    var usingBackgroundImage: Boolean = false
     var isEdit: Boolean = false
     var feedId: String? = null
     var submitAction: String = "published"

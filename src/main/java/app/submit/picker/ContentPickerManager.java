@@ -1,12 +1,21 @@
 package app.submit.picker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.weldatra.gejc.android.googleplay.R;
 
 import app.meldalix.SubmitContentType;
+import app.util.AssetUtils;
 
-/** Picks media for the media post types (image, video, article) and hands them to its listener. */
+/**
+ * Picks media for the media post types (image, video, article) with the camera or the system
+ * picker, and hands the picked file to its listener. Requests: camera 8761 (video 8765), picker
+ * 8762 (video 8766).
+ */
 public class ContentPickerManager {
     private final Activity activity;
     private final ContentPickerListener listener;
@@ -21,12 +30,40 @@ public class ContentPickerManager {
         this.contentType = contentType;
     }
 
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public Context getContext() {
+        return activity;
     }
 
-    /** The picker the shared uris go to. */
+    /** The message shown when a picked item can't be read. */
+    public int getErrorResId() {
+        return R.string.error_loading_image;
+    }
+
+    private boolean isVideo() {
+        return contentType == SubmitContentType.VIDEO;
+    }
+
+    public void openCamera() {
+        listener.launchIntent(new Intent(isVideo() ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE), isVideo() ? 8765 : 8761);
+    }
+
+    public void openPicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(isVideo() ? "video/*" : "image/*");
+        listener.launchIntent(intent, isVideo() ? 8766 : 8762);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 8761 && requestCode != 8762 && requestCode != 8765 && requestCode != 8766) return;
+        if (resultCode != Activity.RESULT_OK) {
+            listener.onCancelled();
+        } else {
+            getPicker().addUri(data == null ? null : data.getData());
+        }
+    }
+
+    /** The picker the shared or chosen uris go to: each is copied to a file for the listener. */
     public Picker getPicker() {
-        return null;
+        return uri -> listener.onContentPicked(uri == null ? null : AssetUtils.resolveFileUri(uri, activity));
     }
 
     public interface Picker {

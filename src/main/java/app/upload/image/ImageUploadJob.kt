@@ -6,15 +6,17 @@ import app.FeedConstants
 import app.analytics.Analytics
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import app.api.base.RequestHandle
-import app.api.services.ContentService
-import app.api.services.LinkPreviewService
-import app.api.services.UserActionService
+import com.android.volley.Request as RequestHandle
+import app.SessionUtils
+import app.core.base.jobs.tasks.SubmitContentJob
+import app.remote.service.ContentService
+import app.remote.service.LinkPreviewService
+import app.remote.service.UserActionService
 import app.mobile.core.data.upload.UploadSource
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentModel
 import app.upload.BaseJob
-import app.upload.UrlTypeChecks
+import app.FeedConstants as UrlTypeChecks
 import app.util.AssetUtils
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
@@ -45,7 +47,9 @@ import timber.log.Timber
 
 class ImageUploadJob : BaseJob, UploadJob {
 
-    private val compositeDisposable = CompositeDisposable()
+    // Kept out of the stored job; made again after the job is read back.
+    @Transient private var disposables: CompositeDisposable? = null
+    private val compositeDisposable: CompositeDisposable get() = disposables ?: CompositeDisposable().also { disposables = it }
     private lateinit var latch: CountDownLatch
     private var listener: ImageUploadJobListener? = null
     lateinit var mSubmitContentModel: SubmitContentModel
@@ -163,7 +167,7 @@ class ImageUploadJob : BaseJob, UploadJob {
         // public URL.
         if (isArticle) {
             val publicUrl = uploadLink.publicUrl
-            linkPreviewCall = mSubmitContentService.fetchLinkPreview(publicUrl,
+            linkPreviewCall = mSubmitContentService.fetchLinkPreview(SessionUtils.getSessionId(), SessionUtils.getProgramId(), publicUrl,
                     { linkResponse -> onLinkPreviewReceived(emitter, networkResponse, linkResponse) },
                     object : ApiCallback() {
                         override fun onError(error: VolleyError) {
@@ -232,6 +236,7 @@ class ImageUploadJob : BaseJob, UploadJob {
             if (publicUrls.size > 0) {
                 listener?.onUploadComplete(publicUrls, mSubmitContentModel.mSelectedContentPaths[0])
             }
+            latch.countDown()
         }
     }
 
@@ -257,7 +262,7 @@ class ImageUploadJob : BaseJob, UploadJob {
     }
 
     fun deleteCachedFiles() {
-        this.mSubmitContentModel.mSelectedContentPaths.forEach { AssetUtils.deleteFile(AssetUtils.getFileUri(it)) }
+        this.mSubmitContentModel.mSelectedContentPaths.forEach { AssetUtils.deleteFile(it) }
     }
 
     fun finishJob() {
@@ -323,6 +328,8 @@ class ImageUploadJob : BaseJob, UploadJob {
             // A PublishSubject does not replay, so the subscription above must already be in place
             // when index 0 is pushed.
             subject.onNext(0)
+        } else {
+            postUploadError(FeedConstants.UploadStage.GETTING_LINK, ApiError("upload urls", 422))
         }
     }
 
@@ -342,18 +349,18 @@ class ImageUploadJob : BaseJob, UploadJob {
         // New job: store it in the job repository
         if (!resumeJob) {
             mJobRepository.enqueueUploadJob(UploadContentJobModel(mSubmitContentModel, null, null, jobTag, type)).subscribe()
-        } else if (hasSubmitContentModel) {
+        } else if (!hasSubmitContentModel) {
             // If the stored job is gone, run() returns without uploading or waiting.
             val uploadContentJobModel = mJobRepository.getUploadJob(jobTag).blockingGet()
                     ?: return
-            mSubmitContentModel = uploadContentJobModel.submitContentModel
+            mSubmitContentModel = uploadContentJobModel.submitContentModel ?: return
         }
 
         // A missing or empty path list drops the stored job instead of uploading.
         if (hasSubmitContentModel && mSubmitContentModel.mSelectedContentPaths != null && mSubmitContentModel.mSelectedContentPaths.size > 0) {
             uploadedBytes = 0
             if (mSubmitContentModel.mSelectedContentPaths.size == 1) {
-                val file = AssetUtils.getFileFromUri(Uri.parse(mSubmitContentModel.mSelectedContentPaths[0]))
+                val file = AssetUtils.fileFromUri(Uri.parse(mSubmitContentModel.mSelectedContentPaths[0]))
                 if (file == null) {
                     EventBus.getDefault().post(SubmitContentEvent(SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE))
                     finishJob()
@@ -385,6 +392,16 @@ class ImageUploadJob : BaseJob, UploadJob {
                 latch.await()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+            }
+            // Every file is up: the post goes out with the public addresses, then the job ends.
+            if (!isArticle && !isCancelled && publicUrls.size == mSubmitContentModel.mSelectedContentPaths.size) {
+                mSubmitContentModel.mImageModels = mSubmitContentModel.mSelectedContentPaths.mapIndexed { i, path ->
+                    SubmitContentModel.ImageModel().also { it.path = path; it.publicUrl = publicUrls[i] }
+                }.toMutableList()
+                mSubmitContentModel.imageUrl = publicUrls[0]
+                SubmitContentJob(mSubmitContentModel).run()
+                EventBus.getDefault().post(UploadingContentEvent(false, "", true, jobTag, mSubmitContentModel.mSelectedContentPaths[0], publicUrls[0], mSubmitContentModel.contentId, publicUrls[0], mSubmitContentModel.contentType, FeedConstants.UploadStage.SUBMITTING, SubmitContentType.IMAGE))
+                finishJob()
             }
 
         } else {

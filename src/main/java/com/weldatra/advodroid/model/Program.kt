@@ -37,6 +37,8 @@ class Program : Serializable {
     var wallpaperImageUrl: String? = null
     @SerializedName("blurred_wallpaper_image_url")
     var blurredWallPaperImageUrl: String? = null
+    @SerializedName("image_effects_enabled")
+    var imageEffectsEnabled: Boolean = false
     @SerializedName("qr_code_image_url")
     private var qrCodeImageUrl: String? = null
     @SerializedName("commenting_enabled")

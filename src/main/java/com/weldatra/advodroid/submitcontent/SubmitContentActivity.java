@@ -15,6 +15,8 @@ import app.core.main.databinding.ActivitySubmitContentBinding;
 import app.meldalix.SubmitContentActivityInjector;
 import app.meldalix.SubmitContentType;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
+import com.weldatra.advodroid.submitcontent.handler.ImageSubmissionHandler;
+import com.weldatra.advodroid.submitcontent.handler.VideoSubmissionHandler;
 import com.weldatra.advodroid.submitcontent.handler.LinkSubmissionHandler;
 import com.weldatra.advodroid.submitcontent.handler.NoteSubmissionHandler;
 import dagger.hilt.android.AndroidEntryPoint;
@@ -44,6 +46,10 @@ public class SubmitContentActivity extends BaseActivity {
             handler = new NoteSubmissionHandler(this, binding);
         } else if (contentType == SubmitContentType.LINK) {
             handler = new LinkSubmissionHandler(this, binding);
+        } else if (contentType == SubmitContentType.IMAGE || contentType == SubmitContentType.MULTIIMAGE) {
+            handler = new ImageSubmissionHandler(this, binding);
+        } else if (contentType == SubmitContentType.VIDEO) {
+            handler = new VideoSubmissionHandler(this, binding);
         }
         if (handler != null) {
             handler.handleIntent(getIntent());
@@ -51,7 +57,7 @@ public class SubmitContentActivity extends BaseActivity {
         }
     }
 
-    /** The handler that drives this screen; none yet for the media and article kinds. */
+    /** The handler that drives this screen; none yet for the article kind. */
     public BaseSubmissionHandler getHandler() {
         return handler;
     }

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.ListView;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -33,13 +42,17 @@ import java.util.function.BooleanSupplier;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.SessionUtils;
+import app.mediapicker.internal.ui.MediaPickerFragment;
 import app.ui.model.UrlLinkDialogFragment;
 import app.meldalix.SubmissionStatsFragment;
 import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 
-/** A note and a link post written on the submission screen, opened from the Submit tab, reach the backend. */
+/**
+ * Posts written on the submission screen, opened from the Submit tab, reach the backend: a note, a
+ * link, and images and a video whose files are uploaded first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
     private StandInBackend backend;
@@ -50,6 +63,36 @@ public class CreatePostTest {
         AppPreferences.setEnvironmentUrl(backend.baseUrl());
         SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
         EventQueue.getInstance().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    /** The device's media store: eleven pictures and a video (readable on the screen once {@link #readable}). */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        static void readable(Activity screen) {
+            for (long id = 1; id <= 12; id++) {
+                Uri uri = Uri.parse("content://media/external/" + (id == 12 ? "video" : "images") + "/media/" + id);
+                shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(new byte[1000]));
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "mime_type", "_size", "duration"});
+            for (long id = 1; id <= 11 && !uri.getPath().contains("video"); id++) cursor.addRow(new Object[]{id, "image/jpeg", 1000L, 0L});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @After
@@ -131,5 +174,49 @@ public class CreatePostTest {
         assertEquals("link", post.get("content_type").getAsString());
         assertEquals("https://example.test/summer", post.get("link_url").getAsString());
         assertEquals("Summer at Acme", post.get("title").getAsString());
+    }
+
+    @Test
+    public void imagesArePickedUpToTenUploadedAndPosted() throws Exception {
+        // The image button opens the screen with the picker over it.
+        SubmitContentActivity screen = open(0);
+        DeviceMedia.readable(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPickerFragment picker = (MediaPickerFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MediaPickerFragment).findFirst().get();
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        ListView list = dialog.getListView();
+        for (int i = 0; i < 11; i++) list.performItemClick(null, i, i);
+        assertEquals(10, list.getCheckedItemCount());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.binding.submitButton.isEnabled());
+
+        JsonObject post = chooseChannelAndSubmit(screen);
+
+        assertEquals("image", post.get("content_type").getAsString());
+        assertEquals(10, post.getAsJsonArray("media_urls").size());
+        String upload = post.getAsJsonArray("media_urls").get(0).getAsString().substring(backend.baseUrl().length());
+        assertEquals(1000, JsonParser.parseString(backend.get(upload)).getAsJsonObject().get("size").getAsInt());
+    }
+
+    @Test
+    public void aVideoIsChosenUploadedAndPosted() throws Exception {
+        SubmitContentActivity screen = open(1);
+        DeviceMedia.readable(screen);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.binding.mediaView.getSummary().performClick();
+        // The tile sheet: camera, then the system picker.
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) screen.binding.bottomSheet.getChildAt(screen.binding.bottomSheet.getChildCount() - 1)).getChildAt(1);
+        tiles.getChildAt(1).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals("video/*", pick.getType());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/12")));
+        assertTrue(screen.binding.submitButton.isEnabled());
+
+        JsonObject post = chooseChannelAndSubmit(screen);
+
+        assertEquals("video", post.get("content_type").getAsString());
+        assertEquals(1, post.getAsJsonArray("media_urls").size());
     }
 }

@@ -40,6 +40,7 @@ open class SubmitContentJob(val model: SubmitContentModel) : BaseJob(Params(1).g
                 "border_color" to model.borderColor,
                 "link_url" to model.linkUrl?.toString(),
                 "image_url" to model.imageUrl,
+                "media_urls" to model.mImageModels.mapNotNull { it.publicUrl },
                 "content_channel_ids" to model.contentChannelIds,
                 "publication_state" to model.submitAction,
                 "commentable" to model.allowComments,

@@ -176,6 +176,9 @@ open class BaseSubmissionHandler(
     val binding: SubmitContentBinding? = binding
     var richEditor: RichEditorView? = binding?.mediaView?.richTextView
         private set
+    // The screen as the constructor got it: handlers that override `activity` have not set theirs
+    // yet while initViews runs.
+    private val hostActivity: SubmitContentActivity = activity
     val helper: MediaCollection = MediaCollection(activity)
     private var publishSettingsModel = SubmitContentState()
     /**
@@ -508,7 +511,7 @@ open class BaseSubmissionHandler(
             // setupContentHandler is expected to set contentPickerProcessor. If it does not, this
             // returns null and tries again on the next call.
             if (this::contentPickerProcessor.isInitialized) {
-                contentHandler = ContentPickerManager(activity, contentPickerProcessor)
+                contentHandler = ContentPickerManager(hostActivity, contentPickerProcessor)
             }
         }
         return contentHandler

@@ -5,18 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import app.SessionUtils
 import app.analytics.Analytics
-import app.analytics.ImageSelectionCallback
-import app.databinding.SubmitContentBinding
+import app.analytics.MediaPickerTracker as ImageSelectionCallback
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import app.mediapicker.MediaPickerLauncher
 import app.mediapicker.MimeType
-import app.mediapicker.engine.impl.ImageEngine
+import app.mediapicker.engine.impl.DefaultImageEngine as ImageEngine
 import app.mediapicker.internal.capture.CaptureStrategy
 import app.mediapicker.internal.mode.SubmissionMode
-import app.mediapicker.internal.preview.MediaPickerFragment
+import app.mediapicker.internal.ui.MediaPickerFragment
 import app.meldalix.SubmitContentType
 import app.submit.picker.ContentPickerListener
-import app.submit.sticker.StickerRepository
-import app.upload.image.ImageUploadEvent
+import app.upload.image.ImageUploadJob as ImageUploadEvent
 import app.util.ApiDateParser
 import app.util.AssetUtils
 import app.util.UrlUtils
@@ -38,8 +37,8 @@ import java.io.File
 import java.util.UUID
 
 class ImageSubmissionHandler(
-    val activity: SubmitContentActivity,
-    val binding: SubmitContentBinding?
+    override val activity: SubmitContentActivity,
+    binding: SubmitContentBinding?
 ) : BaseSubmissionHandler(activity, binding), MediaPickerFragment.Listener {
     private var pickerFragment: MediaPickerFragment? = null
 
@@ -47,12 +46,12 @@ class ImageSubmissionHandler(
         contentPickerProcessor = object : ContentPickerListener {
             override fun onCancelled() {}
 
-            override fun startActivityForResult(intent: Intent, requestCode: Int) {
-                UrlUtils.resetShareState()
+            override fun launchIntent(intent: Intent, requestCode: Int) {
+                UrlUtils.prepareForExternalActivity()
                 activity.startActivityForResult(intent, requestCode)
             }
 
-            override fun onPicked(uri: Uri?) {
+            override fun onContentPicked(uri: Uri?) {
                 if (uri != null) {
                     // We got a content uri. If this is the multi option, load it, for single keep it.
                     if (model.contentType == SubmitContentType.MULTIIMAGE) {
@@ -92,7 +91,7 @@ class ImageSubmissionHandler(
         ViewUtils.hideSoftKeyboard(activity)
         // Without permission, a request is scheduled and the picker is not opened on this call.
         if (!hasStoragePermission()) {
-            scheduleStoragePermissionRequest(SubmitContentType.IMAGE)
+            askStoragePermission(SubmitContentType.IMAGE)
             return
         }
         if (submissionMode == SubmissionMode.MULTI) {
@@ -116,8 +115,8 @@ class ImageSubmissionHandler(
             submissionMode = mode
             refreshSelection()
         }
-        MediaPickerLauncher.Helper.from(activity)
-            .choose(MimeType.imageTypes(), false)
+        MediaPickerLauncher.Helper.forActivity(activity)
+            .newBuilder(MimeType.imageTypes(), false)
             .countable(mode == SubmissionMode.MULTI)
             .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.zhihu.matisse.sample.fileprovider", "test"))
@@ -129,9 +128,9 @@ class ImageSubmissionHandler(
             .autoHideToolbarOnSingleTap(true)
             .showPreview(true)
             .showSingleMediaType(true)
-            .stickersEnabled(model.mContentType == SubmitContentType.IMAGE || model.mContentType == SubmitContentType.MULTIIMAGE)
+            .stickersEnabled(model.contentType == SubmitContentType.IMAGE || model.contentType == SubmitContentType.MULTIIMAGE)
             .onSelectedListener(ImageSelectionCallback())
-            .stickerRepository(StickerRepository(stickerApi, stickerCache))
+            // until StickerRepository (editor's) joins the build: .stickerRepository(StickerRepository(submitContentService, appDatabase))
     }
 
     override fun prepareContentModel(contentUri: Uri?, config: Intent?) {
@@ -164,7 +163,7 @@ class ImageSubmissionHandler(
             // populate the selected images, if any
             attributes.submitContentViewModel.selectedMedia?.also { media ->
                 if (media.isNotEmpty()) {
-                    disposables.add(
+                    compositeDisposable.add(
                         Single.create<List<Item>> { emitter ->
                             // keep only entries with an existing file and an item
                             val states = media
@@ -173,7 +172,7 @@ class ImageSubmissionHandler(
                                         return@filterNot true
                                     }
 
-                                    if (!File(it.name!!).exists()) {
+                                    if (!File(it.path!!).exists()) {
                                         return@filterNot true
                                     }
 
@@ -228,7 +227,7 @@ class ImageSubmissionHandler(
 
     fun showMediaPicker() {
         // Enable effects, if we have appropriate values at the program level and file type
-        val programId = SessionUtils.currentProgramId()
+        val programId = SessionUtils.getProgramId()
         val program: Program? = cacheManager.getProgramById(programId)
         // Effects stay off when the program is not cached, when its flag is not true, or when the
         // type is not an image type.
@@ -248,17 +247,16 @@ class ImageSubmissionHandler(
         pickerFragment?.also { fragment ->
             activity.supportFragmentManager.beginTransaction()
                 .add(fragment, null)
-                .k()
+                .commit()
         }
     }
 
     // select uris to load. If popupOnload == true then popup the media picker when loading is over.
-    override fun loadUris(contentUris: List<Uri>, popupOnLoad: Boolean) {
+    fun loadUris(contentUris: List<Uri>, popupOnLoad: Boolean) {
         val retrySubject = PublishSubject.create<Void>()
-        retrySubject.D(3L)
 
-        disposables.add(
-            createMediaCursorSingle(activity, contentUris)
+        compositeDisposable.add(
+            scanMedia(activity, contentUris)
                 .subscribeOn(Schedulers.io())
                 .retryWhen { retryHandler ->
                     retryHandler.flatMap { retrySubject.toFlowable(BackpressureStrategy.LATEST) }
@@ -305,13 +303,13 @@ class ImageSubmissionHandler(
         pickerFragment?.dismiss()
         uriList?.also {
             // The cast requires the caller to pass an ArrayList, or it throws ClassCastException.
-            helper.setSelectedItems(it as ArrayList<Item>, 1)
+            helper.setItems(it as ArrayList<Item>, 1)
         }
         // After the picker returns, the type is always MULTIIMAGE, even when the list is null.
-        model.mContentType = SubmitContentType.MULTIIMAGE
+        model.contentType = SubmitContentType.MULTIIMAGE
 
-        contentHandler?.updateContentType(model.mContentType)
-        contentHandler?.refreshPicker()
+        contentHandler?.setContentType(model.contentType)
+        refreshSelection()
     }
 
     fun refreshSelection() {
@@ -356,10 +354,10 @@ class ImageSubmissionHandler(
      * Title text is not considered here. Any non-blank description, selected path or channel is
      * enough to save.
      */
-    override val shouldSaveInProgress: Boolean
-        get() = !binding?.mediaView?.description?.text.isNullOrBlank() ||
+    override fun shouldSaveInProgress(): Boolean =
+        !binding?.mediaView?.description?.text.isNullOrBlank() ||
             model.mSelectedContentPaths.isNotEmpty() ||
-            model.mSelectedChannelIds.isNotEmpty()
+            model.selectedChannelIds.isNotEmpty()
 
     override fun onModelChanged() {
         // With a background image, the URL must be present. Otherwise at least one selected path
@@ -381,7 +379,7 @@ class ImageSubmissionHandler(
             }
             else -> false
         }
-        setSubmitButtonActive(submitButtonActive)
+        setModelEnabled(submitButtonActive)
     }
 
     override fun saveInProgress() {
@@ -395,9 +393,9 @@ class ImageSubmissionHandler(
         // An upload is queued only when paths exist, each with a fresh UUID. The activity finishes
         // either way.
         if (model.mSelectedContentPaths != null && model.mSelectedContentPaths.isNotEmpty()) {
-            apiJobManagerHandler.apiJobManager.b(
+            mApiJobManagerHandler.queue().add(
                 ImageUploadEvent(
-                    model.submissionModelWithStickers, UUID.randomUUID().toString(),
+                    model, UUID.randomUUID().toString(),
                     false
                 )
             )

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.analytics.Analytics
-import app.imaging.ImageLoader
+import app.image.ImageLoader
 import app.meldalix.SubmitContentType
 import app.submit.picker.ContentPickerListener
 import app.submit.picker.ImagePicker
 import app.upload.image.SubmitEvent
-import app.databinding.SubmitContentBinding
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import app.util.ApiDateParser
 import app.util.AssetUtils
-import app.queue.EventQueue
 import app.util.UrlUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
@@ -27,7 +26,7 @@ import java.util.UUID
  * Video variant of the submission flow: manages the selected file paths, the title and description
  * fields, and the bottom-sheet picker that chooses a video.
  */
-class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: SubmitContentBinding?) : BaseSubmissionHandler(activity, binding) {
+class VideoSubmissionHandler(override val activity : SubmitContentActivity, binding: SubmitContentBinding?) : BaseSubmissionHandler(activity, binding) {
 
     private var imagePicker: ImagePicker? = null
 
@@ -58,7 +57,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
             model.mSelectedContentPaths.add(imageFile.path)
         }
 
-        model.submitContentType = SubmitContentType.VIDEO
+        model.contentType = SubmitContentType.VIDEO
 
         // Saved attributes replace the whole model object, so the captured path and the type set
         // above apply only when no attributes arrive.
@@ -77,7 +76,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
         refreshMediaView()
         // Submit needs a background image URL in background mode, and at least one selected path
         // otherwise.
-        setSubmitButtonActive(if(model.isBackgroundMode) model.backgroundImageUrl != null else model.mSelectedContentPaths.isNotEmpty())
+        setModelEnabled(if(model.usingBackgroundImage) model.backgroundImageUrl != null else model.mSelectedContentPaths.isNotEmpty())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -104,7 +103,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
                 return true
             }
             if(model.mSelectedContentPaths.isEmpty()){
-                if(model.mSelectedChannelIds.isEmpty()){
+                if(model.selectedChannelIds.isEmpty()){
                     return false
                 }
             }
@@ -115,12 +114,12 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
 
     override fun setupContentHandler() {
         contentPickerProcessor = object : ContentPickerListener {
-            override fun onContentSelected(capturedImageUri: Uri?) {
+            override fun onContentPicked(capturedImageUri: Uri?) {
                 // A null Uri shows an error toast, and only when a content handler is present.
                 capturedImageUri?.let { uri ->
                     prepareContentModel(uri)
                 } ?: contentHandler?.let {
-                    ToastUtils.showError(it.context())
+                    ToastUtils.showError(it.context)
                 }
             }
 
@@ -144,12 +143,12 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
             model.backgroundImageUrl = it.backgroundImageUrl
             // The date uses the pattern "d MMM": day without a leading zero, then the short month
             // name.
-            model.footer = activity.getString(R.string.submission_video_from, ApiDateParser.format(it.updatedAt, "d MMM"))
+            model.headerText = activity.getString(R.string.submission_video_from, ApiDateParser.format(it.updatedAt, "d MMM"))
         }
     }
 
     override fun onModelChanged() {
-        setSubmitButtonActive(if(model.isBackgroundMode) model.backgroundImageUrl != null else model.mSelectedContentPaths.isNotEmpty())
+        setModelEnabled(if(model.usingBackgroundImage) model.backgroundImageUrl != null else model.mSelectedContentPaths.isNotEmpty())
     }
 
     override fun onStoragePermissionGranted() {
@@ -159,7 +158,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
         // Without storage permission, only a request is scheduled; the picker opens on a later
         // call.
         if (!hasStoragePermission()) {
-            scheduleStoragePermissionRequest(SubmitContentType.VIDEO)
+            askStoragePermission(SubmitContentType.VIDEO)
             return
         }
 
@@ -176,8 +175,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
                     .padding(R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing, R.dimen.bottomsheet_grid_text_spacing)
                     .imageProvider { imageView, capturedImageUri, size -> imageView?.let { ImageLoader.load(activity, capturedImageUri.toString(), it) } }
                     .onTileSelected {
-                        eventQueue.post(EventQueue.getInstance())
-                        binding?.bottomSheet?.o()
+                        binding?.bottomSheet?.dismissSheet()
 
                         // Tiles that are not camera, picker or image tiles are ignored.
                         if (it.isCameraTile()) {
@@ -185,7 +183,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
                         } else if (it.isPickerTile()) {
                             contentHandler?.openPicker()
                         } else if (it.isImageTile()) {
-                            contentHandler?.mediaHandler()?.onMediaSelected(it.imageUri())
+                            contentHandler?.picker?.addUri(it.imageUri())
                         }
                     }
                     .title(activity.resources.getString(R.string.select_video_to_upload))
@@ -208,7 +206,7 @@ class VideoSubmissionHandler(val activity : SubmitContentActivity, val binding: 
         // A job is queued only when a path is selected, each with a fresh id; the activity
         // finishes either way.
         if(model.mSelectedContentPaths.isNotEmpty())
-            apiJobManagerHandler.jobManager().addJob(SubmitEvent(model.toSubmitData(), null, UUID.randomUUID().toString(), false))
+            mApiJobManagerHandler.queue().add(SubmitEvent(model, null, UUID.randomUUID().toString(), false))
         activity.finish()
     }
 }
