@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code stubs/backend/data.json}: a program, its channels, feed items, the assistant bootstrap,
  * a profile), whose keys are paths such as {@code api/v1/profiles/p1}.
  * GET returns the value kept for the path (with its query, else without), 404 when none;
- * PUT and PATCH replace it with the body; POST appends the body's "data" (or the body) to the
+ * PUT and PATCH merge the body into it (objects key by key, nested objects too; anything else is replaced); POST appends the body's "data" (or the body) to the
  * kept "data" list, or keeps the body when there is none; DELETE removes it. Every request is
  * recorded, so tests can see what the app sent.
  */
@@ -104,7 +104,6 @@ public final class StandInBackend {
             raw = readAll(in);
             body = new String(raw, StandardCharsets.UTF_8);
         }
-        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         int status = 200;
         JsonElement answer;
         switch (method) {
@@ -120,7 +119,7 @@ public final class StandInBackend {
             case "PATCH":
                 // A file upload (not JSON) is kept as its size and type.
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-                answer = contentType != null && !contentType.contains("json") ? upload(raw.length, contentType) : parse(body);
+                answer = contentType != null && !contentType.contains("json") ? upload(raw.length, contentType) : merge(store.get(path), parse(body));
                 store.put(path, answer);
                 break;
             case "POST":
@@ -149,6 +148,8 @@ public final class StandInBackend {
                 status = 405;
                 answer = error("method_not_allowed", method);
         }
+        // recorded once kept, so a test that sees the request also sees what it stored
+        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
@@ -176,6 +177,16 @@ public final class StandInBackend {
         file.addProperty("size", size);
         file.addProperty("content_type", contentType);
         return file;
+    }
+
+    /** The body merged into what is kept: objects key by key (nested objects merged too), anything else replaced. */
+    private static JsonElement merge(JsonElement kept, JsonElement body) {
+        if (kept == null || !kept.isJsonObject() || !body.isJsonObject()) return body;
+        JsonObject merged = kept.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject().entrySet()) {
+            merged.add(entry.getKey(), merge(merged.get(entry.getKey()), entry.getValue()));
+        }
+        return merged;
     }
 
     private static JsonElement parse(String body) {

@@ -80,6 +80,9 @@ public final class AppComponent implements GeneratedComponent,
     public final class ActivityScope implements ActivityComponent, GeneratedComponent,
             app.meldalix.SubmitContentActivityInjector,
             app.userprofile.inject.UserProfileActivityComponent,
+            app.userprofile.inject.UserProfileEditActivityComponent,
+            app.userprofile.inject.ConfirmIdentityActivityComponent,
+            app.ui.model.ShareActivityEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         public final Activity activity;
@@ -106,6 +109,24 @@ public final class AppComponent implements GeneratedComponent,
             app.userprofile.inject.UserProfileActivity_MembersInjector.setDrawableFactory(activity, app.di.modules.PreferencesProvideFactory.create().get());
         }
 
+        // links
+        @Override
+        public void inject(com.weldatra.advodroid.ui.common.ShareIntentBlankActivity activity) {
+            new app.ui.model.ShareActivityMembersInjector(userActionServiceProvider).injectMembers(activity);
+        }
+
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.UserProfileEditActivity activity) {
+        }
+
+        @Override
+        public void inject(com.weldatra.advodroid.userprofile.ConfirmIdentityActivity activity) {
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setCacheManager(activity, cacheManager());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setApiJobManagerHandler(activity, apiJobManagerHandler());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setUserActionService(activity, userActionService());
+            app.userprofile.inject.ConfirmIdentityActivity_MembersInjector.setServiceInfoManager(activity, remoteApi());
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
@@ -129,6 +150,9 @@ public final class AppComponent implements GeneratedComponent,
     public final class FragmentScope implements FragmentComponent, GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentInjector,
             app.ui.listener.UserProfileFragmentComponent,
+            app.ui.listener.NewEditUserProfileFragmentComponent,
+            app.ui.contentlist.ContentListFragmentEntryPoint,
+            app.hilt.fragment.FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint {
         public final ActivityScope activityScope;
         public final Fragment fragment;
@@ -160,6 +184,26 @@ public final class AppComponent implements GeneratedComponent,
         public void inject(app.ui.listener.UserProfileFragment f) {
             app.ui.listener.UserProfileFragment_MembersInjector.injectMCacheManager(f, cacheManager());
             app.ui.listener.UserProfileFragment_MembersInjector.injectMEventQueue(f, eventQueue());
+        }
+
+        @Override
+        public void inject(app.ui.listener.EditProfileFragment f) {
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setCacheManager(f, cacheManager());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setApiJobManagerHandler(f, apiJobManagerHandler());
+            app.ui.listener.NewEditUserProfileFragment_MembersInjector.setErrorHandler(f, new app.api.error.ErrorHandler());
+        }
+
+        // feed screens: the content lists' cache manager
+        @Override
+        public void inject(app.ui.contentlist.ContentListFragment f) {
+            new app.ui.contentlist.ContentListFragmentMembersInjector(cacheManagerProvider).injectMembers(f);
+            // links: the likes list
+            if (f instanceof app.reactions.feed.ui.LikeListFragment) ((app.reactions.feed.ui.LikeListFragment) f).setContentService(contentService());
+        }
+
+        // feed screens: the feed lists have no fields to fill
+        @Override
+        public void inject(app.hilt.fragment.BookmarkFragment f) {
         }
     }
 
@@ -201,6 +245,11 @@ public final class AppComponent implements GeneratedComponent,
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
+        map.put(app.ui.listener.EditUserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel(
+                profileRepository(), userActionService(), cacheManager()));
+        // feed screens: the feed lists' view model
+        map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
+                itemReader(), application, assistantRepository()));
         return map;
     }
 
@@ -348,6 +397,39 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
+    }
+
+    // feed screens: the feeds' remote calls (SubmissionRepository's source)
+    private final javax.inject.Provider<app.feed.repository.FeedRemoteSource> feedRemoteSourceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.feed.repository.FeedRemoteSource(
+                    feedRepository(), userActionService(), contentService(), programSession()));
+
+    public app.feed.repository.FeedRemoteSource feedRemoteSource() {
+        return feedRemoteSourceProvider.get();
+    }
+
+    // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache
+    private final javax.inject.Provider<app.assistant.content.ChannelRepository> channelRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase()));
+    private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheApplicationDataBase> cacheApplicationDataBaseProvider =
+            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.inMemoryDatabaseBuilder(context(),
+                    com.weldatra.advodroid.cache.CacheApplicationDataBase.class).build());
+
+    public app.assistant.content.ChannelRepository channelRepository() {
+        return channelRepositoryProvider.get();
+    }
+
+    public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
+        return cacheApplicationDataBaseProvider.get();
+    }
+
+    public void inject(app.feed.adapter.ActivityFeedPagingAdapter adapter) {
+        new app.feed.adapter.ActivityFeedPagingAdapterInjector(cacheManagerProvider).injectMembers(adapter);
+    }
+
+    public void inject(app.ui.contentlist.eventhandling.ArticleCardClickHandler handler) {
+        new app.ui.contentlist.eventhandling.ArticleCardClickHandlerMembersInjector(eventQueueProvider, cacheManagerProvider,
+                apiJobManagerHandlerProvider, channelRepositoryProvider).injectMembers(handler);
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {

@@ -30,6 +30,7 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import com.birbit.android.jobqueue.TagConstraint;
 import app.FeedConstants;
+import app.feed.card.FeedItemViewModel;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.api.callback.ApiCallback;
@@ -165,7 +166,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         clickHandler.openSubmission(submitContentType, getActivity(), this);
     }
 
-    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<Object>> submissions) {
+    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
         loadingState.setLoading(false);
         showSubmissions(submissions);
     }
@@ -501,7 +502,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         }
     }
 
-    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<Object>> submissions) {
+    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
         // A kind absent from the map adds nothing.
         if (submissions.get(kind) != null) {
             presenter.addSubmissions(submissions.get(kind), kind);
@@ -512,10 +513,10 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
      * In-progress drafts go in first, then the kinds in the order listed, which fixes their order
      * in the presenter. A null or empty map shows the empty state unless in-progress drafts exist.
      */
-    public final void showSubmissions(HashMap<FeedConstants.Kind, List<Object>> submissions) {
-        List<Object> inProgressDrafts = getInProgressDrafts();
+    public final void showSubmissions(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
+        List<FeedItemViewModel> inProgressDrafts = getInProgressDrafts();
         if (!inProgressDrafts.isEmpty()) {
-            HashMap<FeedConstants.Kind, List<Object>> submissionLst = new HashMap<>();
+            HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissionLst = new HashMap<>();
             submissionLst.put(FeedConstants.Kind.DRAFT_IN_PROGRESS, inProgressDrafts);
             addSubmissionsOfKind(FeedConstants.Kind.DRAFT_IN_PROGRESS, submissionLst);
         }
@@ -535,7 +536,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         }
     }
 
-    public final List<Object> getInProgressDrafts() {
+    public final List<FeedItemViewModel> getInProgressDrafts() {
         // Returns a new, empty list on every call.
         return new ArrayList<>();
     }

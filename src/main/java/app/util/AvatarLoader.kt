@@ -91,6 +91,21 @@ object AvatarLoader {
         }
     }
 
+    // profile
+    /** A field's value as the edit screen shows it. */
+    @JvmField
+    val fieldFormatter = FieldFormatter()
+
+    class FieldFormatter {
+        fun format(field: app.profile.model.ProfileField): Any = field.rawValue.orEmpty()
+    }
+
+    /** The profile's settings: the app settings screen. */
+    @JvmStatic
+    fun openSettings(context: Context) {
+        context.startActivity(android.content.Intent(context, com.weldatra.advodroid.preferences.SCPreferencesFragmentActivity::class.java))
+    }
+
     @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = a == b
 
@@ -101,6 +116,23 @@ object AvatarLoader {
         if (a.size != b.size) return false
         return a.indices.all { comparator(a[it], b[it]) }
     }
+
+    /** links: whether the program has a feature on; comments and sharing follow its settings, the likes list its flag. */
+    @JvmStatic
+    fun isEnabled(feature: FeedConstants.Feature): Boolean {
+        val cache = com.weldatra.advodroid.cache.CacheManager.getInstance()
+        return when (feature) {
+            FeedConstants.Feature.COMMENTS -> cache.programSettings.commentsAllowed
+            FeedConstants.Feature.SHARE -> cache.programSettings.sharableByDefault
+            FeedConstants.Feature.LIKES_LIST -> cache.isFeatureEnabled("likes_list")
+            else -> true
+        }
+    }
+
+    /** links: the name a likes list shows for a reaction; its first word when firstNameOnly. */
+    @JvmStatic
+    fun getDisplayName(reaction: com.weldatra.advodroid.api.model.ReactionsResponse.Reaction, firstNameOnly: Boolean): String? =
+        if (firstNameOnly) reaction.name?.substringBefore(' ') else reaction.name
 
     private fun inflateEmptyState(context: Context, imageRes: Int, title: String?, message: String?, buttonText: String?): CommonMultiStateEmptyViewBinding {
         val binding: CommonMultiStateEmptyViewBinding =

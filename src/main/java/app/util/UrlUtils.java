@@ -74,8 +74,18 @@ public final class UrlUtils {
         return Uri.parse(trimmed.contains("://") ? trimmed : "https://" + trimmed);
     }
 
-    /** Marks that the next pause is for another app (camera, picker) the screen comes back from. */
-    public static void prepareForExternalActivity() {
-        com.weldatra.advodroid.WeldaTraApplication.i().isResumed = true;
+    // profile
+    /** Whether the text is a web address (http or https). */
+    public static boolean isValidUrl(String url) {
+        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches() && url.startsWith("http");
+    }
+
+    /** Before another app's screen opens for a result (the image picker): nothing to prepare here. */
+    public static void prepareForExternalIntent() {
+    }
+
+    /** submit: whether an address is already on the web (http or https), not a local file. */
+    public static boolean isRemoteUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 }

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.weldatra.advodroid.api.model.LinkPreviewResponse;
 
+import app.api.base.RequestHandle;
 import app.api.callback.ApiCallback;
 import app.remote.api.RemoteApi;
 
@@ -20,10 +21,10 @@ public class LinkPreviewService {
     }
 
     /** The preview of a web page the user wants to post. */
-    public Request<LinkPreviewResponse> fetchLinkPreview(String sessionId, String programId, String url,
+    public RequestHandle<LinkPreviewResponse> fetchLinkPreview(String sessionId, String programId, String url,
                                  Response.Listener<LinkPreviewResponse> listener, ApiCallback callback) {
-        return api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/link_preview?url=" + Uri.encode(url),
-                LinkPreviewResponse.class, listener, callback);
+        return new RequestHandle<>(api.get("api/v1/programs/" + api.resolveProgramId(programId) + "/link_preview?url=" + Uri.encode(url),
+                LinkPreviewResponse.class, listener, callback));
     }
 
     /** Hears how far a file upload has got. */
@@ -60,5 +61,11 @@ public class LinkPreviewService {
                 listener.onResponse(response);
             }
         });
+    }
+
+    /** One feed item (an article being edited reads its full body from it). */
+    public void loadFeed(android.content.Context context, String feedId, Response.Listener<com.weldatra.advodroid.api.model.feed.Feed> listener, ApiCallback callback) {
+        api.get("api/v1/feed_items/" + feedId, com.weldatra.advodroid.api.model.FeedResponse.class,
+                (Response.Listener<com.weldatra.advodroid.api.model.FeedResponse>) response -> listener.onResponse(response.getFeedItems().get(0)), callback);
     }
 }

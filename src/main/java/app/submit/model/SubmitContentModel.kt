@@ -37,6 +37,11 @@ class SubmitContentModel : Serializable {
     var headerText: String? = null
     var backgroundImageUrl: String? = null
     var usingBackgroundImage: Boolean = false
+    var backgroundImageUseDefault: Boolean = false
+    /** An article shown read-only; editing its body needs a connection. */
+    var isPreview: Boolean = false
+    /** The article's inline images: the address in the body and the local file ("local", "cdn"). */
+    var mSelectedContentPathsWithCndPath: MutableList<android.util.Pair<String, String>> = ArrayList()
     var isEdit: Boolean = false
     var feedId: String? = null
     var submitAction: String = "published"

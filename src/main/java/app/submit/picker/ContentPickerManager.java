@@ -30,6 +30,13 @@ public class ContentPickerManager {
         this.contentType = contentType;
     }
 
+    static final int PICK_IMAGE = 8761;
+
+    /** profile: asks the listener to open the system's image picker (an avatar; cropped square). */
+    public void pickImage(boolean hasImage, app.FeedConstants.CropMode cropMode) {
+        listener.startPickerActivity(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+    }
+
     public Context getContext() {
         return activity;
     }
@@ -53,6 +60,10 @@ public class ContentPickerManager {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // profile: a picked image goes to the listener
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
+            listener.onImageSelected(data.getData());
+        }
         if (requestCode != 8761 && requestCode != 8762 && requestCode != 8765 && requestCode != 8766) return;
         if (resultCode != Activity.RESULT_OK) {
             listener.onCancelled();

@@ -6,7 +6,7 @@ import app.FeedConstants
 import app.analytics.Analytics
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import com.android.volley.Request as RequestHandle
+import app.api.base.RequestHandle
 import app.SessionUtils
 import app.core.base.jobs.tasks.SubmitContentJob
 import app.remote.service.ContentService

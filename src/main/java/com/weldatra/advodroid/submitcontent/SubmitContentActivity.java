@@ -14,6 +14,7 @@ import app.base.BaseActivity;
 import app.core.main.databinding.ActivitySubmitContentBinding;
 import app.meldalix.SubmitContentActivityInjector;
 import app.meldalix.SubmitContentType;
+import com.weldatra.advodroid.submitcontent.handler.ArticleSubmissionHandler;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
 import com.weldatra.advodroid.submitcontent.handler.ImageSubmissionHandler;
 import com.weldatra.advodroid.submitcontent.handler.VideoSubmissionHandler;
@@ -50,6 +51,8 @@ public class SubmitContentActivity extends BaseActivity {
             handler = new ImageSubmissionHandler(this, binding);
         } else if (contentType == SubmitContentType.VIDEO) {
             handler = new VideoSubmissionHandler(this, binding);
+        } else if (contentType == SubmitContentType.ARTICLE) {
+            handler = new ArticleSubmissionHandler(this, binding);
         }
         if (handler != null) {
             handler.handleIntent(getIntent());
@@ -57,7 +60,7 @@ public class SubmitContentActivity extends BaseActivity {
         }
     }
 
-    /** The handler that drives this screen; none yet for the article kind. */
+    /** The handler that drives this screen. */
     public BaseSubmissionHandler getHandler() {
         return handler;
     }

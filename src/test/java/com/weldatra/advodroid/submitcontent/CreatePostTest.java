@@ -42,6 +42,13 @@ import java.util.function.BooleanSupplier;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.SessionUtils;
+import app.FeedConstants;
+import app.core.base.util.FeedCache;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import d.t.a.model.FeedUpdateEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.mediapicker.internal.ui.MediaPickerFragment;
 import app.ui.model.UrlLinkDialogFragment;
 import app.meldalix.SubmissionStatsFragment;
@@ -218,5 +225,70 @@ public class CreatePostTest {
 
         assertEquals("video", post.get("content_type").getAsString());
         assertEquals(1, post.getAsJsonArray("media_urls").size());
+    }
+
+    @Test
+    public void anArticleTakesItsBodyFromTheEditorAndIsPosted() throws Exception {
+        SubmitContentActivity screen = open(4);
+        screen.binding.mediaView.getTitle().setText("Our new office");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.binding.mediaView.getRichTextView().performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.weldatra.advodroid.submitcontent.ActivityEditArticle", editor.getComponent().getClassName());
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("extra_html", "<p>It opens on <b>Monday</b></p>"));
+        assertTrue(screen.binding.submitButton.isEnabled());
+
+        JsonObject post = chooseChannelAndSubmit(screen);
+
+        assertEquals("article", post.get("content_type").getAsString());
+        assertEquals("Our new office", post.get("title").getAsString());
+        assertEquals("<p>It opens on <b>Monday</b></p>", post.get("body").getAsString());
+    }
+
+    private final java.util.List<FeedUpdateEvent> updates = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onEvent(FeedUpdateEvent event) {
+        updates.add(event);
+    }
+
+    @Test
+    public void anEditedPostIsSavedTheFeedToldAndTheStoredItemUpdated() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        CacheManager.getInstance().refreshProfile();
+        app.assistant.item.ItemReader reader = WeldaTraApplication.getAppComponent().itemReader();
+        reader.fetchFirstPage(null, null).subscribe();
+        await(() -> stored("f101") != null && CacheManager.getInstance().getProfileData() != null);
+        // The card's edit action hands the item over through the feed cache.
+        FeedCache.getInstance().getFeeds().put("f101", stored("f101"));
+        EventBus.getDefault().register(this);
+
+        SubmitContentActivity screen = Robolectric.buildActivity(SubmitContentActivity.class, new Intent()
+                .putExtra("submit_content_type", app.meldalix.SubmitContentType.NOTE)
+                .putExtra("submit_action_type", "submit_action_type_edit").putExtra("feed_item_id", "f101")).setup().get();
+        assertEquals("Friday at five", screen.binding.mediaView.getDescription().getText().toString());
+        screen.binding.mediaView.getDescription().setText("Friday at six");
+        await(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.binding.submitButton.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
+        await(() -> screen.binding.sendToText.getText().toString().equals("Sent to Events"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.binding.submitButton.performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(FeedConstants.UpdateEventType.EDIT, updates.get(0).getUpdatEventType());
+        await(() -> "Friday at six".equals(stored("f101").getAttributes().getDescription()));
+        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("PUT api/v1/feed_items/f101") && r.contains("Friday at six")));
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static Feed stored(String id) {
+        return io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getAppComponent().applicationDataBase().feedDao().getByProgramId("prog1"))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+                .stream().filter(f -> id.equals(f.getId())).findFirst().orElse(null);
     }
 }

@@ -47,7 +47,7 @@ class ImageSubmissionHandler(
             override fun onCancelled() {}
 
             override fun launchIntent(intent: Intent, requestCode: Int) {
-                UrlUtils.prepareForExternalActivity()
+                UrlUtils.prepareForExternalIntent()
                 activity.startActivityForResult(intent, requestCode)
             }
 

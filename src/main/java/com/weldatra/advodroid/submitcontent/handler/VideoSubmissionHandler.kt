@@ -124,7 +124,7 @@ class VideoSubmissionHandler(override val activity : SubmitContentActivity, bind
             }
 
             override fun launchIntent(intent: Intent, requestCode: Int) {
-                UrlUtils.prepareForExternalActivity()
+                UrlUtils.prepareForExternalIntent()
                 activity.startActivityForResult(intent, requestCode)
             }
 

@@ -11,8 +11,7 @@ import app.remote.service.ContentService
 import app.remote.service.UserActionService
 import profile.data.ProfileRepository
 import app.mobile.core.ui.carousel.model.CarouselCardItem
-// the feed's card model (app.feed.card.FeedItemViewModel) joins with the feed; connections stay untyped until then
-import kotlin.Any as FeedItemViewModel
+import app.feed.card.FeedItemViewModel
 import app.profile.model.ProfileData
 import com.weldatra.advodroid.cache.CacheManager
 import dagger.hilt.android.lifecycle.HiltViewModel
