@@ -31,6 +31,7 @@ import com.weldatra.gejc.android.googleplay.R;
 import com.birbit.android.jobqueue.TagConstraint;
 import app.FeedConstants;
 import app.feed.card.FeedItemViewModel;
+import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.api.callback.ApiCallback;
@@ -109,7 +110,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         EventBus.getDefault().register(this);
         // The presenter is built before any view exists because observeUploads and the bindings in
         // onCreateView both use it.
-        presenter = new SubmissionListPresenter(null /* ArticleCardClickHandler(getActivity(), programId, "submission", disposables) once the feed area joins */, clickHandler, this);
+        presenter = new SubmissionListPresenter(new ArticleCardClickHandler(getActivity(), SessionUtils.getProgramId(getActivity()), "submission", disposables), clickHandler, this);
         // The fragment is the lifecycle owner here, so job list updates keep arriving while the
         // fragment lives, not only while its view does.
         observeUploads();

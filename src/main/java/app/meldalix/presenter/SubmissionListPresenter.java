@@ -21,6 +21,7 @@ import java.util.Map;
 
 import app.FeedConstants;
 import app.feed.card.FeedItemViewModel;
+import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.meldalix.CacheRepository;
 import app.meldalix.SubmissionStatsFragment;
 
@@ -29,7 +30,7 @@ import app.meldalix.SubmissionStatsFragment;
  * sheet's cards, one per job tag.
  */
 public class SubmissionListPresenter {
-    private final Object cardClickHandler; // ArticleCardClickHandler once the feed area joins
+    private final ArticleCardClickHandler cardClickHandler;
     private final CacheRepository cacheRepository;
     private SubmissionStatsFragment fragment;
     private final Map<FeedConstants.Kind, List<FeedItemViewModel>> sections = new LinkedHashMap<>();
@@ -40,7 +41,7 @@ public class SubmissionListPresenter {
     private String uploadingHeader;
     private boolean empty;
 
-    public SubmissionListPresenter(Object cardClickHandler, CacheRepository cacheRepository, SubmissionStatsFragment fragment) {
+    public SubmissionListPresenter(ArticleCardClickHandler cardClickHandler, CacheRepository cacheRepository, SubmissionStatsFragment fragment) {
         this.cardClickHandler = cardClickHandler;
         this.cacheRepository = cacheRepository;
         this.fragment = fragment;
@@ -220,8 +221,10 @@ public class SubmissionListPresenter {
             } else if (row instanceof FeedConstants.Kind) {
                 text.setText(kindTitle((FeedConstants.Kind) row));
             } else {
-                // a submission (ArticleCardClickHandler.onFeedClick once the feed area joins)
-                text.setText(((FeedItemViewModel) row).getTitle());
+                // a submission: a tap opens it as its card would
+                FeedItemViewModel item = (FeedItemViewModel) row;
+                text.setText(item.getTitle());
+                text.setOnClickListener(v -> cardClickHandler.onFeedClick(v, item.getFeedItem(), holder.getAdapterPosition()));
             }
         }
 

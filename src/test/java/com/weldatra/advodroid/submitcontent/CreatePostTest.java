@@ -291,4 +291,25 @@ public class CreatePostTest {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
                 .stream().filter(f -> id.equals(f.getId())).findFirst().orElse(null);
     }
+
+    @Test
+    public void aStoredUploadResumesWhenTheSubmitTabOpens() throws Exception {
+        // An image post whose upload was cut short is kept in the upload list.
+        java.io.File picture = java.io.File.createTempFile("kept", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[700]);
+        app.submit.model.SubmitContentModel kept = new app.submit.model.SubmitContentModel();
+        kept.setContentType(app.meldalix.SubmitContentType.IMAGE);
+        kept.setTitle("Kept for later");
+        kept.getMSelectedContentPaths().add(picture.getPath());
+        WeldaTraApplication.getAppComponent().uploadSource()
+                .enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(kept, null, null, "kept-1", "image")).subscribe();
+
+        open(3);
+
+        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("attributes");
+        assertEquals("Kept for later", post.get("title").getAsString());
+        assertEquals(1, post.getAsJsonArray("media_urls").size());
+    }
 }
