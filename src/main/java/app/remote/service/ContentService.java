@@ -1,6 +1,8 @@
 package app.remote.service;
 
 import com.android.volley.Response;
+import app.api.base.RequestHandle;
+import com.weldatra.advodroid.api.model.ImageUploadUrlResponse;
 import com.weldatra.advodroid.api.model.SubmissionStatsResponse;
 
 import app.api.callback.ApiCallback;
@@ -51,5 +53,14 @@ public class ContentService {
         String query = "?type=" + type + "&page_size=" + pageSize + (lastId == null ? "" : "&after=" + lastId);
         return new app.api.base.RequestHandle<>(api.get("api/v1/feed_items/" + contentId + "/reactions" + query,
                 com.weldatra.advodroid.api.model.ReactionsResponse.class, listener, callback));
+    }
+
+    /** One upload address (and the public address the file gets) per local path, in order. */
+    public RequestHandle<ImageUploadUrlResponse> fetchUploadUrls(java.util.List<String> paths,
+                                                           Response.Listener<ImageUploadUrlResponse> listener, ApiCallback callback) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String path : paths) names.add(new java.io.File(path).getName());
+        return new RequestHandle<>(api.post("api/v1/programs/" + api.resolveProgramId(app.SessionUtils.getProgramId()) + "/upload_urls",
+                java.util.Collections.singletonMap("paths", names), ImageUploadUrlResponse.class, listener, callback));
     }
 }

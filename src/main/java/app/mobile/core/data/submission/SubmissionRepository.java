@@ -11,7 +11,7 @@ import app.feed.card.FeedItemViewModel;
 import app.feed.repository.FeedRemoteSource;
 import app.profile.model.ProfileData;
 
-import app.mobile.core.content.status.SubmissionDraftFlags;
+import app.core.base.config.options.SubmissionDraftFlags;
 import app.mobile.core.ui.carousel.factory.CarouselCardItemFactory;
 import app.mobile.core.ui.carousel.model.CarouselCardItem;
 import app.mobile.core.model.submission.item.SubmissionItem;
@@ -50,7 +50,7 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
      * id passes the check, otherwise draftId. Null data throws NullPointerException.
      */
     public static ProfileData applyDraftId(String draftId, ProfileData data) {
-        if (data.getProfile() != null && StringUtils.r(data.getProfile().getId())) {
+        if (data.getProfile() != null && StringUtils.isNotBlank(data.getProfile().getId())) {
             data.setCursor(data.getProfile().getId());
         } else {
             data.setCursor(draftId);
@@ -67,8 +67,8 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
 
     private SingleSource<HashMap<Kind, List<FeedItemViewModel>>> summaryToGroups(String draftId, SubmitSummaryResponse summary) {
         return loadSubmissionGroups(summary, draftId)
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -111,8 +111,8 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
                         return Single.just(new ArrayList<CarouselCardItem>());
                     }
                 })
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -135,8 +135,8 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
         // fixed in FeedRemoteSource.
         return remoteSource.observeFeedsWithLimit(userId)
                 .flatMap(items -> toRecentActivity(items))
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
     @Override
     public Single<ProfileData> fetchDraft(String draftId) {
         return store.fetchEditProfile(draftId)
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -157,8 +157,8 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
         // chain.
         return store.fetchProfile(draftId)
                 .map(new DraftIdApplier(draftId))
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
