@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 /**
- * Only mApiJobManagerHandler is injected into ActivityEditArticle.
+ * Only apiJobManagerHandler is injected into ActivityEditArticle.
  */
 @DaggerGenerated
 public final class ActivityEditArticleMembersInjector implements MembersInjector<ActivityEditArticle> {
@@ -19,9 +19,9 @@ public final class ActivityEditArticleMembersInjector implements MembersInjector
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.ActivityEditArticle.mApiJobManagerHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.submitcontent.ActivityEditArticle.apiJobManagerHandler")
   public static void injectApiJobManagerHandler(ActivityEditArticle instance,
       ApiJobManagerHandler apiJobManagerHandler) {
-    instance.mApiJobManagerHandler = apiJobManagerHandler;
+    instance.apiJobManagerHandler = apiJobManagerHandler;
   }
 }

@@ -21,7 +21,7 @@ internal object StickerMapper {
             // Each sticker is tagged with the program active when this runs, not one carried by
             // the model.
             sticker.programId = SessionUtils.getProgramIdentifier()
-            sticker.setAttributes(stickerModel.attributes)
+            sticker.attributes = stickerModel.attributes
             persistedStickers.add(sticker)
         }
         return persistedStickers

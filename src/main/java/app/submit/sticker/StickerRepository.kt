@@ -2,16 +2,16 @@ package app.submit.sticker
 
 import app.SessionUtils
 import app.api.callback.ApiCallback
-import app.api.service.LinkPreviewService
+import app.remote.service.LinkPreviewService
 import app.mediapicker.stickers.StickerSource
-import c.y.d_2
+import androidx.paging.DataSource as d_2
 import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.stickers.Sticker
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
-import e.b.b_2
-import e.b.p
-import e.b.q
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as p
+import io.reactivex.SingleEmitter as q
 import java.io.InvalidClassException
 import java.util.NoSuchElementException
 
@@ -24,15 +24,15 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
     /**
      * Return a data source factory for the current program's stickers, wrapping model conversion
      */
-    override fun stickersFactory(): d_2.b_2<Int, StickerModel> {
+    override fun stickersFactory(): d_2.Factory<Int, StickerModel> {
         // The program is read once, so this factory stays bound to it and a program switch needs a
         // new factory.
         val currentProgram = SessionUtils.getProgramIdentifier()
-        val factory: d_2.b_2<Int, Sticker> = database.stickersDao()
+        val factory: d_2.Factory<Int, Sticker> = database.stickersDao()
             .getStickerPagingFactory(currentProgram)
         // Each Sticker list is converted through StickerMapper, so rows without attributes never
         // reach the picker.
-        return factory.c { stickers ->
+        return factory.mapByPage { stickers ->
             mapToModels(stickers)
         }
     }
@@ -41,14 +41,14 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
      * Fetch sticker api request and persistence
      */
     override fun loadStickers(type: Int): b_2 {
-        return b_2.n { persistStickers(this, type) }
+        return b_2.fromAction { persistStickers(this, type) }
     }
 
     /**
      * Run sticker api request
      */
     private fun fetchStickers(type: Int): p<List<StickerModel>> {
-        return p.e { observer: q<List<StickerModel>> -> requestStickers(this, type, observer) }
+        return p.create { observer: q<List<StickerModel>> -> requestStickers(this, type, observer) }
     }
 
     companion object {
@@ -59,7 +59,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         private inline fun persistStickers(repo: StickerRepository, type: Int) {
             // A null or empty result counts as failure: NoSuchElementException is thrown and
             // stored stickers are left as they were.
-            val stickers: List<StickerModel>? = repo.fetchStickers(type).d()
+            val stickers: List<StickerModel>? = repo.fetchStickers(type).blockingGet()
             if (!stickers.isNullOrEmpty()) {
                 // Type 1 replaces the whole table, while other types add to it. Clearing runs only
                 // after a non-empty fetch, so a failed fetch never empties the table.
@@ -91,7 +91,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
             if (response.stickersList != null) {
                 emitter.onSuccess(response.stickersList)
             } else {
-                emitter.a(InvalidClassException(""))
+                emitter.onError(InvalidClassException(""))
             }
         }
 

@@ -20,7 +20,7 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
     public boolean overflowMenuOpened;
     /** menu: set while the screen-lock check that app settings started is showing. */
     public boolean isAuthActivityActivated;
-    /** editor: set when the crop screen is left with back. */
+    /** submit: set when the posting screen hands over to another app (camera, picker) and expects to come back. */
     public boolean isResumed;
 
     /** Made on attach: the system may create the manifest's receivers (the widgets) before onCreate. */

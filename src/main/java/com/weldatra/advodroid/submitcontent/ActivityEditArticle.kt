@@ -25,14 +25,14 @@ import com.weldatra.advodroid.mediaPicker.internal.entity.Item
 import com.weldatra.advodroid.model.UrlLinkModel
 import com.weldatra.advodroid.util.text.KeyboardObserver
 import com.weldatra.gejc.android.googleplay.R
-import d.d.a.a.s
+import com.birbit.android.jobqueue.TagConstraint
 import app.PermissionHelper
 import app.SessionUtils
 import app.analytics.Analytics
 import lib.core.app.analytics.PickerAnalyticsListener
-import lib.core.app.databinding.ActivityEditArticleBinding
+import app.core.main.databinding.ActivityArticleEditingBinding as ActivityEditArticleBinding
 import app.jobs.ApiJobManagerHandler
-import app.upload.image.SubmitArticleJob
+import app.upload.image.ImageUploadJob
 import app.mediapicker.MediaPickerLauncher
 import lib.core.app.mediapicker.MediaType
 import lib.core.app.mediapicker.engine.impl.DefaultImageEngine
@@ -40,14 +40,14 @@ import lib.core.app.mediapicker.internal.capture.CaptureStrategy
 import lib.core.app.mediapicker.internal.collection.MediaCollection
 import lib.core.app.mediapicker.internal.model.SelectionMode
 import app.mediapicker.preview.MediaSelectionFragment
-import app.meldalix.BaseActivity
+import app.base.BaseActivity
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentModel
-import lib.core.app.submission.picker.ContentPickerListener
-import lib.core.app.submission.picker.ContentPickerManager
-import lib.core.app.util.AssetUtils
+import app.submit.picker.ContentPickerListener
+import app.submit.picker.ContentPickerManager
+import app.util.AssetUtils
 import app.net.util.JsonUtils
-import lib.core.app.util.UrlUtils
+import app.util.UrlUtils
 import app.util.ui.DialogUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
@@ -96,7 +96,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         DataBindingUtil.setContentView<ActivityEditArticleBinding>(this, R.layout.activity_article_editing).also { binding = it }.also {
             it.toolbar.setVariable(1, this)
             it.editor.setOnLinkDialogListener { url, text, onlyHighlight ->
-                linkModel = UrlLinkModel(url, text, onlyHighlight)
+                linkModel = UrlLinkModel(text, url, onlyHighlight)
                 if (onlyHighlight) {
                     showLinkOrEdit()
                 } else {
@@ -134,8 +134,8 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
                 }
             }
             val observer = KeyboardObserver(binding.root, binding.root.viewTreeObserver, this)
-            observer.start()
-            observer.setListener {
+            observer.startListening()
+            observer.setKeyboardListener {
                 keyboardVisible = it.isVisible()
                 // A deferred link dialog is shown once, after the keyboard hides.
                 if (!keyboardVisible && pendingLinkDialog) {
@@ -162,7 +162,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             // With cancelable false, neither back nor an outside touch closes the dialog. This
             // button is its only manual exit and it passes submissionRequestId on.
             it.setButton(ProgressDialog.BUTTON_NEGATIVE, resources.getString(R.string.cancel)) { _, _ ->
-                apiJobManagerHandler.getJobManager().c(null, s.ANY, submissionRequestId)
+                apiJobManagerHandler.getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, submissionRequestId)
             }
         }
     }
@@ -244,7 +244,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
                         // A fresh id is kept for each submission so that the dialog's cancel
                         // button passes the id of the latest job.
                         submissionRequestId = UUID.randomUUID().toString()
-                        apiJobManagerHandler.getJobManager().b(SubmitArticleJob(submitModel.submissionModel, submissionRequestId))
+                        apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel.submissionModel, submissionRequestId, false, true))
                     }
                 }
             }
@@ -297,7 +297,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             if (file != null && file.exists()) {
                 submitModel.mSelectedContentPaths.add(file.path)
                 progressDialog.show()
-                apiJobManagerHandler.getJobManager().b(SubmitArticleJob(submitModel.submissionModel, UUID.randomUUID().toString()))
+                apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel.submissionModel, UUID.randomUUID().toString(), false, true))
             }
             // The picker collection is emptied once the uri has been handled.
             if (!selectedCollection.isEmpty()) selectedCollection.setItems(null)
@@ -530,7 +530,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         mediaSelectionFragment = MediaSelectionFragment.newInstance(options).withCallback(this)
         supportFragmentManager.beginTransaction().also { transaction ->
             transaction.add(mediaSelectionFragment, null)
-        }.k()
+        }.commit()
     }
 
     private fun clearSelectedFiles() {
@@ -573,7 +573,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         // Blank editor HTML leaves the previous mArticleHtml in place, yet the model is still
         // saved. Apostrophes become &#39;, so "it's" is stored as "it&#39;s".
         binding.editor.html?.takeIf(String::isNotBlank)?.replace("'", "&#39;")?.apply { submitModel.mArticleHtml = this }
-        SessionUtils.saveSubmitModel(submitModel)
+        SessionUtils.saveInProgressModel(submitModel)
     }
 
 }

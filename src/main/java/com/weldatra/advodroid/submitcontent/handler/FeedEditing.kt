@@ -26,9 +26,6 @@ val Feed.sourceUrl: String?
 val Feed.updatedAt: String?
     get() = attributes?.updatedAt
 
-val Attributes.publicationStateString: String
-    get() = publicationState?.replaceFirstChar { it.uppercase() } ?: ""
-
 /* The item's publication settings are kept as JSON text: commentable, translatable, shareable. */
 val String.commentable: Boolean? get() = publicationFlag("commentable")
 val String.translatable: Boolean? get() = publicationFlag("translatable")
