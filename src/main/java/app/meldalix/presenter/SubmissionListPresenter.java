@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.FeedConstants;
+import app.feed.card.FeedItemViewModel;
 import app.meldalix.CacheRepository;
 import app.meldalix.SubmissionStatsFragment;
 
@@ -31,7 +32,7 @@ public class SubmissionListPresenter {
     private final Object cardClickHandler; // ArticleCardClickHandler once the feed area joins
     private final CacheRepository cacheRepository;
     private SubmissionStatsFragment fragment;
-    private final Map<FeedConstants.Kind, List<Object>> sections = new LinkedHashMap<>();
+    private final Map<FeedConstants.Kind, List<FeedItemViewModel>> sections = new LinkedHashMap<>();
     private final Map<String, UploadContentShortListCardDataModel> uploads = new LinkedHashMap<>();
     private final Map<String, View> uploadViews = new LinkedHashMap<>();
     private final List<Object> rows = new ArrayList<>();
@@ -67,7 +68,7 @@ public class SubmissionListPresenter {
     }
 
     /** Replaces the kind's section; its place in the list is where it was first added. */
-    public void addSubmissions(List<Object> items, FeedConstants.Kind kind) {
+    public void addSubmissions(List<FeedItemViewModel> items, FeedConstants.Kind kind) {
         sections.put(kind, new ArrayList<>(items));
     }
 
@@ -177,7 +178,7 @@ public class SubmissionListPresenter {
         if (empty) {
             rows.add(R.string.submit_no_submissions);
         }
-        for (Map.Entry<FeedConstants.Kind, List<Object>> section : sections.entrySet()) {
+        for (Map.Entry<FeedConstants.Kind, List<FeedItemViewModel>> section : sections.entrySet()) {
             if (section.getValue().isEmpty()) continue;
             rows.add(section.getKey());
             rows.addAll(section.getValue());
@@ -219,8 +220,8 @@ public class SubmissionListPresenter {
             } else if (row instanceof FeedConstants.Kind) {
                 text.setText(kindTitle((FeedConstants.Kind) row));
             } else {
-                // a FeedItemViewModel (its title, and ArticleCardClickHandler.onFeedClick) once the feed area joins
-                text.setText(String.valueOf(row));
+                // a submission (ArticleCardClickHandler.onFeedClick once the feed area joins)
+                text.setText(((FeedItemViewModel) row).getTitle());
             }
         }
 

@@ -14,7 +14,6 @@ import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.events.UploadingContentEvent
 import com.weldatra.advodroid.mediaPicker.internal.entity.Album
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
-import com.weldatra.advodroid.submitcontent.ActivityEditArticle
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
@@ -22,22 +21,21 @@ import app.analytics.Analytics
 import app.analytics.MediaPickerTracker
 import app.api.callback.ApiCallback
 import app.api.callback.ApiError
-import app.databinding.SubmitContentBinding
+import app.core.main.databinding.ActivitySubmitContentBinding as SubmitContentBinding
 import app.mediapicker.MediaPickerLauncher
-import app.mediapicker.MimeTypes
+import app.mediapicker.MimeType
 import app.mediapicker.engine.impl.DefaultImageEngine
 import app.mediapicker.internal.capture.CaptureStrategy
-import app.mediapicker.internal.selection.SelectionMode
+import app.mediapicker.internal.mode.SubmissionMode as SelectionMode
 import app.mediapicker.internal.ui.MediaPickerFragment
 import app.meldalix.SubmitContentType
-import app.submit.sheet.ContentPickerListener
-import app.upload.image.ImageUploadRequest
+import app.submit.picker.ContentPickerListener
+import app.upload.image.ImageUploadJob as ImageUploadRequest
 import app.util.ApiDateParser
 import app.util.AssetUtils
-import app.util.ClickThrottle
-import app.util.DeviceUtils
+import app.queue.EventQueue
 import app.net.util.JsonUtils
-import app.util.net.UrlUtils
+import app.util.UrlUtils
 import app.util.ui.DialogUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
@@ -50,30 +48,31 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.UUID
 
-class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val binding: SubmitContentBinding?) :
-        BaseSubmissionHandler(contentActivity, binding), MediaPickerFragment.MediaSelectionListener {
+class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, binding: SubmitContentBinding?) :
+        BaseSubmissionHandler(contentActivity, binding), MediaPickerFragment.Listener {
     private var mediaPickerFragment: MediaPickerFragment? = null
     private var uploadedCount = 0
 
     override fun prepareContentModel(data: Uri?, intent: Intent?) {
-        resetSubmission()
+        configureInputFields()
+        model.reset()
         model.descriptionHint = contentActivity.getString(R.string.edittext_description_hint)
         model.mSelectedContentPaths.clear()
-        AssetUtils.resolveFile(data)?.also { f ->
+        AssetUtils.fileFromUri(data)?.also { f ->
             model.mSelectedContentPaths.add(f.path)
         }
         model.titleHint = contentActivity.getString(R.string.edittext_title_hint_required)
-        model.type = SubmitContentType.ARTICLE
+        model.contentType = SubmitContentType.ARTICLE
         intent?.let {
             (it.getSerializableExtra("submit_content_attributes") as Attributes?)?.let { attributes ->
-                setModel(attributes.getSubmitContentViewModel())
-                binding?.mediaView?.title?.setText(attributes.getSubmitContentViewModel()?.title)
+                model = attributes.submitContentViewModel
+                binding?.mediaView?.title?.setText(attributes.submitContentViewModel?.title)
                 if (!model.mSelectedContentPathsWithCndPath.isNullOrEmpty()) {
                     // Registered before the upload job is queued so that no finished event arrives
                     // before this handler is listening.
                     EventBus.getDefault().register(this)
-                    contentActivity.showLoading(true)
-                    disposables.add(Single.create<List<String>> { emitter ->
+                    setMediaProgress(true)
+                    compositeDisposable.add(Single.create<List<String>> { emitter ->
                         run {
                             // Queue the local files whose article URL is not remote yet
                             model.mSelectedContentPathsWithCndPath
@@ -91,9 +90,9 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
                                 // The spinner stays up while uploads run and is hidden in onEvent.
                                 // An empty list hides it here, since no upload events will follow.
                                 if (!list.isEmpty()) {
-                                    apiJobManagerHandler.getJobManager().b(ImageUploadRequest(model.submissionModel, UUID.randomUUID().toString()))
+                                    mApiJobManagerHandler.queue().add(ImageUploadRequest(model, UUID.randomUUID().toString(), false, true))
                                 } else {
-                                    contentActivity.showLoading(false)
+                                    setMediaProgress(false)
                                 }
                             }
 
@@ -109,7 +108,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
         richEditor?.hint = if (model.isPreview) "" else contentActivity.getString(R.string.submission_write_your_article)
         richEditor?.setOnTextChangeListener { text ->
             model.mDescriptionText = text
-            updateSubmitButton()
+            onModelChanged()
         }
         binding?.mediaView?.title?.maxLines = 1
         binding?.mediaView?.title?.imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -164,10 +163,10 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     override fun shouldSaveInProgress(): Boolean = !(richEditor?.html.isNullOrBlank() &&
             binding?.mediaView?.title?.text.isNullOrBlank() &&
             model.mSelectedContentPaths.isEmpty() &&
-            model.mSelectedChannelIds.isEmpty())
+            model.selectedChannelIds.isEmpty())
 
     override fun setupContentHandler() {
-        setContentPickerProcessor(object : ContentPickerListener {
+        contentPickerProcessor = (object : ContentPickerListener {
             override fun onCancelled() {
                 // empty
             }
@@ -182,7 +181,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
             }
 
             override fun launchIntent(intent: Intent, requestCode: Int) {
-                DeviceUtils.showSoftKeyboard()
+                UrlUtils.prepareForExternalIntent()
                 contentActivity.startActivityForResult(intent, requestCode)
             }
         })
@@ -193,13 +192,14 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     fun openEditArticle() {
         // Both a click and a focus change on the editor call this. The throttle stops one tap from
         // opening the editor twice.
-        if (!ClickThrottle.get().isAllowed(ClickThrottle.DEFAULT)) return
+        if (!EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) return
         // In preview, editing needs a connection, so offline use only shows the error hint.
-        if (model.isPreview && !DeviceUtils.isOnline(contentActivity)) {
+        if (model.isPreview && !UrlUtils.isOnline(contentActivity)) {
             richEditor?.hint = contentActivity.getString(R.string.article_edit_error)
             ViewUtils.showOfflineError(contentActivity, false)
         } else {
-            val intent = Intent(contentActivity, ActivityEditArticle::class.java)
+            // ActivityEditArticle (editor's) is named by class name until it joins the build.
+            val intent = Intent().setClassName(contentActivity, "com.weldatra.advodroid.submitcontent.ActivityEditArticle")
             intent.putExtra("extra_submission_model", JsonUtils.toJson(model))
             intent.putExtra("extra_html", richEditor?.html)
             contentActivity.startActivityForResult(intent, 3452)
@@ -219,7 +219,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
                 model.backgroundImageUseDefault = true
             } else {
                 model.backgroundImageUrl = backgroundImageUrl
-                model.imageLabel = contentActivity.getString(R.string.submission_image_from, ApiDateParser.format(updatedAt, "d MMM"))
+                model.headerText = contentActivity.getString(R.string.submission_image_from, ApiDateParser.format(updatedAt, "d MMM"))
             }
         }
     }
@@ -227,8 +227,8 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     private fun Feed.applyFeedBody(feed: Feed?) {
         // The local body is shown right away, and fetchFeed then replaces it with the body it
         // loads.
-        if (StringUtils.isNotBlank(attributes.body)) {
-            richEditor?.setText(feed?.attributes?.body)
+        if (StringUtils.isNotBlank(attributes.description)) {
+            richEditor?.setText(feed?.attributes?.description)
         }
         fetchFeed(id)
     }
@@ -238,15 +238,15 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
      */
     override fun hideKeyboard() {
         super.hideKeyboard()
-        setSelectionMode(SelectionMode.SINGLE)
+        submissionMode = SelectionMode.SINGLE
         Analytics.trackEvent("ADV:Submit:AddArticle:AddImage:tap")
         onStoragePermissionGranted()
     }
 
     // Configures the single-image picker; the mode argument is not applied
     fun setupMediaMode(mode: SelectionMode) {
-        MediaPickerLauncher.from(contentActivity)
-            .choose(MimeTypes.ofImage(), false)
+        MediaPickerLauncher.forActivity(contentActivity)
+            .newBuilder(MimeType.imageTypes(), false)
             .countable(false)
             .capture(false)
             .captureStrategy(CaptureStrategy(true, "com.zhihu.matisse.sample.fileprovider", "test"))
@@ -257,9 +257,9 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
             .showSingleMediaType(false)
             .autoHideToolbarOnSingleTap(true)
             .originalEnable(true)
-            .enablePreview(true)
-            .enableEdit(false)
-            .setOnEventListener(MediaPickerTracker())
+            .showPreview(true)
+            .stickersEnabled(false)
+            .onSelectedListener(MediaPickerTracker())
     }
 
     override fun onStoragePermissionGranted() {
@@ -267,7 +267,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
         // Without permission a request is scheduled. Its result comes back through
         // onActivityResult, which calls this again.
         if (!hasStoragePermission()) {
-            scheduleStoragePermissionRequest(SubmitContentType.IMAGE)
+            askStoragePermission(SubmitContentType.IMAGE)
         } else {
             setupMediaMode(SelectionMode.SINGLE)
             showMediaPicker()
@@ -277,22 +277,22 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     override fun onMediaSelected(list: List<Item>?) {
         mediaPickerFragment?.dismiss()
         // The list must be an ArrayList at runtime, or the cast throws ClassCastException.
-        list?.run { helper.deliverSelected(this as ArrayList<Item>, 1) }
-        contentHandler?.dismiss()
+        list?.run { helper.setItems(this as ArrayList<Item>, 1) }
+        restoreSelectedImages()
     }
 
     fun restoreSelectedImages() {
-        model.imageLabel = ""
+        model.headerText = ""
         // If the helper has a selection, the current files are deleted and the paths are left
         // empty. Otherwise the paths and channels are refilled from the helper.
-        if (helper.hasSelection()) {
+        if (helper.isEmpty) {
             AssetUtils.deleteFiles(model.mSelectedContentPaths)
             model.mSelectedContentPaths.clear()
         } else {
             model.mSelectedContentPaths.clear()
             model.mSelectedContentPaths.addAll(helper.getSelectedPaths())
-            model.selectedPaths.clear()
-            model.selectedPaths.addAll(helper.getSelectedChannels())
+            model.selectedMedia.clear()
+            model.selectedMedia.addAll(helper.selectedStates)
         }
         refreshMediaView()
     }
@@ -300,13 +300,13 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     fun showMediaPicker() {
         // Effects are allowed only when the current program enables them and the type is IMAGE or
         // MULTIIMAGE. With no program they are off.
-        helper.setAllowEffects(cacheManager.getProgramById(SessionUtils.getCurrent())?.let {
+        helper.setEffectsEnabled(cacheManager.getProgramById(SessionUtils.getProgramId())?.let {
             it.imageEffectsEnabled &&
-                    (model.type == SubmitContentType.IMAGE || model.type == SubmitContentType.MULTIIMAGE)
+                    (model.contentType == SubmitContentType.IMAGE || model.contentType == SubmitContentType.MULTIIMAGE)
         } ?: false)
-        val arg = helper.buildArgs()
+        val arg = helper.toBundle()
         // The picker opens on the all-albums view.
-        arg.putParcelable("extra_album", Album(Album.ALL_ALBUM_ID, null, "All", 1L))
+        arg.putParcelable("extra_album", Album(Album.ALL_ID, null, "All", 1L))
         mediaPickerFragment = MediaPickerFragment.newInstance(arg).setListener(this)
         mediaPickerFragment?.run {
             val supportFragmentManager = contentActivity.supportFragmentManager
@@ -319,7 +319,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
     /**
      * Submitting needs both a non-blank body and a non-blank title.
      */
-    override fun updateSubmitButton() = setSubmitButtonActive(
+    override fun onModelChanged() = setModelEnabled(
           (StringUtils.isNotBlank(richEditor?.html)&& StringUtils.isNotBlank(binding?.mediaView?.title?.text)))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -331,7 +331,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
             for (pair in model.mSelectedContentPathsWithCndPath) {
                 if ((pair.second as CharSequence).contains(event.originalUrl())) {
                     // Swap the local path in the article for the uploaded URL
-                    richEditor?.setText(model.mDescriptionText.replace(pair.first as String, event.uploadedUrl()?:""))
+                    richEditor?.setText(model.mDescriptionText?.replace(pair.first as String, event.uploadedUrl()?:""))
                     val indexOf = model.mSelectedContentPathsWithCndPath.indexOf(pair)
                     model.mSelectedContentPathsWithCndPath.remove(pair)
                     // Put back at the same index so the pairs keep their order, now holding the
@@ -345,7 +345,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
             ++uploadedCount
             if (model.mSelectedContentPathsWithCndPath.size == uploadedCount) {
                 EventBus.getDefault().unregister(this)
-                contentActivity.showLoading(false)
+                setMediaProgress(false)
             }
         }
     }
@@ -365,12 +365,12 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, val b
         progressDialog.setMessage(contentActivity.resources.getString(R.string.awaiting_awesomeness))
         progressDialog.show()
         submitContentService.loadFeed(contentActivity, feedId, { feed: Feed ->
-            var feedBody = feed.attributes.body
+            var feedBody = feed.attributes.description
             if (StringUtils.isNotBlank(feedBody)) {
                 // Single quotes become &#39;, so "it's" is passed to the editor as "it&#39;s".
                 feedBody = feedBody?.replace("'", "&#39;")
             }
-            richEditor?.setText(feedBody)
+            richEditor?.setText(feedBody ?: "")
             progressDialog.cancel()
         }, object : ApiCallback() {
             override fun onErrorResponse(error: VolleyError) {
