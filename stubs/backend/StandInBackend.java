@@ -31,7 +31,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET returns the value kept for the path (with its query, else without), 404 when none;
  * PUT and PATCH merge the body into it (objects key by key, nested objects too; anything else is replaced); POST appends the body's "data" (or the body) to the
  * kept "data" list, or keeps the body when there is none; DELETE removes it. Every request is
- * recorded, so tests can see what the app sent.
+ * recorded, so tests can see what the app sent. Uploads: a POST to {@code .../upload_urls} with
+ * {@code {"paths": [names]}} answers one {@code {url, publicUrl}} under {@code uploads/} per name,
+ * and a PUT of a file (not JSON) keeps {@code {size, content_type}} at its path.
  */
 public final class StandInBackend {
     public static final String DEFAULT_DATA = "stubs/backend/data.json";

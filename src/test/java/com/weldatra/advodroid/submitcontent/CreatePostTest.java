@@ -312,4 +312,22 @@ public class CreatePostTest {
         assertEquals("Kept for later", post.get("title").getAsString());
         assertEquals(1, post.getAsJsonArray("media_urls").size());
     }
+
+    @Test
+    public void aSharedPictureOpensTheScreenReadyToPost() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        CacheManager.getInstance().refreshProfile();
+        await(() -> CacheManager.getInstance().getProfileData() != null);
+        org.robolectric.android.controller.ActivityController<SubmitContentActivity> shared = Robolectric.buildActivity(SubmitContentActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/3")));
+        DeviceMedia.readable(shared.get());
+        SubmitContentActivity screen = shared.setup().get();
+        assertTrue(screen.binding.submitButton.isEnabled());
+
+        JsonObject post = chooseChannelAndSubmit(screen);
+
+        assertEquals("image", post.get("content_type").getAsString());
+        assertEquals(1, post.getAsJsonArray("media_urls").size());
+    }
 }
