@@ -436,6 +436,12 @@ public final class AppComponent implements GeneratedComponent,
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 
+    // profile: the profile list's adapter
+    public void inject(app.userprofile.inject.adapters.UserProfileAdapter adapter) {
+        app.userprofile.inject.adapters.UserProfileAdapter_MembersInjector.injectMCacheManager(adapter, cacheManager());
+        app.userprofile.inject.adapters.UserProfileAdapter_MembersInjector.injectMEventQueue(adapter, eventQueue());
+    }
+
     // links: the link handler's fields
     public void inject(com.weldatra.advodroid.deeplinking.DeeplinkHandler handler) {
         handler.cacheManager = cacheManager();

@@ -333,6 +333,18 @@ public class ProfileRemoteSource {
         return Single.create(emitter -> requestProfile(profileId, emitter));
     }
 
+    /** The profile's recent activity, one request per subscription. */
+    public Single<com.weldatra.advodroid.api.model.FeedResponse> fetchRecentActivity(String profileId) {
+        return Single.create(emitter -> api.getRecentActivity(profileId, r -> {
+            if (!emitter.isDisposed()) emitter.onSuccess(r);
+        }, new ApiCallback() {
+            @Override
+            public void onError(VolleyError error) {
+                if (!emitter.isDisposed()) emitter.onError(error);
+            }
+        }));
+    }
+
     public Single<ProfileData> fetchEditProfile(String profileId) {
         return Single.create(emitter -> requestEditProfile(profileId, emitter));
     }

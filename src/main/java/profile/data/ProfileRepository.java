@@ -61,9 +61,10 @@ public class ProfileRepository {
    * Completes once the fetch succeeds. The save started in doOnSuccess runs separately on io, so
    * the row may not be written yet. Watch streamProfile or observeProfile for the stored value.
    */
-  /** The profile screen's recent-activity cards; FeedItemMapper joins with ShortListCardModel, so the list is empty until then. */
+  /** The profile's recent activity: its feed items as the profile's short-list cards. */
   public Single<java.util.List<app.feed.card.FeedItemViewModel>> fetchConnections(String profileId) {
-    return Single.just(java.util.Collections.emptyList());
+    return remoteSource.fetchRecentActivity(profileId)
+        .map(response -> app.feed.card.FeedItemMapper.buildFeedItems(response.getFeedItems(), app.FeedConstants.Kind.RECENT, "profile"));
   }
 
   /** The profile screen's org-chart cards; CarouselCardItem has no members yet, so the list is empty until it does. */

@@ -1,5 +1,7 @@
 package app.feed.card
 
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.FeedConstants.Kind
 import app.analytics.Analytics
 import app.carousel.CarouselCardAdapter
-import app.carousel.data.model.CarouselCardItem
+import app.mobile.core.ui.carousel.model.CarouselCardItem
 import app.userprofile.cards.base.ProfileCardViewModel
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.util.AvatarLoader
@@ -18,15 +20,13 @@ import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.customviews.SCMultiStateView
 import com.weldatra.gejc.android.googleplay.R
-import c.a0.a.i_2
 
 /**
  * Profile card whose entries are shown in a horizontal carousel for the FOLLOWING or CONNECTIONS
  * kind.
  */
 class ConnectionsCardModel constructor(shortListType: Kind) : ProfileCardViewModel() {
-    override val cardType : String?
-        get() = null
+    override fun getCardType(): String? = null
 
     init{
         mShortLisType = shortListType
@@ -84,8 +84,8 @@ class ConnectionsCardModel constructor(shortListType: Kind) : ProfileCardViewMod
                     else -> {}
                 }
                 if (titleIcon > 0) {
-                    val d = c.i.b.b_2.f(context, titleIcon)
-                    val w = ViewUtils.tintDrawable(d, c.i.b.b_2.d(context, R.color.shortlist_title_color))
+                    val d = ContextCompat.getDrawable(context, titleIcon)
+                    val w = ViewUtils.tintDrawable(d, ContextCompat.getColor(context, R.color.shortlist_title_color))
                     titleImage.setImageDrawable(w)
                 }
             }
@@ -141,15 +141,15 @@ class ConnectionsCardModel constructor(shortListType: Kind) : ProfileCardViewMod
                 val isScrollEnable = true
                 adapter = CarouselCardAdapter(channelId, null, isRow, isScrollEnable, type, Analytics.forChannel(channelId),buttonHandler)
 
-                val drawable = c.i.b.b_2.f(context, R.drawable.item_divider)
-                val itemDecoration = i_2(context, RecyclerView.HORIZONTAL)
+                val drawable = ContextCompat.getDrawable(context, R.drawable.item_divider)
+                val itemDecoration = DividerItemDecoration(context, RecyclerView.HORIZONTAL)
                 if (drawable != null) {
                     // mutate() gives this drawable its own state, so the tint does not change
                     // other users of item_divider.
-                    ViewUtils.tintDrawable(drawable.mutate(), c.i.b.b_2.d(recyclerView.context, R.color.list_row_background))
+                    ViewUtils.tintDrawable(drawable.mutate(), ContextCompat.getColor(recyclerView.context, R.color.list_row_background))
 
 
-                    itemDecoration.f(drawable)
+                    itemDecoration.setDrawable(drawable)
                     recyclerView.addItemDecoration(itemDecoration)
                     recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     recyclerView.adapter = adapter

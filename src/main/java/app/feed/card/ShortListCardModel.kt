@@ -1,5 +1,11 @@
 package app.feed.card
 
+import timber.log.Timber
+import androidx.databinding.adapters.ListenerUtil
+import androidx.databinding.ObservableList
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -21,22 +27,20 @@ import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.customviews.SCMultiStateView
 import com.weldatra.gejc.android.googleplay.R
-import c.l.j_2
 
 /**
  * Profile card listing feed items of one list kind; at most DEFAULT_AMOUNT_SHOWED_ITEMS of them
  * are rendered as rows.
  */
 class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private val mButtonHandler: ArticleCardClickHandler?, userId: String, private val location: String?) : ProfileCardViewModel() {
-    override val cardType : String?
-        get() = null
+    override fun getCardType(): String? = null
 
     init{
         mShortLisType = shortListType
         mProfileId = userId
     }
     @JvmField
-    var mShortlistCardModels = j_2<FeedItemViewModel>()
+    var mShortlistCardModels = ObservableArrayList<FeedItemViewModel>()
     /**
      * Setting the list updates feedItemCount to the full size and then rebuilds the shown rows.
      * The rows are capped, the count is not: 5 items give a count of 5 but only 3 rows.
@@ -101,11 +105,11 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
      * Keeps the container's children in step with an observable list, one inflated row per
      * element. Every incremental callback ignores changes while layoutId is 0.
      */
-    class EntryListener constructor(val mTarget: ViewGroup, @LayoutRes private var layoutId: Int, val cardModel: ShortListCardModel?) : c.l.l_2.a<c.l.l_2<*>>() {
+    class EntryListener constructor(val mTarget: ViewGroup, @LayoutRes private var layoutId: Int, val cardModel: ShortListCardModel?) : ObservableList.OnListChangedCallback<ObservableList<*>>() {
         fun setLayoutId(layoutId: Int) {
             this.layoutId = layoutId
         }
-        override fun onChanged(observableList: c.l.l_2<*>) {
+        override fun onChanged(observableList: ObservableList<*>) {
             cardModel?.resetViews(mTarget, layoutId, observableList)
         }
 
@@ -113,7 +117,7 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
          * Each changed row is inflated again and swapped in at the same child index, so child
          * indices must match list indices.
          */
-        override fun onItemRangeChanged(observableList: c.l.l_2<*>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(observableList: ObservableList<*>, positionStart: Int, itemCount: Int) {
             if (layoutId == 0) return
             val inflater = mTarget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             for (i in positionStart until positionStart + itemCount) {
@@ -126,7 +130,7 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
             }
         }
 
-        override fun onItemRangeInserted(observableList: c.l.l_2<*>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(observableList: ObservableList<*>, positionStart: Int, itemCount: Int) {
             if (layoutId == 0) return
             val inflater = mTarget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Walks the range backwards and always inserts at positionStart, so each earlier item
@@ -138,7 +142,7 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
             }
         }
 
-        override fun onItemRangeMoved(observableList: c.l.l_2<*>, fromPosition: Int, toPosition: Int, itemCount: Int) {
+        override fun onItemRangeMoved(observableList: ObservableList<*>, fromPosition: Int, toPosition: Int, itemCount: Int) {
             if (layoutId == 0) return
             // Each pass takes whichever child is now at fromPosition. Moving back, rows go to
             // toPosition, toPosition+1, and so on. Moving forward, the removal shifts later
@@ -152,7 +156,7 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
             }
         }
 
-        override fun onItemRangeRemoved(observableList: c.l.l_2<*>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(observableList: ObservableList<*>, positionStart: Int, itemCount: Int) {
             if (layoutId == 0) return
             // Children shift left after each removal, so the same index is removed itemCount
             // times.
@@ -167,9 +171,9 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
      * without variable 50 only logs, and binding still proceeds.
      */
     fun bindLayout(inflater: LayoutInflater, parent: ViewGroup, @LayoutRes layoutId: Int, data : Any?, position: Int): ViewDataBinding {
-        val binding : ViewDataBinding= c.l.f_2.h(inflater, layoutId, parent, false)
+        val binding : ViewDataBinding= DataBindingUtil.inflate(inflater, layoutId, parent, false)
         if (!binding.setVariable(50, data)) {
-            l.a.a.k("There is no variable 'data' in layout %s", parent.resources.getResourceEntryName(layoutId))
+            Timber.w("There is no variable 'data' in layout %s", parent.resources.getResourceEntryName(layoutId))
         }
         binding.setVariable(26, mButtonHandler)
         binding.setVariable(134,position)
@@ -194,28 +198,28 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
             // The listener is stored as a tag on the container under R.id.entryListener so later
             // bindings reuse one instance. A reused listener keeps the card model it was created
             // with; only its layout id is refreshed.
-            var entryListener : EntryListener? = c.l.p.e_2.a<EntryListener>(container, R.id.entryListener)
+            var entryListener : EntryListener? = ListenerUtil.getListener<EntryListener>(container, R.id.entryListener)
             // Lists are compared by identity: an equal but distinct list instance still counts as
             // a new list.
             if (oldEntries !== newEntries && entryListener != null) {
-                if (oldEntries is c.l.l_2<*>) {
-                    oldEntries.a(entryListener)
+                if (oldEntries is ObservableList<*>) {
+                    @Suppress("UNCHECKED_CAST") (oldEntries as ObservableList<Any?>).removeOnListChangedCallback(entryListener as ObservableList.OnListChangedCallback<ObservableList<Any?>>)
                 }
             }
             if (newEntries == null) {
                 container.removeAllViews()
             } else {
 
-                if (newEntries is c.l.l_2<*>) {
+                if (newEntries is ObservableList<*>) {
 
                     if (entryListener == null) {
                         entryListener = EntryListener(container, R.layout.short_list_row, newCardModel )
-                        c.l.p.e_2.b(container, entryListener, R.id.entryListener)
+                        ListenerUtil.trackListener(container, entryListener, R.id.entryListener)
                     } else{
                         entryListener?.setLayoutId(R.layout.short_list_row)
                     }
                     if (oldEntries !== newEntries) {
-                        newEntries.i(entryListener)
+                        @Suppress("UNCHECKED_CAST") (newEntries as ObservableList<Any?>).addOnListChangedCallback(entryListener as ObservableList.OnListChangedCallback<ObservableList<Any?>>)
                     }
                 }
                 // The rows are always rebuilt from the whole new list, even when a listener
@@ -337,8 +341,8 @@ class ShortListCardModel constructor(shortListType: FeedConstants.Kind, private 
             }
 
             if (titleIcon > 0) {
-                val d = c.i.b.b_2.f(context, titleIcon)
-                val w = ViewUtils.tintDrawable(d, c.i.b.b_2.d(context, fontColor.takeIf { it != 0 } ?: R.color.shortlist_title_color))
+                val d = ContextCompat.getDrawable(context, titleIcon)
+                val w = ViewUtils.tintDrawable(d, ContextCompat.getColor(context, fontColor.takeIf { it != 0 } ?: R.color.shortlist_title_color))
                 titleImage.setImageDrawable(w)
             } else {
                 titleImage.setImageDrawable(null)

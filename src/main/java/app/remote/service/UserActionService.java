@@ -52,6 +52,12 @@ public class UserActionService {
                 ProfileDataResponse.class, listener, callback);
     }
 
+    /** A profile's recent activity: the feed items it posted or took part in. */
+    public Request<com.weldatra.advodroid.api.model.FeedResponse> getRecentActivity(String profileId,
+            Response.Listener<com.weldatra.advodroid.api.model.FeedResponse> listener, ApiCallback callback) {
+        return api.get("api/v1/profiles/" + profileId + "/recent_activity", com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
+    }
+
     /** links: the trackable links a feed item is shared with. */
     public Request<com.weldatra.advodroid.api.model.TrackableLinksResponse> getTrackableLinks(String accessToken, String feedId, String programId,
             Response.Listener<com.weldatra.advodroid.api.model.TrackableLinksResponse> listener, ApiCallback callback) {

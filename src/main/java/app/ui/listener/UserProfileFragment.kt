@@ -13,6 +13,10 @@ import app.core.main.databinding.FragmentUserProfileBinding
 import app.profile.cards.ProfileCardViewModel
 import app.queue.EventQueue
 import app.userprofile.inject.ProfileActionHandler
+import app.userprofile.inject.adapters.UserProfileAdapter
+import app.ui.contentlist.eventhandling.ArticleCardClickHandler
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.disposables.CompositeDisposable
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel
 import com.weldatra.gejc.android.googleplay.R
@@ -29,11 +33,13 @@ class UserProfileFragment : HiltFragmentBase() {
     lateinit var binding: FragmentUserProfileBinding
     lateinit var viewModel: UserProfileViewModel
     val profileCard = ProfileCardViewModel(FeedConstants.Kind.DEFAULT)
+    private val profileActionHandler by lazy { ProfileActionHandler(activity, mCacheManager, mEventQueue, "profile") }
+    lateinit var adapter: UserProfileAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false)
         binding.profileCard = profileCard
-        binding.setProfileActionHandler(ProfileActionHandler(activity, mCacheManager, mEventQueue, "profile"))
+        binding.setProfileActionHandler(profileActionHandler)
         return binding.root
     }
 
@@ -42,10 +48,22 @@ class UserProfileFragment : HiltFragmentBase() {
         val isCurrentUser = userId == null || userId == SessionUtils.getUserId() || userId == SessionUtils.getProfileId()
         (activity as? ToolbarHost)?.configureToolbar(binding.toolbar, null, arguments?.getBoolean(IS_DEEP_LINK) != true)
         viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
+        val shownId = if (isCurrentUser) SessionUtils.getProfileId() else userId!!
+        adapter = UserProfileAdapter(shownId, ArticleCardClickHandler(activity, null, "profile", CompositeDisposable()), activity, profileActionHandler)
+        binding.cards.layoutManager = LinearLayoutManager(context)
+        binding.cards.adapter = adapter
+        viewModel.getConnections().observe(viewLifecycleOwner) { adapter.bindRecentActivity(it.orEmpty().toMutableList()) }
+        viewModel.getOrgChart().observe(viewLifecycleOwner) { adapter.bindFollowing(it.orEmpty(), shownId) }
         viewModel.getProfile().observe(viewLifecycleOwner) { profile ->
             profileCard.profileId = profile.profile?.id
             profileCard.setProfileData(profile)
             binding.toolbar.title = profile.profile?.name
+            if (profile.profile?.isPrivate == true) {
+                adapter.showPrivateProfile()
+            } else {
+                viewModel.loadConnections()
+                viewModel.loadOrgChart()
+            }
         }
         viewModel.loadUserProfile(if (isCurrentUser) SessionUtils.getProfileId() else userId!!, isCurrentUser)
     }

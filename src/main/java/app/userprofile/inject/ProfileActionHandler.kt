@@ -9,6 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import app.SessionUtils
 import app.analytics.Analytics
 import app.profile.model.ProfileGroup
+import app.ui.contentlist.eventhandling.SeeAllClickHandler
 import app.userprofile.inject.render.ActionType
 import app.util.AvatarLoader
 import app.queue.EventQueue
@@ -22,9 +23,7 @@ import com.weldatra.advodroid.deeplinking.DeeplinkHandler
 import com.weldatra.advodroid.userprofile.UserProfileEditActivity
 import com.weldatra.gejc.android.googleplay.R
 
-class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheManager?, eventQueue: EventQueue?, sourceType: String?) /* : SeeAllClickHandler(cacheManager, eventQueue, sourceType) */ {
-    // TEMPORARY CUT until SeeAllClickHandler joins: the click guard is the base's eventQueue
-    private val eventQueue: EventQueue = eventQueue!!
+class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheManager?, eventQueue: EventQueue?, sourceType: String?) : SeeAllClickHandler(cacheManager, eventQueue, sourceType) {
 
     /**
      * Opens the editor for the session's own profile. A null intent does nothing.

@@ -25,6 +25,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
     public final TextView privateProfile;
     public final android.widget.ImageView avatar;
     public final View edit;
+    public final androidx.recyclerview.widget.RecyclerView cards;
     private ProfileCardViewModel profileCard;
     private app.userprofile.inject.ProfileActionHandler profileActionHandler;
 
@@ -39,6 +40,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
         privateProfile = root.findViewById(R.id.profile_private);
         avatar = root.findViewById(R.id.profile_avatar);
         edit = root.findViewById(R.id.profile_edit);
+        cards = root.findViewById(R.id.profile_cards);
         edit.setOnClickListener(v -> profileActionHandler.openProfileEdit());
         avatar.setOnClickListener(v -> profileActionHandler.showAvatar(v, profileCard.getAvatar(),
                 profileCard.getProfileData() == null ? null : profileCard.getProfileData().getProfile().getId()));

@@ -1,14 +1,39 @@
 package app.core.main.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/short_list_row.xml (bare root until its screen joins the build). */
+import com.weldatra.gejc.android.googleplay.R;
+
+import app.feed.card.FeedItemViewModel;
+
+/** Binding of layout/short_list_row.xml: one feed item of a short list (variable 50), its title and description. */
 public class ShortListRowBinding extends ViewDataBinding {
+    public final TextView title;
+    public final TextView description;
+    private FeedItemViewModel item;
 
     public ShortListRowBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        title = root.findViewById(R.id.short_list_row_title);
+        description = root.findViewById(R.id.short_list_row_description);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != 50) return variableId == 26 || variableId == 134;
+        item = (FeedItemViewModel) value;
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (item == null) return;
+        title.setText(item.getTitle());
+        description.setText(item.getDescription());
     }
 }

@@ -28,7 +28,7 @@ public class SeeAllClickHandler {
     }
 
     public final void startContentList(Context context, FeedConstants.ContentListType contentListType, FeedConstants.Kind listKindType, String profileId) {
-        Intent intent = ContentListActivity.createIntent(context, null, null, contentListType, "", profileId, listKindType);
+        Intent intent = ContentListActivity.buildKindIntent(context, null, null, contentListType, "", profileId, listKindType);
         context.startActivity(intent);
     }
 

@@ -8,7 +8,7 @@ import app.feed.card.ShortListCardModel
 import app.FeedConstants
 import app.base.adapter.BaseListAdapter
 import app.base.adapter.holder.BindingViewHolder
-import app.feed.carousel.model.CarouselCardItem
+import app.mobile.core.ui.carousel.model.CarouselCardItem
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
 import app.userprofile.inject.ProfileActionHandler
 import app.util.AvatarLoader
@@ -40,9 +40,9 @@ class UserProfileAdapter(private val userId:String, private val buttonHandler: A
     }
 
 
-    override fun getItemLayout(position: Int): Int {
+    override fun getLayoutIdForPosition(position: Int): Int {
         // Items of any other type map to layout 0.
-        return when(getItem(position)) {
+        return when(getItemAt(position)) {
 
             is ShortListCardModel -> R.layout.user_profile_shortlist_card
 

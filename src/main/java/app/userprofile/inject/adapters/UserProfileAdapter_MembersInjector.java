@@ -28,7 +28,7 @@ public final class UserProfileAdapter_MembersInjector implements MembersInjector
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.adapters.UserProfileAdapter.mCacheManager")
 
     public static void injectMCacheManager(UserProfileAdapter instance, CacheManager cacheManager) {
-        instance.mCacheManager = cacheManager;
+        instance.cacheManager = cacheManager;
     }
 
 
@@ -36,7 +36,7 @@ public final class UserProfileAdapter_MembersInjector implements MembersInjector
     @InjectedFieldSignature("com.weldatra.advodroid.userprofile.adapters.UserProfileAdapter.mEventQueue")
 
     public static void injectMEventQueue(UserProfileAdapter instance, EventQueue eventQueue) {
-        instance.mEventQueue = eventQueue;
+        instance.sessionState = eventQueue;
 
     }
 }

@@ -89,6 +89,8 @@ public class UserProfileActivityTest {
                 + "\"statusMessage\":\"Compiling\"},\"groups\":[{\"name\":\"contact_info\",\"label\":\"Contact\",\"fields\":["
                 + "{\"label\":\"Phone\",\"value\":\"555 0100\",\"type\":\"telephone\"},{\"label\":\"Fax\",\"value\":\" \"}]},"
                 + "{\"name\":\"empty\",\"label\":\"Nothing\",\"fields\":[{\"label\":\"Blank\"}]}]}}");
+        backend.put("api/v1/profiles/p2/recent_activity", "{\"data\":[{\"id\":\"f7\",\"type\":\"feed\",\"attributes\":{\"title\":\"Bridge opened\",\"publication_state\":\"draft\","
+                + "\"content_channel_info\":[{\"id\":\"c1\",\"name\":\"News\"}]}}]}");
         FragmentUserProfileBinding binding = open("p2");
 
         assertEquals("Grace Hopper", binding.name.getText().toString());
@@ -97,6 +99,10 @@ public class UserProfileActivityTest {
         assertEquals("Contact, Phone, 555 0100", texts(binding.groups));
         assertEquals(View.GONE, binding.privateProfile.getVisibility());
         assertTrue(backend.requests().toString().contains("GET api/v1/profiles/p2"));
+        // the cards below: recent activity with the profile's item, then following (empty)
+        await(() -> binding.cards.getChildCount() == 2 && texts(binding.cards).contains("Bridge opened"));
+        assertTrue(texts(binding.cards), texts(binding.cards).contains("Recent activity, See all, News, Bridge opened"));
+        assertTrue(texts(binding.cards), texts(binding.cards).contains("Not following any channels"));
     }
 
     @Test
@@ -107,11 +113,13 @@ public class UserProfileActivityTest {
         FragmentUserProfileBinding binding = open("p3");
         assertEquals("Alan Turing", binding.name.getText().toString());
         assertEquals(View.VISIBLE, binding.privateProfile.getVisibility());
+        await(() -> binding.cards.getChildCount() == 1);
+        assertTrue(texts(binding.cards.getChildAt(0)), texts(binding.cards.getChildAt(0)).contains("This account is private"));
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -249,7 +257,10 @@ public class UserProfileActivityTest {
     private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         java.util.List<String> all = new java.util.ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.add(texts(((ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) all.add(text);
+        }
         return String.join(", ", all);
     }
 }
