@@ -250,6 +250,9 @@ public final class AppComponent implements GeneratedComponent,
         // feed screens: the feed lists' view model
         map.put(app.feed.fragments.FeedsViewModelKeyFactory.provideKey(), () -> new com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel(
                 itemReader(), application, assistantRepository()));
+        // editor: the channel picker
+        map.put(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel(channelManagerProvider.get()));
         return map;
     }
 
@@ -464,6 +467,19 @@ public final class AppComponent implements GeneratedComponent,
         handler.channelManager = channelManagerProvider.get();
     }
 
+    // submit: the upload jobs
+    public app.mobile.core.data.upload.UploadSource uploadSource() {
+        return new app.mobile.core.data.upload.UploadRepository(new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase()));
+    }
+
+    public void inject(app.upload.image.ImageUploadJob job) {
+        job.uploadService = userActionService();
+        job.mContentService = contentService();
+        job.mCacheManager = cacheManager();
+        job.mJobRepository = uploadSource();
+        job.mSubmitContentService = linkPreviewService();
+    }
+
     // menu: the app settings screen's fields
     public void inject(app.menu.AppSettingsFragment fragment) {
         fragment.setAdminService(adminService());
@@ -471,8 +487,21 @@ public final class AppComponent implements GeneratedComponent,
         fragment.setProgramDataCacheManager(programSession());
     }
 
+    public void inject(app.sharing.QrCodeShareSheet sheet) {
+        sheet.mProgramDataCacheManager = programSession();
+    }
+
     // main screen
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();
+    }
+
+    // links: the custom tab's toolbar receiver
+    public void inject(com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver receiver) {
+        receiver.cacheManager = cacheManager();
+        receiver.eventBus = apiJobManagerHandler();
+        receiver.requestQueue = new io.reactivex.disposables.CompositeDisposable();
+        receiver.networkChecker = eventQueue();
+        receiver.feedRepository = itemReader();
     }
 }

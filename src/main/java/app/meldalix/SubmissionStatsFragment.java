@@ -30,6 +30,8 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import com.birbit.android.jobqueue.TagConstraint;
 import app.FeedConstants;
+import app.feed.card.FeedItemViewModel;
+import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.api.callback.ApiCallback;
@@ -39,6 +41,7 @@ import app.remote.service.ContentService;
 import app.core.main.databinding.FragmentSubmissionContainerBinding2;
 import app.core.main.databinding.SubmissionTypeItemButtonBinding;
 import app.jobs.ApiJobManagerHandler;
+import app.upload.image.ImageUploadJob;
 import app.upload.image.SubmitEvent;
 import app.mobile.core.data.upload.UploadSource;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
@@ -107,7 +110,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         EventBus.getDefault().register(this);
         // The presenter is built before any view exists because observeUploads and the bindings in
         // onCreateView both use it.
-        presenter = new SubmissionListPresenter(null /* ArticleCardClickHandler(getActivity(), programId, "submission", disposables) once the feed area joins */, clickHandler, this);
+        presenter = new SubmissionListPresenter(new ArticleCardClickHandler(getActivity(), SessionUtils.getProgramId(getActivity()), "submission", disposables), clickHandler, this);
         // The fragment is the lifecycle owner here, so job list updates keep arriving while the
         // fragment lives, not only while its view does.
         observeUploads();
@@ -164,7 +167,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         clickHandler.openSubmission(submitContentType, getActivity(), this);
     }
 
-    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<Object>> submissions) {
+    private void onSubmissionsLoaded(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
         loadingState.setLoading(false);
         showSubmissions(submissions);
     }
@@ -251,7 +254,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
                 if (mCacheManager.getJobCache().getRunningJobTags().contains(model.tag)) {
                     return;
                 }
-                // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
+                mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
                 return;
             }
         }
@@ -274,7 +277,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
                 // Only the image and video labels restart. MULTIIMAGE shares the "image" label and
                 // so takes the image path. Other job types stay idle.
                 if (StringUtils.equals(model.jobType, SubmitContentType.IMAGE.getLabel())) {
-                    // until ImageUploadJob joins the build: mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
+                    mApiJobManagerHandler.getJobManager().addJobInBackground(new ImageUploadJob(model.submitContentModel, model.tag, true));
                 } else if (StringUtils.equals(model.jobType, SubmitContentType.VIDEO.getLabel())) {
                     mApiJobManagerHandler.getJobManager().addJobInBackground(new SubmitEvent(model.submitContentModel, model.linkUri, model.tag, true));
                 }
@@ -500,7 +503,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         }
     }
 
-    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<Object>> submissions) {
+    public final void addSubmissionsOfKind(FeedConstants.Kind kind, HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
         // A kind absent from the map adds nothing.
         if (submissions.get(kind) != null) {
             presenter.addSubmissions(submissions.get(kind), kind);
@@ -511,10 +514,10 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
      * In-progress drafts go in first, then the kinds in the order listed, which fixes their order
      * in the presenter. A null or empty map shows the empty state unless in-progress drafts exist.
      */
-    public final void showSubmissions(HashMap<FeedConstants.Kind, List<Object>> submissions) {
-        List<Object> inProgressDrafts = getInProgressDrafts();
+    public final void showSubmissions(HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissions) {
+        List<FeedItemViewModel> inProgressDrafts = getInProgressDrafts();
         if (!inProgressDrafts.isEmpty()) {
-            HashMap<FeedConstants.Kind, List<Object>> submissionLst = new HashMap<>();
+            HashMap<FeedConstants.Kind, List<FeedItemViewModel>> submissionLst = new HashMap<>();
             submissionLst.put(FeedConstants.Kind.DRAFT_IN_PROGRESS, inProgressDrafts);
             addSubmissionsOfKind(FeedConstants.Kind.DRAFT_IN_PROGRESS, submissionLst);
         }
@@ -534,7 +537,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         }
     }
 
-    public final List<Object> getInProgressDrafts() {
+    public final List<FeedItemViewModel> getInProgressDrafts() {
         // Returns a new, empty list on every call.
         return new ArrayList<>();
     }

@@ -83,4 +83,9 @@ public final class UrlUtils {
     /** Before another app's screen opens for a result (the image picker): nothing to prepare here. */
     public static void prepareForExternalIntent() {
     }
+
+    /** submit: whether an address is already on the web (http or https), not a local file. */
+    public static boolean isRemoteUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
 }

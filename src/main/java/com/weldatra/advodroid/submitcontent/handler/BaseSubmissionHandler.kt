@@ -48,6 +48,7 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.events.SubmitContentEvent
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
+import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
 import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
 import com.weldatra.gejc.android.googleplay.R
@@ -177,6 +178,9 @@ open class BaseSubmissionHandler(
     val binding: SubmitContentBinding? = binding
     var richEditor: RichEditorView? = binding?.mediaView?.richTextView
         private set
+    // The screen as the constructor got it: handlers that override `activity` have not set theirs
+    // yet while initViews runs.
+    private val hostActivity: SubmitContentActivity = activity
     val helper: MediaCollection = MediaCollection(activity)
     private var publishSettingsModel = SubmitContentState()
     /**
@@ -508,7 +512,7 @@ open class BaseSubmissionHandler(
             // setupContentHandler is expected to set contentPickerProcessor. If it does not, this
             // returns null and tries again on the next call.
             if (this::contentPickerProcessor.isInitialized) {
-                contentHandler = ContentPickerManager(activity, contentPickerProcessor)
+                contentHandler = ContentPickerManager(hostActivity, contentPickerProcessor)
             }
         }
         return contentHandler
@@ -876,11 +880,10 @@ open class BaseSubmissionHandler(
             }
             return
         }
-        // ChannelsSelectionActivity is named by class name until it joins the build.
         val intent =
-            Intent().setClassName(
-                activity!!,
-                "com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity"
+            Intent(
+                activity,
+                ChannelsSelectionActivity::class.java
             )
         intent.putExtra("args", channelsModel)
         intent.putExtra("content_type", model.contentType)
