@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.api.model.feed.Feed;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,9 +82,10 @@ public class FeedTabTest {
         AssistantItem first = adapter.getCurrentList().get(0);
         assertEquals("Welcome to Acme News", first.getFeed().getTitle());
 
-        // the card's tap: the item opens, and its view is sent to the backend once
-        Feed item = first.getFeed();
-        adapter.headerData.onCardClick(null, item, 0);
+        // the card shows the item; tapping it opens the item, and its view is sent to the backend once
+        assertTrue(texts(list.getChildAt(0)).contains("Welcome to Acme News"));
+        list.getChildAt(0).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Welcome to Acme News", opened.getStringExtra("extra_title"));
@@ -93,27 +93,33 @@ public class FeedTabTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f100/views")));
     }
 
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     @Test
     public void aDraftOpensTheSubmissionScreenAndAChannelCardFollows() throws Exception {
         backend.put("api/v1/programs/prog1/feeds", "{\"data\":["
-                + "{\"id\":\"d1\",\"type\":\"feed\",\"attributes\":{\"title\":\"My draft\",\"content_type\":\"note\",\"publication_state\":\"draft_in_progress\"}},"
-                + "{\"id\":\"ch2\",\"type\":\"feed\",\"attributes\":{\"title\":\"Events\",\"subject_id\":\"c2\",\"follower_count\":5}}]}");
+                + "{\"id\":\"d1\",\"type\":\"content_message\",\"attributes\":{\"title\":\"My draft\",\"content_type\":\"note\",\"publication_state\":\"draft_in_progress\"}},"
+                + "{\"id\":\"ch2\",\"type\":\"channel_follow\",\"attributes\":{\"title\":\"Events\",\"subject_id\":\"c2\",\"follower_count\":5}}]}");
         MainActivity main = startApp();
         RecyclerView list = feedTab(main).getRecyclerView();
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        ActivityFeedPagingAdapter adapter = (ActivityFeedPagingAdapter) list.getAdapter();
+        await(() -> list.getAdapter() != null && list.getChildCount() == 2);
 
-        adapter.headerData.onCardClick(null, adapter.getCurrentList().get(0).getFeed(), 0);
+        list.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(com.weldatra.advodroid.submitcontent.SubmitContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("My draft", ((com.weldatra.advodroid.api.model.feed.Attributes) opened.getSerializableExtra("submit_content_attributes")).getTitle());
 
-        d.t.a.f0.e.card.ChannelFollowCard channel = new d.t.a.f0.e.card.ChannelFollowCard();
-        channel.setFeed(adapter.getCurrentList().get(1).getFeed());
-        channel.setFollowerCount(5);
-        adapter.headerData.toggleFollow(null, channel);
-        assertTrue(channel.isFollowing());
-        assertEquals(6, channel.getFollowerCount());
+        android.view.View channel = list.getChildAt(1);
+        channel.findViewById(com.weldatra.gejc.android.googleplay.R.id.card_follow_button).performClick();
+        assertEquals(main.getResources().getQuantityString(com.weldatra.gejc.android.googleplay.R.plurals.follower, 6, 6),
+                ((android.widget.TextView) channel.findViewById(com.weldatra.gejc.android.googleplay.R.id.card_follower_count)).getText().toString());
         await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
     }
