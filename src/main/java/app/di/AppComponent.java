@@ -461,6 +461,19 @@ public final class AppComponent implements GeneratedComponent,
         handler.channelManager = channelManagerProvider.get();
     }
 
+    // submit: the upload jobs
+    public app.mobile.core.data.upload.UploadSource uploadSource() {
+        return new app.mobile.core.data.upload.UploadRepository(new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase()));
+    }
+
+    public void inject(app.upload.image.ImageUploadJob job) {
+        job.uploadService = userActionService();
+        job.mContentService = contentService();
+        job.mCacheManager = cacheManager();
+        job.mJobRepository = uploadSource();
+        job.mSubmitContentService = linkPreviewService();
+    }
+
     // menu: the app settings screen's fields
     public void inject(app.menu.AppSettingsFragment fragment) {
         fragment.setAdminService(adminService());
@@ -475,5 +488,14 @@ public final class AppComponent implements GeneratedComponent,
     // main screen
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();
+    }
+
+    // links: the custom tab's toolbar receiver
+    public void inject(com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver receiver) {
+        receiver.cacheManager = cacheManager();
+        receiver.eventBus = apiJobManagerHandler();
+        receiver.requestQueue = new io.reactivex.disposables.CompositeDisposable();
+        receiver.networkChecker = eventQueue();
+        receiver.feedRepository = itemReader();
     }
 }

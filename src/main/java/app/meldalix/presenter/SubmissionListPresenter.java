@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.FeedConstants;
+import app.feed.card.FeedItemViewModel;
+import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.meldalix.CacheRepository;
 import app.meldalix.SubmissionStatsFragment;
 
@@ -28,10 +30,10 @@ import app.meldalix.SubmissionStatsFragment;
  * sheet's cards, one per job tag.
  */
 public class SubmissionListPresenter {
-    private final Object cardClickHandler; // ArticleCardClickHandler once the feed area joins
+    private final ArticleCardClickHandler cardClickHandler;
     private final CacheRepository cacheRepository;
     private SubmissionStatsFragment fragment;
-    private final Map<FeedConstants.Kind, List<Object>> sections = new LinkedHashMap<>();
+    private final Map<FeedConstants.Kind, List<FeedItemViewModel>> sections = new LinkedHashMap<>();
     private final Map<String, UploadContentShortListCardDataModel> uploads = new LinkedHashMap<>();
     private final Map<String, View> uploadViews = new LinkedHashMap<>();
     private final List<Object> rows = new ArrayList<>();
@@ -39,7 +41,7 @@ public class SubmissionListPresenter {
     private String uploadingHeader;
     private boolean empty;
 
-    public SubmissionListPresenter(Object cardClickHandler, CacheRepository cacheRepository, SubmissionStatsFragment fragment) {
+    public SubmissionListPresenter(ArticleCardClickHandler cardClickHandler, CacheRepository cacheRepository, SubmissionStatsFragment fragment) {
         this.cardClickHandler = cardClickHandler;
         this.cacheRepository = cacheRepository;
         this.fragment = fragment;
@@ -67,7 +69,7 @@ public class SubmissionListPresenter {
     }
 
     /** Replaces the kind's section; its place in the list is where it was first added. */
-    public void addSubmissions(List<Object> items, FeedConstants.Kind kind) {
+    public void addSubmissions(List<FeedItemViewModel> items, FeedConstants.Kind kind) {
         sections.put(kind, new ArrayList<>(items));
     }
 
@@ -177,7 +179,7 @@ public class SubmissionListPresenter {
         if (empty) {
             rows.add(R.string.submit_no_submissions);
         }
-        for (Map.Entry<FeedConstants.Kind, List<Object>> section : sections.entrySet()) {
+        for (Map.Entry<FeedConstants.Kind, List<FeedItemViewModel>> section : sections.entrySet()) {
             if (section.getValue().isEmpty()) continue;
             rows.add(section.getKey());
             rows.addAll(section.getValue());
@@ -219,8 +221,10 @@ public class SubmissionListPresenter {
             } else if (row instanceof FeedConstants.Kind) {
                 text.setText(kindTitle((FeedConstants.Kind) row));
             } else {
-                // a FeedItemViewModel (its title, and ArticleCardClickHandler.onFeedClick) once the feed area joins
-                text.setText(String.valueOf(row));
+                // a submission: a tap opens it as its card would
+                FeedItemViewModel item = (FeedItemViewModel) row;
+                text.setText(item.getTitle());
+                text.setOnClickListener(v -> cardClickHandler.onFeedClick(v, item.getFeedItem(), holder.getAdapterPosition()));
             }
         }
 
