@@ -114,4 +114,20 @@ public class ContentListTest {
         assertEquals(1, count(list));
         assertEquals(0, list.getMultiStateView().getViewState());
     }
+
+    @Test
+    public void bookmarksShowTheirLatestAndUnreadTabs() throws Exception {
+        backend.put("api/v1/users/u1/bookmark?filter=ALL", ONE);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ContentListActivity activity = Robolectric.buildActivity(ContentListActivity.class,
+                ContentListActivity.Launcher.buildIntent(main, FeedConstants.ContentListType.BOOKMARK, "u1")).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.unread), tabs.getTabAt(1).getText().toString());
+        BookmarkFragment latest = (BookmarkFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(FeedConstants.FilterType.ALL, latest.getFilterType());
+        await(() -> count(latest) == 1);
+        assertEquals("Quarterly results", latest.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
+    }
 }

@@ -19,6 +19,7 @@ import app.FeedConstants.FeedType
 import app.FeedConstants.Kind
 import app.core.main.databinding.ActivityContentListBinding as ContentListBinding
 import app.base.BaseActivity as AppBaseActivity
+import app.reactions.feed.FilterPagerAdapter
 import app.reactions.feed.model.SectionHeaderModel
 import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
@@ -65,7 +66,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private var apiUrl: String? = null
 
-    private var filterPagerAdapter: androidx.viewpager.widget.PagerAdapter? = null // FilterPagerAdapter: temporary cut, by name until it joins (README)
+    private var filterPagerAdapter: FilterPagerAdapter? = null
 
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
@@ -286,8 +287,8 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
         val type: ContentListType = ContentListType.BOOKMARK
         titles.add(getString(R.string.latest))
         titles.add(getString(R.string.unread))
-        filterPagerAdapter = Class.forName("app.reactions.feed.FilterPagerAdapter").constructors[0].newInstance(supportFragmentManager,
-                titles, mViewBinder.viewPager, type, userId) as androidx.viewpager.widget.PagerAdapter // temporary cut (README)
+        filterPagerAdapter = FilterPagerAdapter(supportFragmentManager,
+                titles, mViewBinder.viewPager, type, userId)
         mViewBinder.viewPager.adapter = filterPagerAdapter
         mViewBinder.tabLayout.setupWithViewPager(mViewBinder.viewPager)
         // Unselected tabs use the fixed colour; the selected tab uses the theme's primary colour.
