@@ -253,6 +253,11 @@ public final class AppComponent implements GeneratedComponent,
         // editor: the channel picker
         map.put(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel.class.getName(),
                 () -> new com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel(channelManagerProvider.get()));
+        // menu: explore and the channel feed
+        map.put(com.weldatra.advodroid.explore.ExploreViewModel.class.getName(), () -> new com.weldatra.advodroid.explore.ExploreViewModel(
+                channelRepository(), apiJobManagerHandler(), new app.api.error.ErrorHandler()));
+        map.put(com.weldatra.advodroid.channeldetails.ChannelFeedViewModel.class.getName(), () -> new com.weldatra.advodroid.channeldetails.ChannelFeedViewModel(
+                channelRepository(), apiJobManagerHandler(), new app.core.main.cache.ChannelCacheManager(applicationDataBase()), new app.api.error.ErrorHandler()));
         return map;
     }
 
@@ -470,6 +475,20 @@ public final class AppComponent implements GeneratedComponent,
 
     public void inject(app.sharing.QrCodeShareSheet sheet) {
         sheet.mProgramDataCacheManager = programSession();
+    }
+
+    public void inject(app.menu.SettingsFragment fragment) {
+        fragment.mApiJobManagerHandler = apiJobManagerHandler();
+        fragment.mCacheManager = cacheManager();
+        fragment.mProgramDataCacheManager = programSession();
+    }
+
+    public void inject(com.weldatra.advodroid.explore.ExploreActivity activity) {
+        activity.cacheManager = cacheManager();
+    }
+
+    public void inject(com.weldatra.advodroid.channeldetails.ChannelFeedActivity activity) {
+        activity.cacheManager = cacheManager();
     }
 
     // main screen

@@ -41,10 +41,8 @@ class MainMenuFragment : BaseFragment(), SheetHost {
         // replace, not add, so a repeated call still leaves a single SettingsFragment in the
         // container. commit is asynchronous, so the child is not attached yet when this method
         // returns.
-        // The menu SettingsFragment is instantiated by name until it joins the build (README).
-        val settings = runCatching { childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.menu.SettingsFragment") }.getOrNull() ?: return
         childFragmentManager.beginTransaction()
-            .replace(com.google.android.material.R.id.container, settings).commit()
+            .replace(com.google.android.material.R.id.container, SettingsFragment.newInstance()).commit()
     }
 
     override fun onDestroy() {

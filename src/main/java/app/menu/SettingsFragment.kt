@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
-import com.birbit.android.jobqueue.TagConstraint as s
 
 @AndroidEntryPoint
 class SettingsFragment : BasePreferenceFragment() {
@@ -442,8 +441,11 @@ class SettingsFragment : BasePreferenceFragment() {
             // values read ahead of the clear.
             val userId = SessionUtils.getUserId(activity)
             val deviceId = SessionUtils.getDeviceId()
-            mApiJobManagerHandler.jobManager.cancelJobsInBackground(null, s.ALL)
-            mApiJobManagerHandler.jobManager.addJobInBackground(SignOutEvent(userId, deviceId))
+            // cancelJobsInBackground(null, ALL) names no tag and so cancels nothing: the queue is cleared
+            // (off the main thread, as the job manager requires) and then the sign-out is queued
+            val jobManager = mApiJobManagerHandler.jobManager
+            io.reactivex.Completable.fromAction { jobManager.clear() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe { jobManager.addJobInBackground(SignOutEvent(userId, deviceId)) }
             AccountHelper.clearAccount(
                 activity,
                 SessionUtils.getProgramIdentifier()

@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.ContentChannel
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
 import app.analytics.Analytics
@@ -79,9 +80,10 @@ class ChannelItem(
         if(!EventQueue.getInstance().canDispatch(EventQueue.DEFAULT_EVENT)) return
         val context = view.context
         context.startActivity(
-            // ChannelFeedActivity.createIntent by name until it joins the build (README).
-            android.content.Intent().setClassName(context, "com.weldatra.advodroid.channeldetails.ChannelFeedActivity")
-                .putExtra("id", contentChannel.id).putExtra("profile_id", SessionUtils.getProgramId())
+            ChannelFeedActivity.createIntent(
+                context, contentChannel.id,
+                profileId
+            )
         )
         // Logged after startActivity, so a throw while starting skips analytics.
         logTapEvents(contentChannel)

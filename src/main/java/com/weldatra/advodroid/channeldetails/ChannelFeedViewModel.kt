@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.SessionUtils
 import app.analytics.tracking.AnalyticsEvent
 import app.core.main.cache.ChannelCacheManager
-import app.core.main.data.channel.ChannelRepository
+import app.assistant.content.ChannelRepository
 import app.api.error.ErrorHandler
 import app.api.callback.ApiError
 import app.jobs.ApiJobManagerHandler
@@ -54,7 +54,7 @@ class ChannelFeedViewModel @Inject constructor(
      */
     fun toggleFollow(channelId: String, isJoined: Boolean) {
         disposables.add(
-            Completable.fromAction { channelRepository.updateFollowStatus(channelId, isJoined) }
+            Completable.fromAction { channelRepository.setChannelFollowing(channelId, isJoined) }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     Action {
@@ -126,13 +126,13 @@ class ChannelFeedViewModel @Inject constructor(
             contentChannel.description
         )
         channelViewModel.joined = (
-            contentChannel.isFollowingChannel
+            contentChannel.followingStatus
         )
         channelViewModel.memberCount = (
             contentChannel.followerCount
         )
         channelViewModel.imageUrl = (
-            contentChannel.croppedBackgroundImageUrl
+            contentChannel.croppedBackgroundImage
         )
         val backgroundColor: String? = contentChannel.backgroundColor
         channelViewModel.position = (

@@ -19,7 +19,7 @@ import app.explore.ChannelCardAdapter
 import app.explore.ChannelClickHandler
 import app.explore.model.ChannelItem
 import app.core.base.network.status.ConnectionState
-import app.core.base.referrer.links.DeepLinkUtils
+import app.net.util.DeepLinkUtils
 import app.net.util.ResolvedLink
 import core.common.app.navigation.util.NavigationUtils
 import app.userprofile.inject.UserStatus
@@ -245,15 +245,15 @@ class ExploreActivity : BaseActivity(), ChannelClickHandler {
     override fun onChannelClick(view: View, exploreModel: ChannelItem) {
         // Following flag and count are flipped locally before the server call; e.g. 10 followers
         // while not following becomes following with 11.
-        val isFollowing = exploreModel.contentChannel.isFollowingChannel
-        exploreModel.contentChannel.isFollowingChannel = !isFollowing
-        var followerCount = exploreModel.contentChannel.followerCount
-        followerCount += (if (!isFollowing) 1 else -1)
-        exploreModel.followerCount = followerCount
         // Zero-based index in the adapter as text, "-1" when the item is not in the list, "null"
         // when no list was submitted.
         val position = mChannelsAdapter.currentList?.indexOf(exploreModel).toString()
         val trackEvent = mViewModel.buildTrackEvent(exploreModel, position)
+        val isFollowing = exploreModel.contentChannel.followingStatus
+        exploreModel.contentChannel.followingStatus = !isFollowing
+        var followerCount = exploreModel.contentChannel.followerCount
+        followerCount += (if (!isFollowing) 1 else -1)
+        exploreModel.followerCount = followerCount
         val channelId = exploreModel.contentChannel.id
         // The local record is updated in the background and a job carries the change to the
         // server.

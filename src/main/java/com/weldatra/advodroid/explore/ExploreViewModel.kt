@@ -7,7 +7,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.SessionUtils
 import app.analytics.tracking.AnalyticsEvent
-import app.core.base.data.repository.ChannelRepository
+import app.assistant.content.ChannelRepository
 import app.explore.model.ChannelItem
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.FollowChannelJob
@@ -45,7 +45,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
      * gives a follow action.
      */
     fun buildTrackEvent(exploreChannel: ChannelItem, position: String): AnalyticsEvent {
-        val isFollowing = exploreChannel.contentChannel.isFollowingChannel
+        val isFollowing = exploreChannel.contentChannel.followingStatus
         val action: String = if (!isFollowing) {
             "ADV:Channel:follow"
         } else {
@@ -107,7 +107,7 @@ class ExploreViewModel @Inject constructor(private val mChannelRepository: Chann
     }
 
     private fun setChannelFollowing(channelId: String, following: Boolean) {
-        mChannelRepository.updateFollowing(channelId, following)
+        mChannelRepository.setChannelFollowing(channelId, following)
     }
 
     fun trackFollowEvent(trackEvent: AnalyticsEvent, channelId: String, following: Boolean) {
