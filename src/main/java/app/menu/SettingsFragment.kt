@@ -441,8 +441,7 @@ class SettingsFragment : BasePreferenceFragment() {
             // values read ahead of the clear.
             val userId = SessionUtils.getUserId(activity)
             val deviceId = SessionUtils.getDeviceId()
-            // cancelJobsInBackground(null, ALL) names no tag and so cancels nothing: the queue is cleared
-            // (off the main thread, as the job manager requires) and then the sign-out is queued
+            // the queue is cleared (off the main thread, as the job manager requires), then the sign-out is queued
             val jobManager = mApiJobManagerHandler.jobManager
             io.reactivex.Completable.fromAction { jobManager.clear() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe { jobManager.addJobInBackground(SignOutEvent(userId, deviceId)) }

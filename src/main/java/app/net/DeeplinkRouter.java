@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -60,6 +61,17 @@ public final class DeeplinkRouter {
         }
         cache.setPendingDeeplink(null);
         return apply(activity.getIntent(), route);
+    }
+
+    /** Opens the screen a channel link ({@code sc://feed/<channel id>}) on the main screen's intent leads to, once. */
+    public static void openScreen(MainActivity activity) {
+        String route = activity.getIntent().getStringExtra(EXTRA_DEEP_LINK_URI);
+        ResolvedLink link = StringUtils.isEmpty(route) ? null : new ResolvedLink(Uri.parse(route));
+        if (link != null && link.getType() == ResolvedLink.DeeplinkType.FEED && link.getTargetId() != null) {
+            activity.getIntent().removeExtra(EXTRA_DEEP_LINK_URI);
+            activity.startActivity(ChannelFeedActivity.Companion.createIntent(activity, link.getTargetId(), null)
+                    .putExtra("is_deep_link_flag", true));
+        }
     }
 
     private static boolean apply(Intent intent, String route) {

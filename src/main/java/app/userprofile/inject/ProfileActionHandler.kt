@@ -20,6 +20,7 @@ import com.weldatra.advodroid.api.model.AvatarInfo
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.customviews.SCImageViewer
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler
+import com.weldatra.advodroid.explore.ExploreActivity
 import com.weldatra.advodroid.userprofile.UserProfileEditActivity
 import com.weldatra.gejc.android.googleplay.R
 
@@ -80,7 +81,7 @@ class ProfileActionHandler(private val activity: Activity?, cacheManager: CacheM
         if (eventQueue.canDispatch(EventQueue.DEFAULT)) {
             Analytics.trackEvent("ADV:DiscoverMore:tap")
 
-            Intent().setClassName(view.context, "com.weldatra.advodroid.explore.ExploreActivity") // TEMPORARY CUT: ExploreActivity::class.java once it joins
+            Intent(view.context, ExploreActivity::class.java)
                 .also { explore ->
                     view.context.startActivity(explore)
                 }

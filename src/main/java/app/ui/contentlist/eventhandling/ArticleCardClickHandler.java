@@ -13,6 +13,7 @@ import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
@@ -233,7 +234,7 @@ public class ArticleCardClickHandler {
                 String source;
                 if (activity instanceof MainActivity) {
                     source = ((MainActivity) activity).getCurrentScreenName();
-                } else if (activity.getClass().getName().equals("com.weldatra.advodroid.channeldetails.ChannelFeedActivity")) { // ChannelFeedActivity by name until it joins (README)
+                } else if (activity instanceof ChannelFeedActivity) {
                     source = "channel";
                 } else if (activity instanceof DeepLinkingActivity) {
                     source = "DEEPLINK_VIEW";

@@ -37,6 +37,7 @@ public class MainActivity extends BaseActivity {
         if (state != null) {
             selectTab(state.getString(BottomNavigationManager.STATE_SELECTED_TAB));
         }
+        app.net.DeeplinkRouter.openScreen(this);
     }
 
     @Override
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getStringExtra(BottomNavigationManager.STATE_SELECTED_TAB));
+        app.net.DeeplinkRouter.openScreen(this);
     }
 
     @Override

@@ -134,6 +134,18 @@ public class ExploreTest {
     }
 
     @Test
+    public void aChannelLinkOpensTheChannelFromTheMainScreen() throws Exception {
+        com.weldatra.advodroid.cache.CacheManager.getInstance().setPendingDeeplink("sc://feed/c2");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelFeedActivity.class.getName(), open.getComponent().getClassName());
+        ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, open).setup().get();
+        waitFor(() -> channel.getSupportFragmentManager().findFragmentById(R.id.body) != null);
+        assertEquals("c2", ((ChannelFeedFragment) channel.getSupportFragmentManager().findFragmentById(R.id.body)).getChannelId());
+    }
+
+    @Test
     public void aChannelThatCannotBeFoundSaysSoAndGoesBack() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
