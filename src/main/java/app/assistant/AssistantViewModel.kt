@@ -3,22 +3,24 @@ package app.assistant
 import androidx.lifecycle.LiveData
 import app.SessionUtils
 import app.assistant.data.AssistantRepository
-import app.storage.assistant.entity.AssistantCacheItem
-import app.dispatch.b0
-import app.dispatch.y
+import app.assistant.data.cache.AssistantCacheItem
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.MutableLiveData as y
 import com.weldatra.advodroid.api.model.CounterResponse
 import com.weldatra.advodroid.api.model.assistant.AssistantActions
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent
 import com.weldatra.advodroid.events.NotificationCounterUpdateEvent
-import k.a.a.b.e_2
+import org.apache.commons.lang3.StringUtils as e_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class AssistantViewModel @Inject constructor(
     private val mAssistantRepository: AssistantRepository
 ) : AssistantResettable {
-    private val disposables: e.b.v.a = e.b.v.a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Keys join the action, type or bootstrap type with the program id, so one action can be
      * cached for several programs at once. An item with the same key replaces the earlier one.
@@ -38,7 +40,7 @@ class AssistantViewModel @Inject constructor(
      * not returned until the repository emits again.
      */
     override fun reset() {
-        disposables.e()
+        disposables.clear()
         actionsByKey.clear()
         bootstrapByKey.clear()
         deeplinkRoutesByKey.clear()
@@ -56,7 +58,7 @@ class AssistantViewModel @Inject constructor(
         val effectiveProgramId = programId.takeIf { !it.isNullOrBlank() }
             ?: SessionUtils.getProgramId()
         val actionData = actionsByKey[action + effectiveProgramId]
-        return if (actionData != null) actionData.endpoint else ""
+        return if (actionData != null) actionData.endpoint.orEmpty() else ""
     }
 
     fun getBootstrapEndpoint(bootstrapType: String): String {
@@ -67,11 +69,11 @@ class AssistantViewModel @Inject constructor(
         val effectiveProgramId = programId.takeIf { !it.isNullOrBlank() }
             ?: SessionUtils.getProgramId()
         val bootstrapData = bootstrapByKey[bootstrapType + effectiveProgramId]
-        return if (bootstrapData != null) bootstrapData.bootstrapData.endpoint else ""
+        return if (bootstrapData != null) bootstrapData.item?.attributes?.get("endpoint")?.asString.orEmpty() else ""
     }
 
     fun getBootstrapTitle(bootstrapType: String): String {
-        return bootstrapByKey[bootstrapType]?.bootstrapData?.title.orEmpty()
+        return bootstrapByKey[bootstrapType + SessionUtils.getProgramId()]?.item?.attributes?.get("title")?.asString.orEmpty()
     }
 
     fun getDeeplinkDataEndpoint(deeplinkType: String): String {
@@ -82,33 +84,33 @@ class AssistantViewModel @Inject constructor(
         val effectiveProgramId = programId.takeIf { !it.isNullOrBlank() }
             ?: SessionUtils.getProgramId()
         val deeplinkRoute = deeplinkRoutesByKey[deeplinkType + effectiveProgramId]
-        return if (deeplinkRoute != null) deeplinkRoute.dataEndpoint else ""
+        return if (deeplinkRoute != null) deeplinkRoute.endpoint.orEmpty() else ""
     }
 
     fun getLoadingState(): LiveData<Boolean> = loadingState
 
     /**
-     * Observers registered with b0.i() by an earlier call are removed first. Without this, each
+     * Observers registered with ProcessLifecycleOwner.get() by an earlier call are removed first. Without this, each
      * call would add another set of callbacks, and every emission would be handled more than once.
      */
     private fun refreshSources() {
         if (::mActionLiveData.isInitialized) {
-            mActionLiveData.removeObservers(b0.i())
+            mActionLiveData.removeObservers(ProcessLifecycleOwner.get())
         }
         if (::mBootstrapLiveData.isInitialized) {
-            mBootstrapLiveData.removeObservers(b0.i())
+            mBootstrapLiveData.removeObservers(ProcessLifecycleOwner.get())
         }
         if (::mDeeplinkLiveData.isInitialized) {
-            mDeeplinkLiveData.removeObservers(b0.i())
+            mDeeplinkLiveData.removeObservers(ProcessLifecycleOwner.get())
         }
 
         mActionLiveData = mAssistantRepository.observeActions()
         mBootstrapLiveData = mAssistantRepository.observeInboxItems()
         mDeeplinkLiveData = mAssistantRepository.observeDeeplinkRoutes()
 
-        mActionLiveData.observe(b0.i(), ::onActionsLoaded)
-        mBootstrapLiveData.observe(b0.i(), ::onBootstrapLoaded)
-        mDeeplinkLiveData.observe(b0.i(), ::onDeeplinkRoutesLoaded)
+        mActionLiveData.observe(ProcessLifecycleOwner.get(), ::onActionsLoaded)
+        mBootstrapLiveData.observe(ProcessLifecycleOwner.get(), ::onBootstrapLoaded)
+        mDeeplinkLiveData.observe(ProcessLifecycleOwner.get(), ::onDeeplinkRoutesLoaded)
     }
 
     /**
@@ -118,9 +120,9 @@ class AssistantViewModel @Inject constructor(
      */
     private fun onActionsLoaded(actions: List<AssistantActions>?) {
         if (actions.isNullOrEmpty()) {
-            loadingState.m(false)
+            loadingState.setValue(false)
         } else {
-            loadingState.m(true)
+            loadingState.setValue(true)
             actions.forEach { actionsByKey[it.action + it.programId] = it }
             fetchCounts()
         }
@@ -132,7 +134,7 @@ class AssistantViewModel @Inject constructor(
     private fun onBootstrapLoaded(cacheItemList: List<AssistantCacheItem>?) {
         cacheItemList
             ?.forEach {
-                bootstrapByKey[it.bootstrapType + it.programId] = it
+                bootstrapByKey[it.key + it.programId] = it
             }
     }
 
@@ -153,19 +155,19 @@ class AssistantViewModel @Inject constructor(
      */
     private fun fetchCounts() {
         val actionEndpoint = getActionEndpoint("inbox_count")
-        if (!e_2.p(actionEndpoint)) {
-            disposables.b(
+        if (!e_2.isEmpty(actionEndpoint)) {
+            disposables.add(
                 mAssistantRepository.fetchCounter(actionEndpoint)
-                    .z({ response -> postInboxCount(response) }, { error -> logInboxError(error) })
+                    .subscribe({ response -> postInboxCount(response) }, { error -> logInboxError(error) })
             )
         }
 
         val actionEndpointNotifications =
             getActionEndpoint("notifications_count")
-        if (!e_2.p(actionEndpointNotifications)) {
-            disposables.b(
+        if (!e_2.isEmpty(actionEndpointNotifications)) {
+            disposables.add(
                 mAssistantRepository.fetchCounter(actionEndpointNotifications)
-                    .z({ response -> postNotificationCount(response) }, { error -> logNotificationError(error) })
+                    .subscribe({ response -> postNotificationCount(response) }, { error -> logNotificationError(error) })
             )
         }
     }
@@ -175,7 +177,7 @@ class AssistantViewModel @Inject constructor(
     }
 
     private fun logInboxError(error: Throwable) {
-        l.a.a.d(error)
+        Timber.d(error)
     }
 
     private fun postNotificationCount(response: CounterResponse) {
@@ -183,7 +185,7 @@ class AssistantViewModel @Inject constructor(
     }
 
     private fun logNotificationError(error: Throwable) {
-        l.a.a.d(error)
+        Timber.d(error)
     }
 
 }

@@ -18,8 +18,8 @@ class CachedButton(cachedData: ApiButtonModel) {
      * Id and text are read once here, so they keep the values the model had at construction.
      */
     init{
-        buttonId = cachedData.id
-        buttonText = cachedData.buttonText
+        buttonId = cachedData.id.orEmpty()
+        buttonText = cachedData.buttonText.orEmpty()
     }
 
     fun getButtonId(): String

@@ -52,6 +52,23 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
             throw new IllegalStateException(e);
         }
         super.onCreate(savedInstanceState);
+        if (getLayoutResId() != 0) {
+            setContentView(getLayoutResId());
+        }
+    }
+
+    /** assistant: the layout a screen shows from onCreate; 0 when the screen sets its own. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** The layout's toolbar becomes the screen's action bar. */
+    protected void initToolbar() {
+        setSupportActionBar(findViewById(com.weldatra.gejc.android.googleplay.R.id.toolbar));
+    }
+
+    protected void setToolbarTitle(String title) {
+        setTitle(title);
     }
 
     /** The screen's id for analytics; 0 when it has none. */

@@ -148,8 +148,7 @@ public final class AppComponent implements GeneratedComponent,
         public void injectSubmissionStatsFragment(app.meldalix.SubmissionStatsFragment f) {
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectContentService(f, contentService());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectCacheManager(f, cacheManager());
-            app.meldalix.SubmissionStatsFragmentMembersInjector.injectJobRepository(f, new app.mobile.core.data.upload.UploadRepository(
-                    new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase())));
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectJobRepository(f, uploadSource());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
@@ -198,6 +197,8 @@ public final class AppComponent implements GeneratedComponent,
                 () -> new com.weldatra.advodroid.assistantredisign.explore.AssistantExploreViewModel(assistantRepository()));
         map.put(com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel.class.getName(),
                 () -> new com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel(assistantRepository()));
+        map.put(com.weldatra.advodroid.assistantredux.search.AllTlcLinksViewModel.class.getName(),
+                () -> new com.weldatra.advodroid.assistantredux.search.AllTlcLinksViewModel(assistantRepository()));
         // profile
         map.put(app.ui.listener.UserProfileViewModelKey_Factory.provideInstance(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(
                 cacheManager(), contentService(), userActionService(), profileRepository(), new app.api.error.ErrorHandler()));
@@ -249,15 +250,19 @@ public final class AppComponent implements GeneratedComponent,
     private final javax.inject.Provider<program.remote.ProgramRemoteSource> programRemoteSourceProvider =
             dagger.internal.DoubleCheck.provider(() -> new program.remote.ProgramRemoteSource(adminServiceProvider.get()));
 
-    // room.db with its migrations; DatabaseModule.provideApplicationDataBase (with the cipher) takes over when it joins
+    // room.db (plain or encrypted, migrations 19→20→21) and the bindings DatabaseModule declares
     private final javax.inject.Provider<com.weldatra.advodroid.dataprovider.ApplicationDataBase> applicationDataBaseProvider =
-            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.databaseBuilder(context(),
-                    com.weldatra.advodroid.dataprovider.ApplicationDataBase.class, "room.db")
-                    .addMigrations(app.assistant.db.DatabaseMigrations.getMigration19To20(),
-                            app.assistant.db.DatabaseMigrations.getMigration20To21()).build());
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_ProvideApplicationDataBaseFactory.create(contextProvider));
     private final javax.inject.Provider<program.repo.ProgramRepository> programRepositoryProvider =
-            dagger.internal.DoubleCheck.provider(() -> new program.repo.MediaSourceImpl(
-                    programRemoteSourceProvider.get(), applicationDataBaseProvider.get()));
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindMediaSourceFactory.create(() -> new program.repo.MediaSourceImpl(
+                    programRemoteSourceProvider.get(), applicationDataBaseProvider.get())));
+    private final javax.inject.Provider<app.mobile.core.data.upload.UploadSource> uploadSourceProvider =
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindSyncSourceFactory.create(() -> new app.mobile.core.data.upload.UploadRepository(
+                    new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBaseProvider.get()))));
+
+    public app.mobile.core.data.upload.UploadSource uploadSource() {
+        return uploadSourceProvider.get();
+    }
 
     private final javax.inject.Provider<profile.data.ProfileRepository> profileRepositoryProvider =
             dagger.internal.DoubleCheck.provider(() -> new profile.data.ProfileRepository(applicationDataBaseProvider.get(),
@@ -272,10 +277,17 @@ public final class AppComponent implements GeneratedComponent,
             dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.source.AssistantApi(
                     remoteApiProvider.get(), applicationDataBaseProvider.get()));
     private final javax.inject.Provider<app.assistant.data.AssistantRepository> assistantRepositoryProvider =
-            dagger.internal.DoubleCheck.provider(() -> new app.assistant.data.AssistantRepositoryImpl(assistantApiProvider.get()));
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindDataSourceFactory.create(() -> new app.assistant.data.AssistantRepositoryImpl(assistantApiProvider.get())));
 
     public app.assistant.data.AssistantRepository assistantRepository() {
         return assistantRepositoryProvider.get();
+    }
+
+    private final javax.inject.Provider<app.assistant.AssistantViewModel> assistantViewModelProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.assistant.AssistantViewModel(assistantRepository()));
+
+    public app.assistant.AssistantViewModel assistantViewModel() {
+        return assistantViewModelProvider.get();
     }
 
     public com.weldatra.advodroid.dataprovider.ApplicationDataBase applicationDataBase() {
@@ -344,18 +356,18 @@ public final class AppComponent implements GeneratedComponent,
 
     // feed: the feed lists' store (DatabaseModule binds ItemReader and ItemStore to one ItemStoreImpl)
     private final javax.inject.Provider<app.assistant.item.ItemReader> itemReaderProvider =
-            dagger.internal.DoubleCheck.provider(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase()));
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindItemStoreFactory.create(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase())));
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();
     }
 
-    // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache
+    // data: channels and the in-memory feed cache
     private final javax.inject.Provider<app.assistant.content.ChannelRepository> channelRepositoryProvider =
-            dagger.internal.DoubleCheck.provider(() -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase()));
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindContentSourceFactory.create(
+                    () -> new app.assistant.content.ContentSourceImpl(remoteApi(), applicationDataBase())));
     private final javax.inject.Provider<com.weldatra.advodroid.cache.CacheApplicationDataBase> cacheApplicationDataBaseProvider =
-            dagger.internal.DoubleCheck.provider(() -> androidx.room.Room.inMemoryDatabaseBuilder(context(),
-                    com.weldatra.advodroid.cache.CacheApplicationDataBase.class).build());
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_ProvideCacheApplicationDataBaseFactory.create(contextProvider));
 
     public app.assistant.content.ChannelRepository channelRepository() {
         return channelRepositoryProvider.get();
@@ -363,6 +375,20 @@ public final class AppComponent implements GeneratedComponent,
 
     public com.weldatra.advodroid.cache.CacheApplicationDataBase cacheApplicationDataBase() {
         return cacheApplicationDataBaseProvider.get();
+    }
+
+    // data: the program refresh's sources
+    public void inject(com.weldatra.advodroid.util.helpers.ProgramDataHelper helper) {
+        // TEMP until SubmissionRepository joins (DatabaseModule_BindFeedSourceFactory): its one call here,
+        // fetchDraftApplyingId(profileId), is the profile repository's fetchProfile
+        helper.programDetailsSource = (app.mobile.core.data.submission.SubmissionRepositoryApi) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{app.mobile.core.data.submission.SubmissionRepositoryApi.class},
+                (proxy, method, args) -> profileRepository().fetchProfile((String) args[0]));
+        helper.assistantDataSource = assistantRepository();
+        helper.programSource = programRepository();
+        helper.cacheManager = cacheManager();
+        helper.assetRepository = adminService();
+        helper.idResolver = remoteApi();
     }
 
     public void inject(impression.visibility.FeedVisibilityTracker tracker) {

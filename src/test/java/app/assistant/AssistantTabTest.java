@@ -116,6 +116,38 @@ public class AssistantTabTest {
         assertEquals(1, cards.getAdapter().getItemCount());
     }
 
+    /** The host's part: the process is in the foreground (Robolectric runs no ProcessLifecycleOwner initializer). */
+    private static void processStarted() {
+        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+    }
+
+    @Test
+    public void showingTheNotificationsPageWithUnreadOnesAcknowledgesThemAll() throws Exception {
+        processStarted();
+        com.weldatra.advodroid.WeldaTraApplication.getComponent().assistantViewModel().refresh();
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        landing.getBinding().tabLayout.getTabAt(2).select();
+        String ack = "POST api/v1/programs/prog1/assistant/notifications/acknowledge_all";
+        await(() -> backend.requests().contains(ack));
+        assertTrue(backend.requests().contains(ack));
+    }
+
+    @Test
+    public void theAssistantViewModelLooksUpEndpointsAndPostsTheCounts() throws Exception {
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        badge = -1;
+        processStarted();
+        AssistantViewModel model = com.weldatra.advodroid.WeldaTraApplication.getComponent().assistantViewModel();
+        model.refresh();
+        await(() -> badge >= 0);
+        assertEquals(1, badge);
+        assertEquals("api/v1/programs/prog1/assistant/inbox", model.getActionEndpoint("inbox"));
+        assertEquals("api/v1/programs/prog1/assistant/services", model.getBootstrapEndpoint("services"));
+        assertEquals("Explore", model.getBootstrapTitle("services"));
+        assertEquals("api/v1/programs/prog1/assistant/search", model.getDeeplinkDataEndpoint("search"));
+    }
+
     private Fragment page(Class<?> type) {
         for (Fragment f : landing.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;

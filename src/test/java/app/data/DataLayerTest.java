@@ -43,6 +43,31 @@ public class DataLayerTest {
     }
 
     @Test
+    public void theComponentOpensAVersion19DatabaseMigratedAndConvertedWithItsRows() {
+        android.content.Context context = WeldaTraApplication.getAppContext();
+        ApplicationDataBase old = Room.databaseBuilder(context, ApplicationDataBase.class, "room.db").allowMainThreadQueries().build();
+        ContentChannel channel = new ContentChannel();
+        channel.setId("c1");
+        old.contentChannelDao().insert(channel);
+        old.close();
+        android.database.sqlite.SQLiteDatabase file = android.database.sqlite.SQLiteDatabase.openDatabase(
+                context.getDatabasePath("room.db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        file.execSQL("DROP TABLE assistant_tlc");
+        file.execSQL("DROP TABLE featureFlags");
+        file.setVersion(19);
+        file.close();
+
+        androidx.sqlite.db.SupportSQLiteDatabase db = WeldaTraApplication.getComponent().applicationDataBase().getOpenHelper().getWritableDatabase();
+        assertEquals(21, db.getVersion());
+        try (android.database.Cursor rows = db.query("SELECT _id FROM contentChannel")) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("c1", rows.getString(0));
+        }
+        db.query("SELECT * FROM featureFlags").close();
+        db.query("SELECT * FROM assistant_tlc").close();
+    }
+
+    @Test
     public void dbKeyManagerGivesTheSameKeyBack() {
         AndroidKeyStoreProvider.install();
         char[] first = new DbKeyManager().getDbKey(WeldaTraApplication.getAppContext());

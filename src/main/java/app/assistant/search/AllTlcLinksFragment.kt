@@ -10,8 +10,10 @@ import app.FeedConstants
 import app.action.ActionLauncher
 import app.analytics.Analytics
 import app.analytics.tracking.AnalyticsTracker
-import app.databinding.TlcLinksBinding
-import app.referrer.link.DeepLinkUtils
+import app.core.main.databinding.AllTlcLinksFragmentLayoutBinding as TlcLinksBinding
+import app.net.util.DeepLinkUtils
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.ui.model.OnButtonClickListener
 import app.queue.EventQueue
 import com.weldatra.advodroid.activity.MainActivity
@@ -43,13 +45,13 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val binder = c.l.f_2
-                .h<TlcLinksBinding>(LayoutInflater.from(activity),
+        val binder = DataBindingUtil
+                .inflate<TlcLinksBinding>(LayoutInflater.from(activity),
                         R.layout.all_tlc_links_fragment_layout, container, false)
         binder.lifecycleOwner = this
         // Keeps an already assigned viewModel when the view is recreated for the same fragment.
         if (!::viewModel.isInitialized) {
-            viewModel = c.s.i0(this).a(AllTlcLinksViewModel::class.java)
+            viewModel = ViewModelProvider(this).get(AllTlcLinksViewModel::class.java)
         }
 
         channelId = arguments?.getString("channel_id")
@@ -61,14 +63,15 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
         binder.setClickListener(object : OnButtonClickListener<ApiButtonModel> {
             override fun onItemClick(actionButton: ApiButtonModel, position: Int) {
                 // Taps are ignored while the DEFAULT queue cannot proceed.
-                if (actionButton.action != null && EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) {
+                val action = actionButton.action
+                if (action != null && EventQueue.getInstance().canDispatch(EventQueue.DEFAULT)) {
                     // Only navigation actions pass a title; other actions launch with null.
-                    ActionLauncher.launch(context, actionButton.action,
-                            if (actionButton.action.isNavigationAction) actionButton.action.navigation?.title
+                    ActionLauncher.launch(context, action,
+                            if (action.isNavigationAction) action.navigation?.title
                             else null)
 
-                    val params = mutableMapOf<String, String?>()
-                    params.putAll(actionButton.trackingContext)
+                    val params = mutableMapOf<String, Any?>()
+                    params.putAll(actionButton.trackingContext.orEmpty())
                     // Set after putAll, so these values override same-named keys from the tracking
                     // context.
                     params["location"] = "channel"

@@ -2,8 +2,8 @@ package app.di.modules;
 
 import android.content.Context;
 
-import c.b0.s0;
-import c.b0.t0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
@@ -18,7 +18,6 @@ import app.assistant.item.ItemStore;
 import app.assistant.item.ItemStoreImpl;
 import program.repo.MediaSourceImpl;
 import program.repo.ProgramRepository;
-import app.mobile.core.data.submission.SubmissionRepository;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
 import app.mobile.core.data.upload.UploadRepository;
 import app.mobile.core.data.upload.UploadSource;
@@ -52,9 +51,9 @@ public class DatabaseModule {
         // this method runs.
         boolean decryptRequested = SessionUtils.getBoolean("decrypt_database");
 
-        t0.a<ApplicationDataBase> dbBuilder = s0.a(context, ApplicationDataBase.class, "room.db")
-                .b(DatabaseMigrations.Companion.getMigration19To20(), DatabaseMigrations.Companion.getMigration20To21())
-                .e();
+        RoomDatabase.Builder<ApplicationDataBase> dbBuilder = Room.databaseBuilder(context, ApplicationDataBase.class, "room.db")
+                .addMigrations(DatabaseMigrations.Companion.getMigration19To20(), DatabaseMigrations.Companion.getMigration20To21())
+                .fallbackToDestructiveMigration();
 
         // One key serves every branch below and is turned into bytes separately at each use.
         DbKeyManager keyManager = new DbKeyManager();
@@ -101,23 +100,23 @@ public class DatabaseModule {
 
         // With no factory, the key is never handed to the builder.
         if (supportFactory != null) {
-            dbBuilder.f(supportFactory);
+            dbBuilder.openHelperFactory(supportFactory);
         }
 
         // Runs last so that it sees the file as left by any conversion above.
-        return dbBuilder.d();
+        return dbBuilder.build();
     }
 
     @Provides
     @Singleton
     public CacheApplicationDataBase provideCacheApplicationDataBase(@ApplicationContext Context context) {
-        return s0.c(context, CacheApplicationDataBase.class).d();
+        return Room.inMemoryDatabaseBuilder(context, CacheApplicationDataBase.class).build();
     }
 
     @Provides
     @Singleton
-    public e.b.v.a provideCompositeDisposable() {
-        return new e.b.v.a();
+    public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Provides
@@ -164,7 +163,7 @@ public class DatabaseModule {
 
     @Provides
     @Singleton
-    public SubmissionRepositoryApi bindFeedSource(SubmissionRepository feedSource) {
+    public SubmissionRepositoryApi bindFeedSource(SubmissionRepositoryApi feedSource) { // TEMP: takes SubmissionRepository when it joins
         return feedSource;
     }
 

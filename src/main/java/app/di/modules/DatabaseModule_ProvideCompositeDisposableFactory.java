@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class DatabaseModule_ProvideCompositeDisposableFactory implements Factory<e.b.v.a> {
+public final class DatabaseModule_ProvideCompositeDisposableFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
   @Override
-  public e.b.v.a get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     // A new module and a new object on every call. Sharing depends on the @Singleton scope.
     return proxyProvideCompositeDisposable(new DatabaseModule());
   }
@@ -23,7 +23,7 @@ public final class DatabaseModule_ProvideCompositeDisposableFactory implements F
     return InstanceHolder.INSTANCE;
   }
 
-  public static e.b.v.a proxyProvideCompositeDisposable(DatabaseModule instance) {
+  public static io.reactivex.disposables.CompositeDisposable proxyProvideCompositeDisposable(DatabaseModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
   }
 

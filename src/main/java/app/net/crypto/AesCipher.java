@@ -3,6 +3,7 @@ package app.net.crypto;
 import android.util.Base64;
 
 import app.preferences.AppPreferences;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -27,7 +28,7 @@ public class AesCipher {
             final byte[] decryptedBytes = decryptBytes(secretKeySpec, IV, encryptedBytes);
             return new String(decryptedBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            l.a.a.c("UnsupportedEncodingException");
+            Timber.e("UnsupportedEncodingException");
             throw new GeneralSecurityException(e);
         }
     }
@@ -71,7 +72,7 @@ public class AesCipher {
             secretKeySpec = AesCipher.deriveKey(deviceId);
         } catch (Exception e) {
             secretKeySpec = null;
-            l.a.a.a("initEncryption: Failed");
+            Timber.d("initEncryption: Failed");
         }
         return secretKeySpec;
     }

@@ -67,6 +67,11 @@ public class RemoteApi {
         return send(Request.Method.DELETE, path, null, type, listener, errorListener);
     }
 
+    /** Queues a request built elsewhere (file downloads). */
+    public <T> Request<T> add(Request<T> request) {
+        return queue.add(request);
+    }
+
     /** Queues one request; {@code path} is relative to the base URL unless it is a full URL. */
     public <T> Request<T> send(int method, String path, Object body, Type type,
                                Response.Listener<T> listener, Response.ErrorListener errorListener) {

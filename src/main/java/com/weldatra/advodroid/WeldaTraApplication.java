@@ -29,6 +29,18 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
         component = new AppComponent(this);
     }
 
+    /** data: the profile the last program refresh fetched. */
+    public app.profile.model.ProfileData profileData;
+
+    public void setProfileData(app.profile.model.ProfileData profileData) {
+        this.profileData = profileData;
+    }
+
+    /** data: the member's program changed; the screens that show it reload. */
+    public void onProgramChanged() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.weldatra.advodroid.events.ProgramMembershipDataChanged(true));
+    }
+
     @Override
     public AppComponent generatedComponent() {
         return component;

@@ -3,12 +3,11 @@ package app.core.main.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/assistant_landing_item_quick_action.xml (bare root until its screen joins the build). */
-public class AssistantLandingItemQuickActionBinding extends ViewDataBinding {
+/** Binding of layout/assistant_landing_item_quick_action.xml: a quick action's row, as a service's. */
+public class AssistantLandingItemQuickActionBinding extends AssistantLandingItemServicesBinding {
 
     public AssistantLandingItemQuickActionBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

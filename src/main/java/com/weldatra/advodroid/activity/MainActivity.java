@@ -15,6 +15,7 @@ import app.core.main.databinding.ActivityMainBottomNavBinding;
 /** The main screen: the tab pager above the bottom navigation bar, run by BottomNavigationManager. */
 public class MainActivity extends BaseActivity {
     private BottomNavigationManager bottomNavigationManager;
+    private com.weldatra.advodroid.util.helpers.ProgramDataHelper programDataHelper;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -33,10 +34,18 @@ public class MainActivity extends BaseActivity {
                 binding.viewPager, binding.bottomNavigation);
         // links: a link left pending across sign-in or a program switch lands here
         app.net.DeeplinkRouter.openPending(this);
+        // data: the program, its membership and the profile are refreshed each time the app comes to the foreground
+        programDataHelper = new com.weldatra.advodroid.util.helpers.ProgramDataHelper(this, this);
         Bundle state = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         if (state != null) {
             selectTab(state.getString(BottomNavigationManager.STATE_SELECTED_TAB));
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        programDataHelper.refresh();
     }
 
     @Override

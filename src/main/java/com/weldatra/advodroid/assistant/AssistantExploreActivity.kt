@@ -20,7 +20,7 @@ import java.io.Serializable
 @DeepLink
 @AndroidEntryPoint
 class AssistantExploreActivity : BaseActivity() {
-    override val layoutResId get() = R.layout.activity_assistant_explore
+    override fun getLayoutResId() = R.layout.activity_assistant_explore
 
     companion object {
         @JvmStatic
@@ -46,14 +46,14 @@ class AssistantExploreActivity : BaseActivity() {
         val (title, fragment) = if (serializable == CacheReset.TLC) {
             Pair(getString(R.string.tlc_list_title), AllTlcLinksFragment.newInstance(intent.extras?.getString("id", "")))
         } else {
-            Pair(getString(R.string.tab_explore), AssistantExploreFragment())
+            Pair(getString(R.string.tab_explore), AssistantExploreFragment().apply { arguments = intent.extras ?: Bundle() })
         }
 
         setToolbarTitle(title)
         supportFragmentManager.beginTransaction()
                 .addToBackStack(null)
-                .b(R.id.root_container, fragment)
-                .k()
+                .add(R.id.root_container, fragment)
+                .commit()
     }
 
     /**

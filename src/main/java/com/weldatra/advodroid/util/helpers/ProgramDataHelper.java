@@ -18,18 +18,18 @@ import com.weldatra.advodroid.api.model.assistant.AssistantActions;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.common.MembershipStore;
 import app.util.ui.DialogUtils;
-import com.weldatra.advodroid.constants.ActionType;
+import app.userprofile.inject.render.ActionType;
 import app.profile.model.ProfileData;
 import com.weldatra.advodroid.events.AssetsUpdatedEvent;
 import com.weldatra.advodroid.events.ProgramDataUpdatedEvent;
 import com.weldatra.advodroid.events.ToolbarUpdateEvent;
 import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramMembership;
-import com.weldatra.advodroid.network.callback.ValueCallback;
+import app.util.callback.ValueCallback;
 import app.api.callback.ApiCallback;
 import com.weldatra.advodroid.network.request.FileRequest;
-import com.weldatra.advodroid.network.request.RemoteApi;
-import com.weldatra.advodroid.network.service.AdminService;
+import app.remote.api.RemoteApi;
+import app.remote.service.AdminService;
 import app.assistant.data.AssistantRepository;
 import program.repo.ProgramRepository;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
@@ -39,6 +39,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -96,17 +97,17 @@ public class ProgramDataHelper implements LifecycleObserver {
      * success or the error, on the main thread.
      */
     public void loadProgramData(ValueCallback<Throwable> onComplete) {
-        disposables.e();
-        disposables.b(programSource.getMembership()
-                .m(this::onMembershipLoaded)
-                .I(
-                        assistantDataSource.syncAssistant(SessionUtils.getProgramIdentifier())
-                                .c(programSource.syncPrograms()).z(""),
+        disposables.clear();
+        disposables.add(programSource.getProgramMembership()
+                .flatMap(this::onMembershipLoaded)
+                .zipWith(
+                        assistantDataSource.refreshMessages(SessionUtils.getProgramIdentifier())
+                                .andThen(programSource.getPrograms().ignoreElement()).toSingleDefault(""),
                         ProgramDataHelper::selectProgram)
-                .m(this::loadProgramDetails)
-                .B(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
-                .x((profileData, throwable) -> onLoadComplete(onComplete, profileData, throwable)));
+                .flatMap(this::loadProgramDetails)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((profileData, throwable) -> onLoadComplete(onComplete, profileData, throwable)));
     }
 
     /**
@@ -115,7 +116,7 @@ public class ProgramDataHelper implements LifecycleObserver {
      */
     private Single<ProfileData> loadProgramDetails(Program program) {
         applyProgramTheme(program);
-        return programDetailsSource.getProfile(SessionUtils.getProfileId());
+        return programDetailsSource.fetchDraftApplyingId(SessionUtils.getProfileId());
     }
 
 
@@ -136,8 +137,8 @@ public class ProgramDataHelper implements LifecycleObserver {
 
     private Single<Program> onMembershipLoaded(ProgramMembership membership) {
         // the program changed only if neither the raw nor the resolved ids match the current one
-        if (!StringUtils.i(membership.getProgramId(), SessionUtils.getProgramId())
-                && !StringUtils.i(idResolver.resolveProgramId(membership.getProgramId()),
+        if (!StringUtils.equals(membership.getProgramId(), SessionUtils.getProgramId())
+                && !StringUtils.equals(idResolver.resolveProgramId(membership.getProgramId()),
                 idResolver.resolveProgramId(SessionUtils.getProgramId()))) {
             // This runs before the membership is saved below, so it sees the ids as they were
             // before this load.
@@ -145,13 +146,13 @@ public class ProgramDataHelper implements LifecycleObserver {
                     .onProgramChanged();
         }
 
-        if (StringUtils.p(SessionUtils.getProgramId())
-                || StringUtils.i(membership.getProgramId(), SessionUtils.getProgramId())) {
+        if (StringUtils.isEmpty(SessionUtils.getProgramId())
+                || StringUtils.equals(membership.getProgramId(), SessionUtils.getProgramId())) {
             MembershipStore.saveMembership(membership);
         }
 
         // The current program is always returned, even when the membership is not saved.
-        return programSource.getProgram();
+        return programSource.getFirstProgram();
     }
 
 
@@ -165,7 +166,7 @@ public class ProgramDataHelper implements LifecycleObserver {
         Program previousProgram = cacheManager.getProgramById(SessionUtils.getProgramIdentifier());
         if (previousProgram != null) {
             loadAssetButtons(program);
-            final boolean wallPaperUrlChanged = !StringUtils.i(previousProgram.getTheme().getWallpaperImageUrl(), program.getTheme().getWallpaperImageUrl());
+            final boolean wallPaperUrlChanged = !StringUtils.equals(previousProgram.getTheme().getWallpaperImageUrl(), program.getTheme().getWallpaperImageUrl());
             // On a wallpaper change, updates are posted only after the downloads, with
             // hasSwitchedPrograms forced to true.
             if (wallPaperUrlChanged) {
@@ -187,7 +188,7 @@ public class ProgramDataHelper implements LifecycleObserver {
      * On the early-return branch the program is not saved, and only the toolbar event is posted.
      */
     public final void downloadWallpapers(Program program, Program previousProgram) {
-        if (StringUtils.p(program.getWallpaperImageUrl())) {
+        if (StringUtils.isEmpty(program.getWallpaperImageUrl())) {
             ThemeUtils.removeWallpapers(context, program.getIdentifier());
             EventBus.getDefault().post(new ToolbarUpdateEvent());
             return;
@@ -195,13 +196,13 @@ public class ProgramDataHelper implements LifecycleObserver {
         // The blurred image is fetched after the main one, and the switch is handled after both.
         // downloadFile's subject completes on failure too, so a failed download does not stop the
         // switch.
-        disposables.b(
-                Completable.o(downloadFile(program.getWallpaperImageUrl(), ThemeUtils.getWallpaperFileName(), program.getIdentifier(), true))
-                        .c(Completable.o(downloadFile(program.getBlurredWallPaperImageUrl(), ThemeUtils.getBlurredWallpaperFileName(), program.getIdentifier(), true)))
-                        .c(Completable.n(() -> handleProgramSwitch(program, previousProgram)))
-                        .w(Schedulers.b())
-                        .r(AndroidSchedulers.mainThread())
-                        .u(() -> {
+        disposables.add(
+                Completable.fromObservable(downloadFile(program.getWallpaperImageUrl(), ThemeUtils.getWallpaperFileName(), program.getIdentifier(), true))
+                        .andThen(Completable.fromObservable(downloadFile(program.getBlurredWallPaperImageUrl(), ThemeUtils.getBlurredWallpaperFileName(), program.getIdentifier(), true)))
+                        .andThen(Completable.fromAction(() -> handleProgramSwitch(program, previousProgram)))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
                         }, e -> {
                         })
         );
@@ -214,17 +215,17 @@ public class ProgramDataHelper implements LifecycleObserver {
     }
 
     public void postProgramUpdates(Program program, boolean hasSwitchedPrograms, Program previousProgram) {
-        disposables.b(programSource.saveProgram(program)
-                .c(programSource.saveSwitchState(program.getIdentifier(), hasSwitchedPrograms))
-                .c(programSource.saveProgramIds(program.getId(), program.getIdentifier()))
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .u(() -> {
+        disposables.add(programSource.saveProgram(program)
+                .andThen(programSource.setProgramEnabled(program.getIdentifier(), hasSwitchedPrograms))
+                .andThen(programSource.cacheProgramData(program.getId(), program.getIdentifier()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                             // && binds tighter than ||, so this posts when there is no previous
                             // program, or when both header image and theme color are unchanged.
                             if (previousProgram == null
-                                    || StringUtils.i(previousProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl())
-                                    && StringUtils.i(previousProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor()))
+                                    || StringUtils.equals(previousProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl())
+                                    && StringUtils.equals(previousProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor()))
                                 EventBus.getDefault().post(new ToolbarUpdateEvent());
                             // The assets event fires only when hideProgramNameOnLogin differs, or
                             // on first load.
@@ -243,18 +244,18 @@ public class ProgramDataHelper implements LifecycleObserver {
      * background thread.
      */
     public final void loadAssetButtons(Program program) {
-        disposables.b(
-                assistantDataSource.getRequestParams()
-                        .I(assistantDataSource.getActions(ActionType.ASSETS_SYNC.getValue()),
+        disposables.add(
+                assistantDataSource.buildUpdatedSinceParams()
+                        .zipWith(assistantDataSource.fetchAction(ActionType.ASSETS_SYNC.value()),
                                 (props, actions) -> Pair.create(actions, props))
-                        .m(this::fetchAssistantActions)
-                        .B(Schedulers.b())
-                        .z(updatedAssetsActions -> handleAssetResponse(program, updatedAssetsActions), Timber::d)
+                        .flatMap(this::fetchAssistantActions)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(updatedAssetsActions -> handleAssetResponse(program, updatedAssetsActions), Timber::d)
         );
     }
 
     private Single<PollButtonAssetResponse> fetchAssistantActions(Pair<AssistantActions, Map<String, String>> actions) {
-        return assistantDataSource.performActions(actions.first, actions.second);
+        return assistantDataSource.fetchPollAsset(actions.first, actions.second);
     }
 
     private void handleAssetResponse(Program program, PollButtonAssetResponse updatedAssetsActions) {
@@ -274,11 +275,11 @@ public class ProgramDataHelper implements LifecycleObserver {
     public final void downloadButtonImage(ArrayList<AssetButton> buttons, String filteredIdentifier, int buttonIndex) {
         AssetButton assetbutton = buttons.get(buttonIndex);
         final String fileName = assetbutton.getAssetKey() + ".png";
-        disposables.b(
-                Completable.o(downloadFile(assetbutton.getUrl(), fileName, filteredIdentifier, false))
-                        .w(Schedulers.b())
-                        .r(Schedulers.b())
-                        .u(
+        disposables.add(
+                Completable.fromObservable(downloadFile(assetbutton.getUrl(), fileName, filteredIdentifier, false))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 () -> storeButtonAndNext(assetbutton, filteredIdentifier, buttons, buttonIndex),
                                 ignore -> {
                                 }
@@ -306,11 +307,11 @@ public class ProgramDataHelper implements LifecycleObserver {
     }
 
     public final void persistAssetButtons(ArrayList<AssetButton> buttons) {
-        disposables.b(
+        disposables.add(
                 assistantDataSource.saveAssetButtons(buttons)
-                        .w(Schedulers.b())
-                        .r(AndroidSchedulers.mainThread())
-                        .u(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 () -> {
                                 },
                                 Timber::d
@@ -319,10 +320,10 @@ public class ProgramDataHelper implements LifecycleObserver {
     }
 
     // the returned subject completes once the download finishes, whether it succeeded or failed
-    public e.b.c0.a<Object> downloadFile(String url, String fileName, String currentProgramIdentifier, boolean customClass) {
+    public PublishSubject<Object> downloadFile(String url, String fileName, String currentProgramIdentifier, boolean customClass) {
         // The subject is returned before the request finishes. Callers cannot tell a failed
         // download from a successful one.
-        e.b.c0.a<Object> subject = e.b.c0.a.I();
+        PublishSubject<Object> subject = PublishSubject.create();
         FileRequest request = new FileRequest(
                 0,
                 url,
@@ -348,7 +349,7 @@ public class ProgramDataHelper implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Skips disposing a second time if the container is already disposed.
-        if (disposables != null && !disposables.c())
+        if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
     }
 

@@ -1,0 +1,105 @@
+package com.weldatra.advodroid.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.gejc.android.googleplay.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.SessionUtils;
+import app.preferences.AppPreferences;
+import backend.StandInBackend;
+
+/** The assistant's list screen, opened by its intent, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantExploreActivityTest {
+    private static final String A = "api/v1/programs/prog1/assistant/";
+    private StandInBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        app.queue.EventQueue.getInstance().clear();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private AssistantExploreActivity open(Bundle extras) {
+        return Robolectric.buildActivity(AssistantExploreActivity.class,
+                AssistantExploreActivity.createIntent(WeldaTraApplication.getAppContext(), extras)).setup().get();
+    }
+
+    @Test
+    public void aTlcListShowsTheChannelsLinksAndViewAllOpensExplore() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("assistant_list_type", "TLC");
+        extras.putString("id", "c1");
+        // the assistant's actions, as a start that went through the assistant tab left them
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        WeldaTraApplication.getComponent().assistantRepository().fetchBlocks("api/v1/programs/prog1/assistant/bootstrap")
+                .subscribe(blocks -> loaded.set(true), error -> loaded.set(true));
+        for (int i = 0; i < 500 && !loaded.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        AssistantExploreActivity activity = open(extras);
+        ViewGroup links = activity.findViewById(R.id.tlc_links);
+        await(() -> links.getChildCount() > 0);
+        assertEquals("Links", activity.getTitle().toString());
+        assertEquals("Benefits portal", ((TextView) links.getChildAt(0)).getText().toString());
+
+        links.getChildAt(0).performClick();
+        assertEquals("sc://feed/f100", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        activity.findViewById(R.id.view_all).performClick();
+        Intent viewAll = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), viewAll.getComponent().getClassName());
+        assertTrue(viewAll.hasExtra("deep_link_uri"));
+    }
+
+    @Test
+    public void otherwiseItListsTheServicesAndATapSendsOne() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("endpoint", A + "services");
+        AssistantExploreActivity activity = open(extras);
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals("Explore", activity.getTitle().toString());
+        assertEquals("Book a meeting room", ((TextView) rows.getChildAt(0)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        await(() -> backend.requests().contains("POST " + A + "services/s1/run"));
+        assertTrue(backend.requests().contains("POST " + A + "services/s1/run"));
+    }
+}
