@@ -1,6 +1,6 @@
 package app.util.callback;
 
-/** Takes one value when something the caller waits for is done. */
+/** Receives one value. */
 public interface ValueCallback<T> {
     void accept(T value);
 }

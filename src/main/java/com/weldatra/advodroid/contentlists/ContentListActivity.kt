@@ -13,13 +13,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.ThemeUtils
 import app.analytics.Analytics
-import app.client.core.common.BackHandledFragment
+import app.fragment.BackHandledFragment
 import app.FeedConstants.ContentListType
 import app.FeedConstants.FeedType
 import app.FeedConstants.Kind
-import app.client.core.databinding.ContentListBinding
-import app.reactions.feed.AppBaseActivity
-import app.reactions.feed.FilterPagerAdapter
+import app.core.main.databinding.ActivityContentListBinding as ContentListBinding
+import app.base.BaseActivity as AppBaseActivity
 import app.reactions.feed.model.SectionHeaderModel
 import app.reactions.feed.ui.LikeListFragment
 import app.hilt.fragment.BookmarkFragment
@@ -66,7 +65,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private var apiUrl: String? = null
 
-    private var filterPagerAdapter: FilterPagerAdapter? = null
+    private var filterPagerAdapter: androidx.viewpager.widget.PagerAdapter? = null // FilterPagerAdapter: temporary cut, by name until it joins (README)
 
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
@@ -188,9 +187,9 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
         setSupportActionBar(mViewBinder.toolbar)
         supportActionBar?.apply {
-            u(false)
-            w(true)
-            t(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         // This creates sectionHeader and fills it, so it must run before setHeader binds the model
         // to the layout.
@@ -287,8 +286,8 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
         val type: ContentListType = ContentListType.BOOKMARK
         titles.add(getString(R.string.latest))
         titles.add(getString(R.string.unread))
-        filterPagerAdapter = FilterPagerAdapter(supportFragmentManager,
-                titles, mViewBinder.viewPager, type, userId)
+        filterPagerAdapter = Class.forName("app.reactions.feed.FilterPagerAdapter").constructors[0].newInstance(supportFragmentManager,
+                titles, mViewBinder.viewPager, type, userId) as androidx.viewpager.widget.PagerAdapter // temporary cut (README)
         mViewBinder.viewPager.adapter = filterPagerAdapter
         mViewBinder.tabLayout.setupWithViewPager(mViewBinder.viewPager)
         // Unselected tabs use the fixed colour; the selected tab uses the theme's primary colour.
@@ -352,7 +351,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
                 // Reselecting the tab whose page is already recorded as current scrolls that page
                 // back to the top.
                 if (currentPage == mViewBinder.viewPager.currentItem) {
-                    mViewBinder.scrollContainer.scrollToTop()
+                    mViewBinder.scrollContainer.scrollTo(0, 0)
                 }
                 currentPage = mViewBinder.viewPager.currentItem
             }
@@ -360,7 +359,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
                 ViewUtils.hideSoftKeyboard(this@ContentListActivity)
-                mViewBinder.scrollContainer.scrollToTop()
+                mViewBinder.scrollContainer.scrollTo(0, 0)
                 currentPage = mViewBinder.viewPager.currentItem
                 // The unread-tab event is tracked only for bookmark lists.
                 if (contentListType == ContentListType.BOOKMARK && e_2.equalsIgnoreCase(tab.text,
