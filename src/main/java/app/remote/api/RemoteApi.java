@@ -67,7 +67,7 @@ public class RemoteApi {
         return send(Request.Method.DELETE, path, null, type, listener, errorListener);
     }
 
-    /** Queues a request the caller built (a file upload). */
+    /** Queues a request the caller built (a file upload or download). */
     public <T> Request<T> add(Request<T> request) {
         return queue.add(request);
     }

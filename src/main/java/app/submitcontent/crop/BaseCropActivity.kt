@@ -26,7 +26,7 @@ abstract class BaseCropActivity : BaseActivity() {
         findViewById<Toolbar>(R.id.toolbar).setTitle(title)
     }
 
-    fun initToolbar() {
+    override fun initToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
