@@ -68,4 +68,10 @@ public class LinkPreviewService {
         api.get("api/v1/feed_items/" + feedId, com.weldatra.advodroid.api.model.FeedResponse.class,
                 (Response.Listener<com.weldatra.advodroid.api.model.FeedResponse>) response -> listener.onResponse(response.getFeedItems().get(0)), callback);
     }
+
+    /** editor: the current program's stickers of a type. */
+    public void getStickers(String type, Response.Listener<com.weldatra.advodroid.api.model.StickersResponse> listener, ApiCallback callback) {
+        api.get("api/v1/programs/" + api.resolveProgramId(app.SessionUtils.getProgramId()) + "/stickers?type=" + type,
+                com.weldatra.advodroid.api.model.StickersResponse.class, listener, callback);
+    }
 }

@@ -56,7 +56,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         /**
          * Fetch stickers and save them in the db, clearing the stored stickers first when type is 1
          */
-        private inline fun persistStickers(repo: StickerRepository, type: Int) {
+        private fun persistStickers(repo: StickerRepository, type: Int) {
             // A null or empty result counts as failure: NoSuchElementException is thrown and
             // stored stickers are left as they were.
             val stickers: List<StickerModel>? = repo.fetchStickers(type).blockingGet()
@@ -75,7 +75,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         /**
          * Request stickers through the content service and pass the response to the emitter
          */
-        private inline fun requestStickers(repo: StickerRepository, type: Int, emitter: q<List<StickerModel>>) {
+        private fun requestStickers(repo: StickerRepository, type: Int, emitter: q<List<StickerModel>>) {
             // The type is sent as its decimal string.
             repo.submitContentService.getStickers(type.toString(),
                 { response: StickersResponse -> onStickersResponse(emitter, response) },

@@ -15,6 +15,7 @@ import app.mediapicker.internal.mode.SubmissionMode
 import app.mediapicker.internal.ui.MediaPickerFragment
 import app.meldalix.SubmitContentType
 import app.submit.picker.ContentPickerListener
+import app.submit.sticker.StickerRepository
 import app.upload.image.ImageUploadJob as ImageUploadEvent
 import app.util.ApiDateParser
 import app.util.AssetUtils
@@ -130,7 +131,7 @@ class ImageSubmissionHandler(
             .showSingleMediaType(true)
             .stickersEnabled(model.contentType == SubmitContentType.IMAGE || model.contentType == SubmitContentType.MULTIIMAGE)
             .onSelectedListener(ImageSelectionCallback())
-            // until StickerRepository (editor's) joins the build: .stickerRepository(StickerRepository(submitContentService, appDatabase))
+            .stickerRepository(StickerRepository(submitContentService, appDatabase))
     }
 
     override fun prepareContentModel(contentUri: Uri?, config: Intent?) {
