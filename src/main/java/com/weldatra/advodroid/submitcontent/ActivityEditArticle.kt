@@ -29,16 +29,16 @@ import com.birbit.android.jobqueue.TagConstraint
 import app.PermissionHelper
 import app.SessionUtils
 import app.analytics.Analytics
-import lib.core.app.analytics.PickerAnalyticsListener
+import app.analytics.MediaPickerTracker as PickerAnalyticsListener
 import app.core.main.databinding.ActivityArticleEditingBinding as ActivityEditArticleBinding
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.ImageUploadJob
 import app.mediapicker.MediaPickerLauncher
 import lib.core.app.mediapicker.MediaType
-import lib.core.app.mediapicker.engine.impl.DefaultImageEngine
-import lib.core.app.mediapicker.internal.capture.CaptureStrategy
-import lib.core.app.mediapicker.internal.collection.MediaCollection
-import lib.core.app.mediapicker.internal.model.SelectionMode
+import app.mediapicker.engine.impl.DefaultImageEngine
+import app.mediapicker.internal.capture.CaptureStrategy
+import app.mediapicker.internal.collection.MediaCollection
+import app.mediapicker.internal.mode.SubmissionMode as SelectionMode
 import app.mediapicker.preview.MediaSelectionFragment
 import app.base.BaseActivity
 import app.meldalix.SubmitContentType
@@ -244,7 +244,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
                         // A fresh id is kept for each submission so that the dialog's cancel
                         // button passes the id of the latest job.
                         submissionRequestId = UUID.randomUUID().toString()
-                        apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel.submissionModel, submissionRequestId, false, true))
+                        apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel, submissionRequestId, false, true))
                     }
                 }
             }
@@ -297,7 +297,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             if (file != null && file.exists()) {
                 submitModel.mSelectedContentPaths.add(file.path)
                 progressDialog.show()
-                apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel.submissionModel, UUID.randomUUID().toString(), false, true))
+                apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel, UUID.randomUUID().toString(), false, true))
             }
             // The picker collection is emptied once the uri has been handled.
             if (!selectedCollection.isEmpty()) selectedCollection.setItems(null)
