@@ -253,6 +253,11 @@ public final class AppComponent implements GeneratedComponent,
         // editor: the channel picker
         map.put(com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel.class.getName(),
                 () -> new com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel(channelManagerProvider.get()));
+        // menu: explore and the channel feed
+        map.put(com.weldatra.advodroid.explore.ExploreViewModel.class.getName(), () -> new com.weldatra.advodroid.explore.ExploreViewModel(
+                channelRepository(), apiJobManagerHandler(), new app.api.error.ErrorHandler()));
+        map.put(com.weldatra.advodroid.channeldetails.ChannelFeedViewModel.class.getName(), () -> new com.weldatra.advodroid.channeldetails.ChannelFeedViewModel(
+                channelRepository(), apiJobManagerHandler(), new app.core.main.cache.ChannelCacheManager(applicationDataBase()), new app.api.error.ErrorHandler()));
         return map;
     }
 
@@ -439,6 +444,12 @@ public final class AppComponent implements GeneratedComponent,
         new impression.visibility.FeedVisibilityTracker_MembersInjector(cacheManagerProvider).injectMembers(tracker);
     }
 
+    // profile: the profile list's adapter
+    public void inject(app.userprofile.inject.adapters.UserProfileAdapter adapter) {
+        app.userprofile.inject.adapters.UserProfileAdapter_MembersInjector.injectMCacheManager(adapter, cacheManager());
+        app.userprofile.inject.adapters.UserProfileAdapter_MembersInjector.injectMEventQueue(adapter, eventQueue());
+    }
+
     // links: the link handler's fields
     public void inject(com.weldatra.advodroid.deeplinking.DeeplinkHandler handler) {
         handler.cacheManager = cacheManager();
@@ -485,8 +496,31 @@ public final class AppComponent implements GeneratedComponent,
         sheet.mProgramDataCacheManager = programSession();
     }
 
+    public void inject(app.menu.SettingsFragment fragment) {
+        fragment.mApiJobManagerHandler = apiJobManagerHandler();
+        fragment.mCacheManager = cacheManager();
+        fragment.mProgramDataCacheManager = programSession();
+    }
+
+    public void inject(com.weldatra.advodroid.explore.ExploreActivity activity) {
+        activity.cacheManager = cacheManager();
+    }
+
+    public void inject(com.weldatra.advodroid.channeldetails.ChannelFeedActivity activity) {
+        activity.cacheManager = cacheManager();
+    }
+
     // main screen
     public void inject(com.weldatra.advodroid.bottomnav.BottomNavigationManager manager) {
         manager.programDataCacheManager = programSession();
+    }
+
+    // links: the custom tab's toolbar receiver
+    public void inject(com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver receiver) {
+        receiver.cacheManager = cacheManager();
+        receiver.eventBus = apiJobManagerHandler();
+        receiver.requestQueue = new io.reactivex.disposables.CompositeDisposable();
+        receiver.networkChecker = eventQueue();
+        receiver.feedRepository = itemReader();
     }
 }
