@@ -49,6 +49,7 @@ public class ShareSheetTest {
         backend = StandInBackend.start();
         AppPreferences.setEnvironmentUrl(backend.baseUrl());
         SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        SessionUtils.setUserStatus("active");
         EventQueue.getInstance().clear();
     }
 
@@ -90,7 +91,7 @@ public class ShareSheetTest {
     public void inviteLinkIsSharedThroughTheChosenApp() throws Exception {
         MainActivity main = startApp();
         installShareApps(main);
-        Intent invite = ShareIntentBlankActivity.createDialogIntent(main, FeedConstants.DialogType.INVITE_FRIENDS);
+        Intent invite = com.weldatra.advodroid.explore.ExploreTest.tapMenuItem(main, "invite");
         ShareIntentBlankActivity share = Robolectric.buildActivity(ShareIntentBlankActivity.class, invite).setup().get();
         await(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
         assertTrue(backend.requests().contains("GET api/v1/programs/prog1/invite_link"));
