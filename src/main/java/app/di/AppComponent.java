@@ -499,10 +499,6 @@ public final class AppComponent implements GeneratedComponent,
     }
 
     // submit: the upload jobs
-    public app.mobile.core.data.upload.UploadSource uploadSource() {
-        return new app.mobile.core.data.upload.UploadRepository(new app.mobile.core.data.upload.local.UploadDataStore(applicationDataBase()));
-    }
-
     public void inject(app.upload.image.ImageUploadJob job) {
         job.uploadService = userActionService();
         job.mContentService = contentService();
