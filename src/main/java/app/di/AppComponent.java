@@ -167,7 +167,7 @@ public final class AppComponent implements GeneratedComponent,
             return activityScope.getHiltInternalFactoryFactory();
         }
 
-        // submit: the tab's fields; SubmissionRepositoryApi stays null until SubmissionRepository joins
+        // submit: the tab's fields
         @Override
         public void injectSubmissionStatsFragment(app.meldalix.SubmissionStatsFragment f) {
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectContentService(f, contentService());
@@ -177,6 +177,7 @@ public final class AppComponent implements GeneratedComponent,
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectApiJobManagerHandler(f, apiJobManagerHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectErrorHandler(f, new app.api.error.ErrorHandler());
             app.meldalix.SubmissionStatsFragmentMembersInjector.injectClickHandler(f, new app.di.modules.CacheManagerModule().provideDataManager(cacheManager(), eventQueue()));
+            app.meldalix.SubmissionStatsFragmentMembersInjector.injectProfileRepository(f, submissionRepository());
         }
 
         // profile
@@ -409,6 +410,15 @@ public final class AppComponent implements GeneratedComponent,
 
     public app.feed.repository.FeedRemoteSource feedRemoteSource() {
         return feedRemoteSourceProvider.get();
+    }
+
+    // submit: the Submit tab's lists (DatabaseModule binds SubmissionRepositoryApi to SubmissionRepository)
+    private final javax.inject.Provider<app.mobile.core.data.submission.SubmissionRepositoryApi> submissionRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.mobile.core.data.submission.SubmissionRepository(
+                    profileRepository(), feedRemoteSource()));
+
+    public app.mobile.core.data.submission.SubmissionRepositoryApi submissionRepository() {
+        return submissionRepositoryProvider.get();
     }
 
     // data: channels (DatabaseModule binds ChannelRepository to ContentSourceImpl) and the in-memory feed cache

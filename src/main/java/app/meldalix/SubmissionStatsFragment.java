@@ -498,7 +498,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     }
 
     public final void loadProfileData() {
-        if (presenter != null && mProfileRepository != null) { // SubmissionRepository joins with the profile and feed sources
+        if (presenter != null) {
             disposables.add(mProfileRepository.observeSubmissionSummary(SessionUtils.getProgramId(getContext())).subscribe(this::onSubmissionsLoaded, this::onLoadError));
         }
     }

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatra.gejc.android.googleplay.R;
 
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
@@ -46,5 +51,28 @@ public class SubmitTabTest {
 
         assertEquals("7 posts · 120 views · 9 likes", tab.binding.statsText.getText().toString());
         assertEquals(5, tab.binding.submissionTypeContainer.getChildCount());
+    }
+
+    @Test
+    public void theTabListsTheBackendsPendingSubmissions() throws Exception {
+        backend = StandInBackend.start();
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+
+        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.binding.submissionList;
+        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            Thread.sleep(10);
+        }
+
+        assertEquals(2, list.getChildCount());
+        assertEquals(main.getString(R.string.submit_kind_pending), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("News", ((TextView) list.getChildAt(1)).getText().toString());
     }
 }

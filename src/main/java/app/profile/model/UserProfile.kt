@@ -45,4 +45,7 @@ class UserProfile : Serializable {
 
     @SerializedName("hasFallbackNameValue")
     var hasFallbackNameValue: Boolean = false
+
+    @SerializedName("state")
+    var state: String? = null
 }

@@ -9,4 +9,6 @@ class OrganizationResponse {
     var data: List<UserProfile>? = null
     @SerializedName("links")
     var links: Map<String, String>? = null
+    @SerializedName("items")
+    var items: List<app.mobile.core.model.submission.item.SubmissionItemInfo>? = null
 }

@@ -194,7 +194,7 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
             return Single.just(groups);
         }
         return store.streamProfile(draftId)
-                .o(Single.just(new ProfileData()))
+                .firstOrError().timeout(1, java.util.concurrent.TimeUnit.SECONDS, Single.just(new ProfileData()))
                 .flatMap(data -> fillSummaryGroups(groups, summary, data));
     }
 }
