@@ -455,11 +455,7 @@ public final class AppComponent implements GeneratedComponent,
 
     // data: the program refresh's sources
     public void inject(com.weldatra.advodroid.util.helpers.ProgramDataHelper helper) {
-        // TEMP until SubmissionRepository joins (DatabaseModule_BindFeedSourceFactory): its one call here,
-        // fetchDraftApplyingId(profileId), is the profile repository's fetchProfile
-        helper.programDetailsSource = (app.mobile.core.data.submission.SubmissionRepositoryApi) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{app.mobile.core.data.submission.SubmissionRepositoryApi.class},
-                (proxy, method, args) -> profileRepository().fetchProfile((String) args[0]));
+        helper.programDetailsSource = submissionRepository();
         helper.assistantDataSource = assistantRepository();
         helper.programSource = programRepository();
         helper.cacheManager = cacheManager();

@@ -18,6 +18,7 @@ import app.assistant.item.ItemStore;
 import app.assistant.item.ItemStoreImpl;
 import program.repo.MediaSourceImpl;
 import program.repo.ProgramRepository;
+import app.mobile.core.data.submission.SubmissionRepository;
 import app.mobile.core.data.submission.SubmissionRepositoryApi;
 import app.mobile.core.data.upload.UploadRepository;
 import app.mobile.core.data.upload.UploadSource;
@@ -163,7 +164,7 @@ public class DatabaseModule {
 
     @Provides
     @Singleton
-    public SubmissionRepositoryApi bindFeedSource(SubmissionRepositoryApi feedSource) { // TEMP: takes SubmissionRepository when it joins
+    public SubmissionRepositoryApi bindFeedSource(SubmissionRepository feedSource) {
         return feedSource;
     }
 
