@@ -126,7 +126,12 @@ public class AssistantTabTest {
     public void showingTheNotificationsPageWithUnreadOnesAcknowledgesThemAll() throws Exception {
         processStarted();
         com.weldatra.advodroid.WeldaTraApplication.getComponent().assistantViewModel().refresh();
-        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3
+                && backend.requests().contains("GET api/v1/programs/prog1/assistant/notifications/count"));
+        for (int i = 0; i < 50; i++) { // the count's answer reaches the page
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         landing.getBinding().tabLayout.getTabAt(2).select();
         String ack = "POST api/v1/programs/prog1/assistant/notifications/acknowledge_all";
         await(() -> backend.requests().contains(ack));

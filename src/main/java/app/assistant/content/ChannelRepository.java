@@ -1,6 +1,10 @@
 package app.assistant.content;
 
+import androidx.paging.DataSource;
+
 import com.weldatra.advodroid.api.model.ContentChannel;
+
+import app.explore.model.ChannelItem;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -11,6 +15,9 @@ import io.reactivex.Single;
  */
 public interface ChannelRepository {
     Completable fetchChannels();
+
+    /** The stored channels, paged, as the explore list's items at this location. */
+    DataSource.Factory<Integer, ChannelItem> getChannelDataSourceFactory(String location);
 
     /** The stored channel, fetched first when absent; NoSuchElementException when there is none. */
     Single<ContentChannel> getChannel(String channelId);

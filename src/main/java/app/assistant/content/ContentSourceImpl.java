@@ -1,5 +1,7 @@
 package app.assistant.content;
 
+import androidx.paging.DataSource;
+
 import com.android.volley.toolbox.RequestFuture;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import app.SessionUtils;
+import app.explore.mapper.ChannelItemFactory;
+import app.explore.model.ChannelItem;
 import app.remote.api.RemoteApi;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -46,6 +50,12 @@ public class ContentSourceImpl implements ChannelRepository {
             }
             db.contentChannelDao().insertWithNewContentFlags(channels);
         }).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public DataSource.Factory<Integer, ChannelItem> getChannelDataSourceFactory(String location) {
+        return db.contentChannelDao().getChannelsPagingSource(SessionUtils.getProgramId())
+                .map(channel -> ChannelItemFactory.createItem(channel, location, String.valueOf(channel.getSortIndex()), SessionUtils.getProfileId()));
     }
 
     @Override
