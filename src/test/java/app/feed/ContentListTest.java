@@ -104,15 +104,29 @@ public class ContentListTest {
     public void aListThatFailsShowsTheErrorAndRetryLoadsIt() throws Exception {
         ContentListActivity activity = openRecent();
         BookmarkFragment list = list(activity);
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> retryDialog(activity) != null);
+        assertTrue(retryDialog(activity).isShowing());
         assertEquals(0, count(list));
 
         backend.put("api/v1/users/u1/recent", ONE);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        retryDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> count(list) == 1);
         assertEquals(1, count(list));
         assertEquals(0, list.getMultiStateView().getViewState());
+    }
+
+    /** The list screen's own dialog (the main screen under it may show one of its own). */
+    private static AlertDialog retryDialog(ContentListActivity activity) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && context != activity) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog instanceof AlertDialog && context == activity) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test

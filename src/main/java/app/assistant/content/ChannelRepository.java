@@ -24,7 +24,4 @@ public interface ChannelRepository {
 
     /** Stores the follow state of a channel (the backend hears of it through FollowChannelJob). */
     void setChannelFollowing(String channelId, boolean following);
-
-    // menu: the explore grid's pages of stored channels, as cards for that location
-    androidx.paging.DataSource.Factory<Integer, app.explore.model.ChannelItem> getChannelDataSourceFactory(String location);
 }

@@ -73,11 +73,4 @@ public class ContentSourceImpl implements ChannelRepository {
             db.contentChannelDao().update(channel);
         }
     }
-
-    // menu: each stored channel as an explore card, at its sort position
-    @Override
-    public androidx.paging.DataSource.Factory<Integer, app.explore.model.ChannelItem> getChannelDataSourceFactory(String location) {
-        return db.contentChannelDao().getChannelsPagingSource(SessionUtils.getProgramId()).map(channel ->
-                app.explore.mapper.ChannelItemFactory.createItem(channel, location, String.valueOf(channel.getSortIndex()), SessionUtils.getProfileId()));
-    }
 }
