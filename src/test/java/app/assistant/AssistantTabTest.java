@@ -176,4 +176,17 @@ public class AssistantTabTest {
         View list = inbox().getView().findViewById(com.weldatra.gejc.android.googleplay.R.id.inbox_list);
         return (ViewGroup) list;
     }
+
+    @Test
+    public void theSmallWidgetShowsTheFirstMessageAndHowManyMore() throws Exception {
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        backend.put("api/v1/programs/prog1/assistant/inbox", "{\"data\":[{\"id\":\"m1\",\"subject\":{\"inbox_items\":["
+                + "{\"inbox_item_text\":\"Sign the travel policy\",\"identifier\":\"i1\"},{\"inbox_item_text\":\"b\",\"identifier\":\"i2\"},"
+                + "{\"inbox_item_text\":\"c\",\"identifier\":\"i3\"}]}}]}");
+        org.robolectric.shadows.ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(landing.requireContext()));
+        int id = widgets.createWidget(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall.class, R.layout.assistant_inbox_widget_small);
+        await(() -> "2 more".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString()));
+        assertEquals("Sign the travel policy", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_title)).getText().toString());
+        assertEquals("2 more", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString());
+    }
 }
