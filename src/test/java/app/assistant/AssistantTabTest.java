@@ -1,5 +1,7 @@
 package app.assistant;
 
+import static com.weldatra.advodroid.Waits.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,13 +69,6 @@ public class AssistantTabTest {
     @Subscribe
     public void onEvent(BottomNavCounterUpdateEvent event) {
         badge = event.getCount();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test

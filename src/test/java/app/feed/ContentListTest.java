@@ -1,5 +1,7 @@
 package app.feed;
 
+import static com.weldatra.advodroid.Waits.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +56,6 @@ public class ContentListTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private ContentListActivity openRecent() {

@@ -86,7 +86,7 @@ public class MenuItemsTest {
         assertEquals(LauncherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         jobs.start();
-        com.weldatra.advodroid.explore.ExploreTest.waitFor(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/sign_out")));
+        com.weldatra.advodroid.Waits.until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/sign_out")));
         Thread.sleep(300);
         assertFalse(backend.requests().toString(), backend.requests().stream().anyMatch(r -> r.contains("/follow")));
     }

@@ -1,5 +1,7 @@
 package app.menu;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,14 +81,6 @@ public class MenuScreensTest {
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void debugSettingsRecordTheLogToAFileAndShareIt() {
         startApp();
@@ -134,14 +128,14 @@ public class MenuScreensTest {
 
         OrganizationCodeActivity code = Robolectric.buildActivity(OrganizationCodeActivity.class, new Intent(main, OrganizationCodeActivity.class)).setup().get();
         ImageView image = code.findViewById(R.id.qr_code_img);
-        waitFor(() -> image.getDrawable() != null);
+        until(() -> image.getDrawable() != null);
         code.findViewById(R.id.qr_code_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         QrCodeShareSheet sheet = (QrCodeShareSheet) code.getSupportFragmentManager().findFragmentByTag("qr_code_share_sheet");
         assertNotNull(sheet);
 
         Intent[] shared = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             sheet.getView().findViewById(R.id.share_button).performClick();
             return (shared[0] = shadowOf(code).getNextStartedActivity()) != null;
         });
@@ -151,7 +145,7 @@ public class MenuScreensTest {
         assertEquals("com.weldatra.gejc.android.googleplay.fileprovider", image0.getAuthority());
 
         sheet.getView().findViewById(R.id.download_button).performClick();
-        waitFor(() -> code.getString(R.string.image_downloaded).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> code.getString(R.string.image_downloaded).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(code.getContentResolver()).getInsertStatements().size());
         assertFalse(sheet.isAdded());
     }

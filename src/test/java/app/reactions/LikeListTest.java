@@ -54,7 +54,7 @@ public class LikeListTest {
         ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class, likes).setup().get();
         LikeListFragment fragment = (LikeListFragment) list.getSupportFragmentManager().findFragmentById(R.id.root_container);
         RecyclerView rows = fragment.binding.recyclerView;
-        CustomTabToolbarTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        com.weldatra.advodroid.Waits.until(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
 

@@ -1,5 +1,7 @@
 package app.submit.sticker;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,27 +57,19 @@ public class StickerRepositoryTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void theImagePickersStickersLoadAndPage() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfileData() != null);
+        until(() -> CacheManager.getInstance().getProfileData() != null);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         tab.binding.submissionTypeContainer.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         Robolectric.buildActivity(SubmitContentActivity.class, opened).setup();
-        await(() -> MediaPickerBuilder.Companion.getCurrent() != null);
+        until(() -> MediaPickerBuilder.Companion.getCurrent() != null);
         StickerSource stickers = MediaPickerBuilder.Companion.getCurrent().getStickerSource();
 
         CompletableFuture<PagedList<StickerModel>> paged = CompletableFuture.supplyAsync(() -> {
@@ -83,7 +77,7 @@ public class StickerRepositoryTest {
             return new PagedList.Builder<>(stickers.stickersFactory().create(), 10)
                     .setFetchExecutor(Runnable::run).setNotifyExecutor(Runnable::run).build();
         });
-        await(paged::isDone);
+        until(paged::isDone);
 
         assertTrue(backend.requests().contains("GET api/v1/programs/prog1/stickers?type=1"));
         PagedList<StickerModel> page = paged.get();

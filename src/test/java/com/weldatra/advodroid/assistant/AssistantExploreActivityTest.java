@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.assistant;
 
+import static com.weldatra.advodroid.Waits.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,13 +48,6 @@ public class AssistantExploreActivityTest {
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private AssistantExploreActivity open(Bundle extras) {

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.customtabs;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,14 +66,6 @@ public class CustomTabToolbarTest {
         EventQueue.getInstance().clear();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Starts the app and opens feed item f102 (which has a link) as a tap on its card does; returns the custom tab's intent. */
     public static Intent openItemInCustomTab() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -80,10 +74,10 @@ public class CustomTabToolbarTest {
         AtomicBoolean program = new AtomicBoolean();
         WeldaTraApplication.getComponent().programRepository().getFirstProgram().subscribe(p -> program.set(true));
         WeldaTraApplication.getComponent().programRemoteSource().getFeatureFlags().subscribe(CacheManager.getInstance()::setFeatureFlags);
-        await(() -> program.get() && CacheManager.getInstance().isFeatureEnabled("likes_list"));
+        until(() -> program.get() && CacheManager.getInstance().isFeatureEnabled("likes_list"));
         AtomicBoolean fetched = new AtomicBoolean();
         WeldaTraApplication.getComponent().itemReader().fetchDeepLink("f102", "DEEP_LINK").subscribe(() -> fetched.set(true));
-        await(fetched::get);
+        until(fetched::get);
         Feed feed = io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getComponent().applicationDataBase()
                 .feedDao().getByFeedItemId("f102").get(0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         assertTrue(FeedNavigator.navigateToFeed(main, "HOME", 0, feed, "c1", false, "p1", "HOME"));
@@ -118,15 +112,15 @@ public class CustomTabToolbarTest {
         Feed feed = FeedCache.getInstance().getFeeds().get("f102");
         assertTrue(feed.getAttributes().getIsLiked());
         assertEquals(3, feed.getReactionCounts().getLikes());
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f102/reactions")));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f102/reactions")));
 
         tap(tab, R.id.bookmark_icon);
         assertTrue(feed.getAttributes().getIsBookmarked());
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/bookmark") && r.contains("Office move")));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/bookmark") && r.contains("Office move")));
 
         tap(tab, R.id.acknowledge_custom_tabs_layout);
         assertFalse(feed.enableAcknowledgeButton());
-        await(() -> backend.requests().contains("POST api/v1/feed_items/f102/acknowledge {\"status\":\"todo\"}"));
+        until(() -> backend.requests().contains("POST api/v1/feed_items/f102/acknowledge {\"status\":\"todo\"}"));
 
         tap(tab, R.id.comment_icon);
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.explore;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,14 +64,6 @@ public class ExploreTest {
         backend.stop();
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Starts the app, opens the menu tab and taps one of its items; returns what it started. */
     public static Intent tapMenuItem(MainActivity main, String key) {
         AHBottomNavigation bar = main.findViewById(R.id.bottom_navigation);
@@ -89,7 +83,7 @@ public class ExploreTest {
         assertEquals(ExploreActivity.class.getName(), explore.getComponent().getClassName());
         ExploreActivity activity = Robolectric.buildActivity(ExploreActivity.class, explore).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        until(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
         return activity;
     }
 
@@ -113,10 +107,10 @@ public class ExploreTest {
         ExploreActivity explore = openExplore();
         card(explore, 1).channelFollowButton.performClick();
         assertTrue(card(explore, 1).channelFollowButton.isChecked());
-        waitFor(() -> backend.requests().contains("POST api/v1/programs/prog1/channels/c2/follow {\"user_id\":\"u1\"}")
+        until(() -> backend.requests().contains("POST api/v1/programs/prog1/channels/c2/follow {\"user_id\":\"u1\"}")
                 && "6 followers".equals(card(explore, 1).channelFollowerCount.getText().toString()));
         assertTrue(new app.core.main.cache.ChannelCacheManager(WeldaTraApplication.getAppComponent().applicationDataBase()).getChannel("c2").getFollowingStatus());
-        waitFor(() -> Analytics.recorded().stream().anyMatch(r -> r.name.equals("ADV:Channel:follow")));
+        until(() -> Analytics.recorded().stream().anyMatch(r -> r.name.equals("ADV:Channel:follow")));
     }
 
     @Test
@@ -126,8 +120,8 @@ public class ExploreTest {
         Intent open = shadowOf(explore).getNextStartedActivity();
         assertEquals(ChannelFeedActivity.class.getName(), open.getComponent().getClassName());
         ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, open).setup().get();
-        waitFor(() -> channel.getSupportFragmentManager().findFragmentById(R.id.body) != null);
-        waitFor(() -> "Events".equals(((android.widget.TextView) channel.findViewById(R.id.channel_title)).getText().toString()));
+        until(() -> channel.getSupportFragmentManager().findFragmentById(R.id.body) != null);
+        until(() -> "Events".equals(((android.widget.TextView) channel.findViewById(R.id.channel_title)).getText().toString()));
         ChannelFeedFragment feed = (ChannelFeedFragment) channel.getSupportFragmentManager().findFragmentById(R.id.body);
         assertEquals("c2", feed.getChannelId());
         assertEquals("p1", feed.getUserId());
@@ -141,7 +135,7 @@ public class ExploreTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelFeedActivity.class.getName(), open.getComponent().getClassName());
         ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, open).setup().get();
-        waitFor(() -> channel.getSupportFragmentManager().findFragmentById(R.id.body) != null);
+        until(() -> channel.getSupportFragmentManager().findFragmentById(R.id.body) != null);
         assertEquals("c2", ((ChannelFeedFragment) channel.getSupportFragmentManager().findFragmentById(R.id.body)).getChannelId());
     }
 
@@ -151,7 +145,7 @@ public class ExploreTest {
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class,
                 ChannelFeedActivity.Companion.createIntent(main, "c9", "p1")).setup().get();
-        waitFor(channel::isFinishing);
+        until(channel::isFinishing);
         assertEquals(channel.getString(R.string.channel_not_found), ShadowToast.getTextOfLatestToast());
     }
 
@@ -161,7 +155,7 @@ public class ExploreTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, new Intent(main, ExploreActivity.class)).setup().get();
-        waitFor(() -> backend.requests().contains("GET api/v1/programs/prog1/channels"));
+        until(() -> backend.requests().contains("GET api/v1/programs/prog1/channels"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, explore.mViewBinder.multiStateView.getViewState());
         assertEquals(View.VISIBLE, explore.mViewBinder.registrationPrompt.getVisibility());

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.submitcontent;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,20 +109,12 @@ public class CreatePostTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Starts the app, taps the Submit tab's type button and opens the screen it starts. */
     private SubmitContentActivity open(int typeButton) throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfileData() != null);
+        until(() -> CacheManager.getInstance().getProfileData() != null);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -131,18 +125,18 @@ public class CreatePostTest {
 
     /** Submit without channels opens the channel picker; its answer comes back, and submit posts. */
     private JsonObject chooseChannelAndSubmit(SubmitContentActivity screen) throws InterruptedException {
-        await(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
+        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity", picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        await(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
+        until(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
         assertTrue(screen.isFinishing());
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
         return JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("attributes");
     }
@@ -174,7 +168,7 @@ public class CreatePostTest {
         AlertDialog dialog = (AlertDialog) linkDialog.getDialog();
         ((EditText) dialog.findViewById(R.id.url_input)).setText("https://example.test/summer");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "Summer at Acme".equals(screen.binding.mediaView.getTitle().getText().toString()));
+        until(() -> "Summer at Acme".equals(screen.binding.mediaView.getTitle().getText().toString()));
 
         JsonObject post = chooseChannelAndSubmit(screen);
 
@@ -259,7 +253,7 @@ public class CreatePostTest {
         CacheManager.getInstance().refreshProfile();
         app.assistant.item.ItemReader reader = WeldaTraApplication.getAppComponent().itemReader();
         reader.fetchFirstPage(null, null).subscribe();
-        await(() -> stored("f101") != null && CacheManager.getInstance().getProfileData() != null);
+        until(() -> stored("f101") != null && CacheManager.getInstance().getProfileData() != null);
         // The card's edit action hands the item over through the feed cache.
         FeedCache.getInstance().getFeeds().put("f101", stored("f101"));
         EventBus.getDefault().register(this);
@@ -269,20 +263,20 @@ public class CreatePostTest {
                 .putExtra("submit_action_type", "submit_action_type_edit").putExtra("feed_item_id", "f101")).setup().get();
         assertEquals("Friday at five", screen.binding.mediaView.getDescription().getText().toString());
         screen.binding.mediaView.getDescription().setText("Friday at six");
-        await(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
+        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        await(() -> screen.binding.sendToText.getText().toString().equals("Sent to Events"));
+        until(() -> screen.binding.sendToText.getText().toString().equals("Sent to Events"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
 
         assertTrue(screen.isFinishing());
         assertEquals(FeedConstants.UpdateEventType.EDIT, updates.get(0).getUpdatEventType());
-        await(() -> "Friday at six".equals(stored("f101").getAttributes().getDescription()));
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("PUT api/v1/feed_items/f101") && r.contains("Friday at six")));
+        until(() -> "Friday at six".equals(stored("f101").getAttributes().getDescription()));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("PUT api/v1/feed_items/f101") && r.contains("Friday at six")));
         EventBus.getDefault().unregister(this);
     }
 
@@ -306,7 +300,7 @@ public class CreatePostTest {
 
         open(3);
 
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
         JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("attributes");
         assertEquals("Kept for later", post.get("title").getAsString());
@@ -318,7 +312,7 @@ public class CreatePostTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfileData() != null);
+        until(() -> CacheManager.getInstance().getProfileData() != null);
         org.robolectric.android.controller.ActivityController<SubmitContentActivity> shared = Robolectric.buildActivity(SubmitContentActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/3")));
         DeviceMedia.readable(shared.get());

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.userprofile;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,20 +56,12 @@ public class ConfirmIdentityTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void aNamelessMemberConfirmsANameAndThePostGoesOut() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfileData() != null
+        until(() -> CacheManager.getInstance().getProfileData() != null
                 && " ".equals(CacheManager.getInstance().getProfileData().getProfile().getName()));
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -76,13 +70,13 @@ public class ConfirmIdentityTest {
         SubmitContentActivity screen = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         screen.binding.mediaView.getTitle().setText("Lunch");
         screen.binding.mediaView.getDescription().setText("On the roof");
-        await(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
+        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        await(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
+        until(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
 
@@ -95,13 +89,13 @@ public class ConfirmIdentityTest {
         assertTrue(form.submitButton.isEnabled());
         form.submitButton.performClick();
 
-        await(identity::isFinishing);
+        until(identity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(identity).getResultCode());
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("PUT programs/prog1/profiles/u1 ") && r.contains("Ada King")));
         assertEquals("Ada King", CacheManager.getInstance().getProfileData().getProfile().getName());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, null);
-        await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
     }
 }

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.submitcontent.channelselection;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +56,6 @@ public class ChannelsSelectionActivityTest {
         backend.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private SubmitContentActivity note;
     private Intent pickerIntent;
 
@@ -70,13 +64,13 @@ public class ChannelsSelectionActivityTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        await(() -> CacheManager.getInstance().getProfileData() != null);
+        until(() -> CacheManager.getInstance().getProfileData() != null);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         tab.binding.submissionTypeContainer.getChildAt(3).performClick();
         note = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> !note.getHandler().channelManager.getChannels().isEmpty());
+        until(() -> !note.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         note.binding.channelsContainer.performClick();
         pickerIntent = shadowOf(note).getNextStartedActivity();
@@ -97,7 +91,7 @@ public class ChannelsSelectionActivityTest {
 
         ((android.widget.EditText) picker.findViewById(com.weldatra.gejc.android.googleplay.R.id.search_input)).setText("eve");
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
-        await(() -> row(picker, 0).getText().toString().equals("Events"));
+        until(() -> row(picker, 0).getText().toString().equals("Events"));
         CheckedTextView events = row(picker, 0);
         events.performClick();
         assertTrue(events.isChecked());
@@ -108,7 +102,7 @@ public class ChannelsSelectionActivityTest {
         SubmissionPublishChannelsModel chosen = result.getParcelableExtra("args");
         assertEquals(Collections.singletonList("c2"), chosen.getChannelIds());
         shadowOf(note).receiveResult(pickerIntent, Activity.RESULT_OK, result);
-        await(() -> note.binding.sendToText.getText().toString().equals("Send to Events"));
+        until(() -> note.binding.sendToText.getText().toString().equals("Send to Events"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.weldatra.advodroid.ui.common;
 
+import static com.weldatra.advodroid.Waits.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,14 +61,6 @@ public class ShareSheetTest {
         EventQueue.getInstance().clear();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** An installed app of the allowed list, and another app that takes shared text. */
     static void installShareApps(android.content.Context main) {
         PackageInfo whatsapp = new PackageInfo();
@@ -93,7 +87,7 @@ public class ShareSheetTest {
         installShareApps(main);
         Intent invite = com.weldatra.advodroid.explore.ExploreTest.tapMenuItem(main, "invite");
         ShareIntentBlankActivity share = Robolectric.buildActivity(ShareIntentBlankActivity.class, invite).setup().get();
-        await(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
+        until(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
         assertTrue(backend.requests().contains("GET api/v1/programs/prog1/invite_link"));
 
         DialogFragment sheet = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog");
@@ -114,7 +108,7 @@ public class ShareSheetTest {
         MainActivity main = startApp();
         ShareIntentBlankActivity share = Robolectric.buildActivity(ShareIntentBlankActivity.class,
                 ShareIntentBlankActivity.createDialogIntent(main, FeedConstants.DialogType.INVITE_FRIENDS)).setup().get();
-        await(() -> share.alertDialog != null);
+        until(() -> share.alertDialog != null);
         assertNotNull(share.inviteLink);
         share.alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +122,7 @@ public class ShareSheetTest {
         CustomTabToolbarTest.tap(tab, R.id.share_icon);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareIntentBlankActivity share = Robolectric.buildActivity(ShareIntentBlankActivity.class, opened).setup().get();
-        await(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
+        until(() -> share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog") != null);
 
         DialogFragment sheet = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("BottomSheetShareDialog");
         ((LinearLayout) sheet.getDialog().findViewById(R.id.share_targets)).getChildAt(1).performClick();
