@@ -31,7 +31,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * view-model components below it.
  */
 public final class AppComponent implements GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        d.t.a.di.AppEntryPoint {
     final Application application;
 
     public AppComponent(Application application) {
@@ -551,4 +552,65 @@ public final class AppComponent implements GeneratedComponent,
         receiver.networkChecker = eventQueue();
         receiver.feedRepository = itemReader();
     }
+
+    // AppEntryPoint: the targets with @Inject fields get them through the inject methods above
+    @Override public void injectAssistantInboxWidget(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget widget) { inject(widget); }
+    @Override public void injectAssistantInboxWidgetSmall(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall widget) { inject(widget); }
+    @Override public void injectProgramDataHelper(com.weldatra.advodroid.util.helpers.ProgramDataHelper target) { inject(target); }
+    @Override public void injectBottomNavigationManager(com.weldatra.advodroid.bottomnav.BottomNavigationManager target) { inject(target); }
+    @Override public void injectArticleCardClickHandler(app.ui.contentlist.eventhandling.ArticleCardClickHandler target) { inject(target); }
+    @Override public void injectCustomTabBroadcastReceiver(com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver target) { inject(target); }
+    @Override public void injectBaseSubmissionHandler(com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler target) { inject(target); }
+    @Override public void injectMediaUploader(app.upload.image.ImageUploadJob target) { inject(target); }
+
+    // AppEntryPoint: targets with no injectable members (constructor-injected, static, or placeholders)
+    @Override public void injectContentManager(app.mobile.client.content.ContentManager target) { }
+    @Override public void injectApiClient(app.remote.api.RemoteApi target) { }
+    @Override public void injectSearchViewModel(app.mobile.client.screens.viewmodel.SearchViewModel target) { }
+    @Override public void injectFeedRepository(app.remote.service.FeedRepository target) { }
+    @Override public void injectPushMessageHandler(app.mobile.client.push.PushMessageHandler target) { }
+    @Override public void injectLoginViewModel(app.mobile.client.screens.viewmodel.LoginViewModel target) { }
+    @Override public void injectAuthInterceptor(app.mobile.client.data.remote.AuthInterceptor target) { }
+    @Override public void injectCommentsAdapter(app.mobile.client.views.comments.CommentsAdapter target) { }
+    @Override public void injectSsoLoginHandler(app.mobile.client.auth.sso.SsoLoginHandler target) { }
+    @Override public void injectSwitchProgramEventHandler(com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler target) { }
+    @Override public void injectPreferencesHelper(app.preferences.AppPreferences target) { }
+    @Override public void injectScreenStateManager(app.mobile.client.screens.state.ScreenStateManager target) { }
+    @Override public void injectHomeViewModel(app.mobile.client.screens.viewmodel.HomeViewModel target) { }
+    @Override public void injectGalleryAdapter(app.mobile.client.views.gallery.GalleryAdapter target) { }
+    @Override public void injectShareHelper(app.mobile.client.widget.ShareHelper target) { }
+    @Override public void injectSessionTracker(app.mobile.client.analytics.tracking.session.SessionTracker target) { }
+    @Override public void injectAssistantViewModel(app.assistant.AssistantViewModel target) { }
+    @Override public void injectProfileEventsHandler(com.weldatra.advodroid.events.handlers.ProfileEventsHandler target) { }
+    @Override public void injectCommentsViewModel(app.mobile.client.screens.viewmodel.CommentsViewModel target) { }
+    @Override public void injectResourcesViewModel(app.mobile.client.screens.viewmodel.ResourcesViewModel target) { }
+    @Override public void injectSettingsViewModel(app.mobile.client.screens.viewmodel.SettingsViewModel target) { }
+    @Override public void injectInboxViewModel(com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel target) { }
+    @Override public void injectNotificationHelper(app.mobile.client.notifications.NotificationHelper target) { }
+    @Override public void injectProgramRepository(program.repo.ProgramRepository target) { }
+    @Override public void injectArticleCard(d.t.a.f0.e.card.ArticleCard target) { }
+    @Override public void injectNavigationController(app.mobile.client.screens.navigation.NavigationController target) { }
+    @Override public void injectProgramsViewModel(app.mobile.client.screens.viewmodel.ProgramsViewModel target) { }
+    @Override public void injectMessagesViewModel(app.mobile.client.screens.viewmodel.MessagesViewModel target) { }
+    @Override public void injectLocalStore(app.mobile.client.data.local.LocalStore target) { }
+    @Override public void injectPlayerController(app.mobile.client.media.player.video.controls.PlayerController target) { }
+    @Override public void injectCarouselCard(d.t.a.f0.e.card.CarouselCard target) { }
+    @Override public void injectProfileRepository(profile.data.ProfileRepository target) { }
+    @Override public void injectProfileViewModel(com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel target) { }
+    @Override public void injectFeedWebViewActivity(com.weldatra.advodroid.activity.FeedWebViewActivity target) { }
+    @Override public void injectChannelRepository(app.assistant.content.ChannelRepository target) { }
+    @Override public void injectSearchController(app.mobile.client.search.SearchController target) { }
+    @Override public void injectChannelsViewModel(app.mobile.client.screens.viewmodel.ChannelsViewModel target) { }
+    @Override public void injectNotificationsViewModel(com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel target) { }
+    @Override public void injectVideoCard(d.t.a.f0.e.card.ArticleVideoCard target) { }
+    @Override public void injectMigration0_40500(com.weldatra.advodroid.upgrade.migrations.Migration0_40500 target) { }
+    @Override public void injectConfigManager(app.mobile.client.config.ConfigManager target) { }
+    @Override public void injectAssistantRepository(app.assistant.data.AssistantRepository target) { }
+    @Override public void injectAccountService(app.mobile.client.account.AccountService target) { }
+    @Override public void injectContentActions(app.mobile.client.content.actions.ContentActions target) { }
+    @Override public void injectContentDetailViewModel(app.mobile.client.screens.viewmodel.ContentDetailViewModel target) { }
+    @Override public void injectSnackBarEventsHandler(com.weldatra.advodroid.events.handlers.SnackBarEventsHandler target) { }
+    @Override public void injectSessionManager(app.SessionUtils target) { }
+    @Override public void injectBookmarksViewModel(app.mobile.client.screens.viewmodel.BookmarksViewModel target) { }
+    @Override public void injectExploreViewModel(com.weldatra.advodroid.explore.ExploreViewModel target) { }
 }

@@ -6,43 +6,43 @@ import app.mobile.client.auth.sso.SsoLoginHandler
 import app.mobile.client.config.ConfigManager
 import app.mobile.client.content.ContentManager
 import app.mobile.client.content.actions.ContentActions
-import app.mobile.client.content.ui.card.ArticleCard
-import app.mobile.client.content.ui.card.VideoCard
+import d.t.a.f0.e.card.ArticleCard
+import d.t.a.f0.e.card.ArticleVideoCard as VideoCard
 import d.t.a.f0.e.card.CarouselCard
-import app.mobile.client.data.SessionManager
+import app.SessionUtils as SessionManager
 import app.mobile.client.data.local.LocalStore
-import app.mobile.client.data.remote.ApiClient
+import app.remote.api.RemoteApi as ApiClient
 import app.mobile.client.data.remote.AuthInterceptor
-import app.mobile.client.data.repository.AssistantRepository
-import app.mobile.client.data.repository.ChannelRepository
-import app.mobile.client.data.repository.FeedRepository
-import app.mobile.client.data.repository.ProfileRepository
-import app.mobile.client.data.repository.ProgramRepository
+import app.assistant.data.AssistantRepository
+import app.assistant.content.ChannelRepository
+import app.remote.service.FeedRepository
+import profile.data.ProfileRepository
+import program.repo.ProgramRepository
 import app.mobile.client.media.player.video.controls.PlayerController
 import app.mobile.client.notifications.NotificationHelper
 import app.mobile.client.push.PushMessageHandler
 import app.mobile.client.screens.navigation.NavigationController
 import app.mobile.client.screens.state.ScreenStateManager
-import app.mobile.client.screens.viewmodel.AssistantViewModel
+import app.assistant.AssistantViewModel
 import app.mobile.client.screens.viewmodel.BookmarksViewModel
 import app.mobile.client.screens.viewmodel.ChannelsViewModel
 import app.mobile.client.screens.viewmodel.CommentsViewModel
 import app.mobile.client.screens.viewmodel.ContentDetailViewModel
-import app.mobile.client.screens.viewmodel.ExploreViewModel
+import com.weldatra.advodroid.explore.ExploreViewModel
 import app.mobile.client.screens.viewmodel.HomeViewModel
-import app.mobile.client.screens.viewmodel.InboxViewModel
+import com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel as InboxViewModel
 import app.mobile.client.screens.viewmodel.LoginViewModel
 import app.mobile.client.screens.viewmodel.MessagesViewModel
-import app.mobile.client.screens.viewmodel.NotificationsViewModel
-import app.mobile.client.screens.viewmodel.ProfileViewModel
+import com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel as NotificationsViewModel
+import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel as ProfileViewModel
 import app.mobile.client.screens.viewmodel.ProgramsViewModel
 import app.mobile.client.screens.viewmodel.ResourcesViewModel
 import app.mobile.client.screens.viewmodel.SearchViewModel
 import app.mobile.client.screens.viewmodel.SettingsViewModel
 import app.mobile.client.search.SearchController
-import app.mobile.client.submit.media.MediaUploader
+import app.upload.image.ImageUploadJob as MediaUploader
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
-import app.mobile.client.util.PreferencesHelper
+import app.preferences.AppPreferences as PreferencesHelper
 import app.mobile.client.views.comments.CommentsAdapter
 import app.mobile.client.views.gallery.GalleryAdapter
 import app.mobile.client.widget.ShareHelper

@@ -1,0 +1,4 @@
+package app.mobile.client.auth.sso
+
+/** Placeholder: only AppEntryPoint names it (injectSsoLoginHandler); no class in the tree does this work. */
+class SsoLoginHandler

@@ -1,0 +1,4 @@
+package app.mobile.client.content
+
+/** Placeholder: only AppEntryPoint names it (injectContentManager); no class in the tree does this work. */
+class ContentManager
