@@ -429,6 +429,14 @@ public final class AppComponent implements GeneratedComponent,
         return feedRemoteSourceProvider.get();
     }
 
+    // feed: channel feeds kept in Room (app.feed.repository.FeedRepository; feedRepository() is the remote FeedService)
+    private final javax.inject.Provider<app.feed.repository.FeedRepository> channelFeedRepositoryProvider =
+            dagger.internal.DoubleCheck.provider(() -> new app.feed.repository.FeedRepository(applicationDataBase(), feedRemoteSource()));
+
+    public app.feed.repository.FeedRepository channelFeedRepository() {
+        return channelFeedRepositoryProvider.get();
+    }
+
     // submit: the Submit tab's lists
     private final javax.inject.Provider<app.mobile.core.data.submission.SubmissionRepositoryApi> submissionRepositoryProvider =
             dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindFeedSourceFactory.create(

@@ -70,4 +70,14 @@ public abstract class FeedDao implements GenericDao<Feed> {
     public abstract List<Feed> getByProgramId(String programId);
 
     public abstract List<Feed> getByFeedItemId(String feedItemId);
+
+    public abstract void insertForChannel(List<Feed> feeds, String filterType, String channelId);
+
+    public abstract void deleteForUser(String userId, String sessionId);
+
+    public abstract void deleteByChannel(String channelId);
+
+    public abstract List<Feed> getByChannel(String channelId);
+
+    public abstract LiveData<Feed> observeFeed(String channelId);
 }

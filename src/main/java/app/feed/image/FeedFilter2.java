@@ -24,6 +24,16 @@ public final class FeedFilter2 {
         return shown;
     }
 
+    /** The showable items of a channel's list: keyed by filterType, marked featured or not, kept under the channel. */
+    public static List<Feed> filterFeeds(List<Feed> feeds, boolean featured, String filterType, String channelId) {
+        List<Feed> shown = filter(feeds, filterType);
+        for (Feed feed : shown) {
+            feed.setFeatured(featured);
+            feed.setContentChannel(channelId);
+        }
+        return shown;
+    }
+
     /** What the item is (article, image, video, note ...). */
     public static SubmitContentType getContentType(Feed feed) {
         return feed.getAttributes() == null ? null : feed.getAttributes().getContentType();

@@ -9,7 +9,7 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 
 import app.SessionUtils;
 
-import app.mobile.core.util.feed.FeedFilter;
+import app.feed.image.FeedFilter2;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -56,9 +56,9 @@ public class FeedRepository {
     }
 
     private CompletableSource saveFeedsAndMarkChannelAsync(boolean refresh, String channelId, List<Feed> items) {
-        return Completable.n(() -> saveFeedsAndMarkChannel(items, refresh, channelId))
-                .w(Schedulers.b())
-                .r(Schedulers.b());
+        return Completable.fromAction(() -> saveFeedsAndMarkChannel(items, refresh, channelId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -68,16 +68,16 @@ public class FeedRepository {
      */
     private void saveChannelFeeds(List<Feed> feeds, String channelId, boolean refresh, String tag) {
         // 返回为空时，按 channelId 的检查结果决定是否抛出异常
-        if (feeds.isEmpty() && StringUtils.p(channelId)) {
+        if (feeds.isEmpty() && StringUtils.isEmpty(channelId)) {
             throw new NoSuchElementException();
         }
         storeFeeds(feeds, refresh, tag, null);
     }
 
     private CompletableSource saveChannelFeedsAsync(String channelId, boolean refresh, String tag, List<Feed> items) {
-        return Completable.n(() -> saveChannelFeeds(items, channelId, refresh, tag))
-                .w(Schedulers.b())
-                .r(Schedulers.b());
+        return Completable.fromAction(() -> saveChannelFeeds(items, channelId, refresh, tag))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -93,16 +93,16 @@ public class FeedRepository {
     }
 
     private CompletableSource saveNonEmptyFeedsAsync(String channelId, List<Feed> feeds) {
-        return Completable.n(() -> saveNonEmptyFeeds(feeds, channelId))
-                .w(Schedulers.b())
-                .r(Schedulers.b());
+        return Completable.fromAction(() -> saveNonEmptyFeeds(feeds, channelId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     // 阻塞获取远程结果，只发出第一条；没有结果时抛出 NoSuchElementException
     private void loadFirstFeed(String channelId, boolean featured, SingleEmitter<Feed> emitter) {
         // Null is handled the same as an empty list. The exception is thrown inside Single.create,
         // so it reaches the subscriber as an error signal.
-        List<Feed> result = remoteSource.observeFeeds(channelId, featured).d();
+        List<Feed> result = remoteSource.observeFeeds(channelId, featured).blockingGet();
         if (result == null || result.isEmpty()) {
             throw new NoSuchElementException();
         }
@@ -130,10 +130,10 @@ public class FeedRepository {
      * An unknown channelId is a no-op, and no channel row is created.
      */
     public final void clearChannelNewContent(String channelId) {
-        ContentChannel channel = database.contentChannelDao().getChannel(channelId);
+        ContentChannel channel = database.contentChannelDao().getById(channelId);
         if (channel != null) {
             channel.setNewContent(false);
-            database.contentChannelDao().updateChannels(channel);
+            database.contentChannelDao().update(channel);
         }
     }
 
@@ -162,11 +162,11 @@ public class FeedRepository {
      * insertAll and insertForChannel.
      */
     public Completable fetchChannelFeeds(String channelId, String tag) {
-        boolean featured = StringUtils.t(tag);
+        boolean featured = StringUtils.isNotEmpty(tag);
         return remoteSource.observeChannelFeedsSearch(channelId, null, null, tag)
-                .E()
-                .e(source -> Observable.h(FeedFilter.filterFeeds(source, featured, channelId, null)))
-                .f(filteredFeedList -> saveChannelFeedsAsync(tag, featured, channelId, filteredFeedList));
+                .toObservable()
+                .flatMap(source -> Observable.just(FeedFilter2.filterFeeds(source, featured, channelId, null)))
+                .flatMapCompletable(filteredFeedList -> saveChannelFeedsAsync(tag, featured, channelId, filteredFeedList));
     }
 
     /**
@@ -176,9 +176,9 @@ public class FeedRepository {
      */
     public Completable fetchFeedsByTag(String channelId) {
         return remoteSource.observeChannelFeedsSearch(null, channelId, null, null)
-                .E()
-                .e(source -> Observable.h(FeedFilter.filterFeeds(source, false, null, channelId)))
-                .f(items -> saveNonEmptyFeedsAsync(channelId, items));
+                .toObservable()
+                .flatMap(source -> Observable.just(FeedFilter2.filterFeeds(source, false, null, channelId)))
+                .flatMapCompletable(items -> saveNonEmptyFeedsAsync(channelId, items));
     }
 
     /**
@@ -210,11 +210,11 @@ public class FeedRepository {
      * stored without error and still clears the channel's newContent flag.
      */
     public Completable fetchFeedsWithChannel(String channelId, String tag) {
-        boolean featured = StringUtils.t(tag);
+        boolean featured = StringUtils.isNotEmpty(tag);
         return remoteSource.observeChannelFeedsSearch(null, channelId, null, tag)
-                .E()
-                .e(feeds -> Observable.h(FeedFilter.filterFeeds(feeds, featured, null, channelId)))
-                .f(filteredItems -> saveFeedsAndMarkChannelAsync(featured, channelId, filteredItems));
+                .toObservable()
+                .flatMap(feeds -> Observable.just(FeedFilter2.filterFeeds(feeds, featured, null, channelId)))
+                .flatMapCompletable(filteredItems -> saveFeedsAndMarkChannelAsync(featured, channelId, filteredItems));
     }
 
     public Single<FeedResponse> fetchFeedPage(int page) {

@@ -19,11 +19,11 @@ public class FeedRepository {
         api.get(path.build().toString(), com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
     }
 
-    /** One channel's feed, searched by query and filtered (featured ...), perPage items. */
+    /** One channel's feed (the program's when no channel is named), by source and query, filtered (featured ...), perPage items. */
     public void getChannelFeeds(String accessToken, String programId, String source, String query, String channelId, String filter,
                                 String perPage, boolean featured, boolean defaultChannel, String width,
                                 com.android.volley.Response.Listener<com.weldatra.advodroid.api.model.FeedResponse> listener, app.api.callback.ApiCallback callback) {
-        android.net.Uri.Builder path = android.net.Uri.parse("api/v1/programs/" + api.resolveProgramId(programId) + "/channels/" + channelId + "/feeds").buildUpon();
+        android.net.Uri.Builder path = android.net.Uri.parse("api/v1/programs/" + api.resolveProgramId(programId) + (channelId != null ? "/channels/" + channelId : "") + "/feeds").buildUpon();
         if (source != null) path.appendQueryParameter("source", source);
         if (query != null) path.appendQueryParameter("q", query);
         if (filter != null) path.appendQueryParameter("filter", filter);

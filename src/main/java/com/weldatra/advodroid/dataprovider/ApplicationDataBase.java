@@ -107,4 +107,14 @@ public abstract class ApplicationDataBase extends RoomDatabase {
         }
         return profileDao;
     }
+
+    /** Removes the channels with these ids, in one transaction. */
+    public void deleteChannels(java.util.List<String> channelIds) {
+        runInTransaction(() -> {
+            for (String id : channelIds) {
+                com.weldatra.advodroid.api.model.ContentChannel channel = contentChannelDao().getById(id);
+                if (channel != null) contentChannelDao().delete(channel);
+            }
+        });
+    }
 }

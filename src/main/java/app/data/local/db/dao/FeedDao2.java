@@ -164,4 +164,36 @@ public final class FeedDao2 extends FeedDao {
     public List<Feed> getByFeedItemId(String feedItemId) {
         return Rows.list(db, this::read, "SELECT * FROM feed WHERE feed_item_id = ? OR _id = ?", feedItemId, feedItemId);
     }
+
+    /** Replaces what was stored under the same list key and channel with these items. */
+    @Override
+    public void insertForChannel(List<Feed> feeds, String filterType, String channelId) {
+        db.runInTransaction(() -> {
+            Rows.execute(db, "DELETE FROM feed WHERE filter_type IS ? AND content_chanel IS ?", filterType, channelId);
+            insertAll(feeds);
+        });
+    }
+
+    /** Every row is the signed-in user's (there is no owner or session column). */
+    @Override
+    public void deleteForUser(String userId, String sessionId) {
+        deleteAll();
+    }
+
+    /** A channel's items: kept under it as their channel or as their list key. */
+    @Override
+    public void deleteByChannel(String channelId) {
+        Rows.execute(db, "DELETE FROM feed WHERE content_chanel = ? OR filter_type = ?", channelId, channelId);
+    }
+
+    @Override
+    public List<Feed> getByChannel(String channelId) {
+        return Rows.list(db, this::read, "SELECT * FROM feed WHERE content_chanel = ? OR filter_type = ? ORDER BY featured DESC, published_at DESC", channelId, channelId);
+    }
+
+    /** The channel's first item, as getByChannel orders them. */
+    @Override
+    public LiveData<Feed> observeFeed(String channelId) {
+        return Rows.liveFirst(db, "feed", this::read, "SELECT * FROM feed WHERE content_chanel = ? OR filter_type = ? ORDER BY featured DESC, published_at DESC LIMIT 1", channelId, channelId);
+    }
 }
