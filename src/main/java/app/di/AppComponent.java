@@ -575,7 +575,7 @@ public final class AppComponent implements GeneratedComponent,
     @Override public void injectContentManager(app.mobile.client.content.ContentManager target) { }
     @Override public void injectApiClient(app.remote.api.RemoteApi target) { }
     @Override public void injectSearchViewModel(app.mobile.client.screens.viewmodel.SearchViewModel target) { }
-    @Override public void injectFeedRepository(app.remote.service.FeedRepository target) { }
+    @Override public void injectFeedRepository(app.feed.repository.FeedRepository target) { }
     @Override public void injectPushMessageHandler(app.mobile.client.push.PushMessageHandler target) { }
     @Override public void injectLoginViewModel(app.mobile.client.screens.viewmodel.LoginViewModel target) { }
     @Override public void injectAuthInterceptor(app.mobile.client.data.remote.AuthInterceptor target) { }

@@ -15,7 +15,7 @@ import app.remote.api.RemoteApi as ApiClient
 import app.mobile.client.data.remote.AuthInterceptor
 import app.assistant.data.AssistantRepository
 import app.assistant.content.ChannelRepository
-import app.remote.service.FeedRepository
+import app.feed.repository.FeedRepository
 import profile.data.ProfileRepository
 import program.repo.ProgramRepository
 import app.mobile.client.media.player.video.controls.PlayerController
