@@ -23,6 +23,8 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     var stickersEnabled = false
     var listener: MediaPickerTracker? = null
     var stickerSource: StickerSource? = null
+    /** The ids of the stickers placed while this picker is open. */
+    private val stickerIds = ArrayList<String>()
 
     init {
         current = this
@@ -42,10 +44,15 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     fun stickersEnabled(value: Boolean) = apply { stickersEnabled = value }
     fun onSelectedListener(value: MediaPickerTracker) = apply { listener = value }
     fun stickerRepository(value: StickerSource) = apply { stickerSource = value }
+    fun stickerHistory(): MutableList<String> = stickerIds
 
     companion object {
         /** The options of the picker being opened. */
         @JvmStatic
         var current: MediaPickerBuilder? = null
+
+        /** The open picker's options, for its preview. */
+        @JvmStatic
+        fun get(): MediaPickerBuilder = checkNotNull(current) { "No picker is open" }
     }
 }

@@ -30,7 +30,7 @@ import com.weldatra.advodroid.mediaPicker.R
 import com.weldatra.advodroid.mediaPicker.common.editing.EditModeProvider
 import com.weldatra.advodroid.mediaPicker.common.editing.ImageFiles
 import com.weldatra.advodroid.mediaPicker.common.editing.MediaType
-import com.weldatra.advodroid.mediaPicker.internal.config.PickerComponents
+import app.mediapicker.MediaPickerBuilder as PickerComponents
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
 import com.weldatra.advodroid.mediaPicker.internal.utils.CacheDirectories
 import com.weldatra.advodroid.mediaPicker.internal.utils.ImageSizeReader
@@ -93,7 +93,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
             parentActivity.setControlsVisibility(View.VISIBLE)
         }
 
-        override fun onEntityDragStarted(entity: MotionEntity?) {
+        override fun onEntityDragEnded(entity: MotionEntity?) {
             parentActivity.setSwipeEnabled(true)
             parentActivity.setControlsVisibility(View.VISIBLE)
             deleteLayout?.visibility = View.GONE
@@ -121,9 +121,9 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
             }
         }
 
-        // This undoes the drag-start state: swipe is off, the delete area is shown and the host
-        // controls are hidden.
-        override fun onEntityDragEnded(entity: MotionEntity?) {
+        // While a sticker is dragged, swipe is off, the delete area is shown and the host controls
+        // are hidden.
+        override fun onEntityDragStarted(entity: MotionEntity?) {
             parentActivity.setSwipeEnabled(false)
             deleteLayout?.visibility = View.VISIBLE
             parentActivity.setControlsVisibility(View.GONE)
@@ -192,7 +192,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
         // The view is null before onCreateView and after onDestroyView, and then nothing is
         // touched.
         if (view != null) {
-            previewImage?.w()
+            previewImage?.resetDisplay()
             previewImage?.setVisibility(View.VISIBLE)
             cropView?.setVisibility(View.GONE)
         }
@@ -322,7 +322,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -338,7 +338,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
             val entities = item.entities()
             for (entity in entities) {
                 if (entity is ImageEntity) {
-                    entity.setPreviewBitmap(null)
+                    entity.setBitmap(null)
                 }
             }
         }
@@ -354,9 +354,9 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
         val bitmap = Glide.with(parentActivity)
             .asBitmap()
             .load(item.baseContentPath ?: item.uri)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
-            .apply(RequestOptions().override(item.width, item.height).priority(Priority.HIGH).m())
+            .apply(RequestOptions().override(item.width, item.height).priority(Priority.HIGH).centerCrop())
             .submit()
             .get()
 
@@ -419,7 +419,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
         // Observable.just takes a value, so saveCroppedImage() runs right here on the calling
         // thread. Only the delivery to onImageUriSelected moves to the main thread.
         disposables.add(Observable.just(saveCroppedImage())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { uri -> onImageUriSelected(uri) })
     }
@@ -438,7 +438,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
                 disposables.add(Observable.fromCallable {
                     saveRenderedImage(motion.entities)
                 }
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Only with saveCropped does the host finish with an OK result, and only
@@ -554,7 +554,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
         if (useImageLoader) {
             context?.let { ctx ->
                 previewImage?.let {
-                    PickerComponents.get().imageLoader?.load(ctx, size.x, size.y, it, uri)
+                    PickerComponents.get().imageEngine?.load(ctx, size.x, size.y, it, uri)
                 }
             }
         }
@@ -573,7 +573,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
             // configured.
             context?.let { ctx ->
                 previewImage?.let {
-                    PickerComponents.get().imageLoader?.load(ctx, size.x, size.y, it, uri, listener)
+                    PickerComponents.get().imageEngine?.load(ctx, size.x, size.y, it, uri, listener)
                 }
             }
         }

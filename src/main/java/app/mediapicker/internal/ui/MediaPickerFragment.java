@@ -19,11 +19,12 @@ import java.util.List;
 
 import app.mediapicker.MediaPickerBuilder;
 import app.mediapicker.MimeType;
+import app.mediapicker.preview.BasePreviewActivity;
 
 /**
  * The picker sheet: lists the device's media of the kinds the current {@link MediaPickerBuilder}
  * asks for, newest first, with the collection's items ticked, takes up to its limit and hands the
- * ticked items to the listener when the user applies them.
+ * ticked items to the listener when the user applies them, or opens them in the preview.
  */
 public class MediaPickerFragment extends DialogFragment {
     private Listener listener;
@@ -80,7 +81,17 @@ public class MediaPickerFragment extends DialogFragment {
                     if (listener != null) listener.onMediaSelected(new ArrayList<>(selected));
                 })
                 .setNegativeButton(R.string.cancel, null)
+                // The preview answers the activity under the picker's request code (23).
+                .setNeutralButton(spec != null && spec.getShowPreview() ? getString(R.string.preview) : null, (dialog, which) ->
+                        requireActivity().startActivityForResult(BasePreviewActivity.createIntent(requireContext(), selection()), 23))
                 .create();
+    }
+
+    /** The picker's arguments with the ticked items as the selection. */
+    private Bundle selection() {
+        Bundle bundle = new Bundle(requireArguments());
+        bundle.putParcelableArrayList("state_selection", new ArrayList<>(selected));
+        return bundle;
     }
 
     private void loadMedia(MediaPickerBuilder spec) {

@@ -69,10 +69,10 @@ public final class CacheManager {
         return programSession.getCurrentProgram();
     }
 
-    /** The known program with this identifier, the current one included; null if none. */
+    /** The known program with this identifier (the current one also by its id, as the submit screens ask); null if none. */
     public Program getProgramById(String identifier) {
         Program current = getCurrentProgram();
-        if (current != null && identifier != null && identifier.equals(current.getIdentifier())) return current;
+        if (current != null && identifier != null && (identifier.equals(current.getIdentifier()) || identifier.equals(current.getId()))) return current;
         return programSession.findProgramByIdentifier(identifier);
     }
 

@@ -6,7 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
+import com.weldatra.advodroid.mediaPicker.stickers.widget.entity.MotionEntity;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** One image or video of the device's media store, as the media picker lists and returns it. */
 public class Item implements Parcelable, Serializable {
@@ -14,6 +17,16 @@ public class Item implements Parcelable, Serializable {
     public final String mimeType;
     public final long size;
     public final long duration;
+    /** Set once the item is edited: the file it now stands for (a crop or a render with stickers). */
+    private String editedUri;
+    /** The image stickers are drawn on (a render keeps the image it was drawn from); null for the original. */
+    public String baseContentPath;
+    public boolean useImageLoader;
+    public int width;
+    public int height;
+    private String stickerIds;
+    /** The stickers placed in the preview; kept while the picker is open, never saved. */
+    private transient ArrayList<MotionEntity> entities = new ArrayList<>();
 
     public Item(long id, String mimeType, long size, long duration) {
         this.id = id;
@@ -22,7 +35,42 @@ public class Item implements Parcelable, Serializable {
         this.duration = duration;
     }
 
+    /** A copy of the item standing for another file, such as its cropped image. */
+    public static Item withUri(Item item, Uri uri) {
+        Item copy = new Item(item.id, item.mimeType, item.size, item.duration);
+        copy.editedUri = uri.toString();
+        copy.width = item.width;
+        copy.height = item.height;
+        return copy;
+    }
+
+    /** A copy standing for its render with stickers; stickers are placed again on the image they were drawn on. */
+    public static Item withEffectsUri(Item item, Uri uri) {
+        Item copy = withUri(item, uri);
+        copy.baseContentPath = item.baseContentPath != null ? item.baseContentPath : item.getUri().toString();
+        copy.stickerIds = item.stickerIds;
+        return copy;
+    }
+
+    public ArrayList<MotionEntity> entities() {
+        if (entities == null) entities = new ArrayList<>();
+        return entities;
+    }
+
+    public void setEntities(ArrayList<MotionEntity> entities) {
+        this.entities = entities;
+    }
+
+    public String stickerIds() {
+        return stickerIds;
+    }
+
+    public void setStickerIds(String stickerIds) {
+        this.stickerIds = stickerIds;
+    }
+
     public Uri getUri() {
+        if (editedUri != null) return Uri.parse(editedUri);
         Uri contentUri = isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         return ContentUris.withAppendedId(contentUri, id);
     }
@@ -52,12 +100,23 @@ public class Item implements Parcelable, Serializable {
         dest.writeString(mimeType);
         dest.writeLong(size);
         dest.writeLong(duration);
+        dest.writeString(editedUri);
+        dest.writeString(baseContentPath);
+        dest.writeString(stickerIds);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     public static final Creator<Item> CREATOR = new Creator<Item>() {
         @Override
         public Item createFromParcel(Parcel source) {
-            return new Item(source.readLong(), source.readString(), source.readLong(), source.readLong());
+            Item item = new Item(source.readLong(), source.readString(), source.readLong(), source.readLong());
+            item.editedUri = source.readString();
+            item.baseContentPath = source.readString();
+            item.stickerIds = source.readString();
+            item.width = source.readInt();
+            item.height = source.readInt();
+            return item;
         }
 
         @Override
