@@ -174,6 +174,8 @@ public class MediaPreviewTest {
 
     /** Stickers, the sticker screen, its pick delivered to the page; the sticker shows on the page. */
     private MotionView addSticker(BasePreviewActivity preview) throws InterruptedException {
+        // The program allows image effects, so the screen offers stickers.
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.preview_stickers).getVisibility());
         preview.findViewById(R.id.preview_stickers).performClick();
         Intent chooserIntent = shadowOf(preview).getNextStartedActivityForResult().intent;
         StickerSelectActivity chooser = Robolectric.buildActivity(StickerSelectActivity.class, chooserIntent).setup().get();
@@ -234,6 +236,32 @@ public class MediaPreviewTest {
 
         shadowOf(screen[0]).receiveResult(opened.intent, Activity.RESULT_OK, result);
         assertEquals(path, screen[0].getHandler().getModel().getMSelectedContentPaths().get(0));
+    }
+
+    @Test
+    public void cropCutsThePickedImageAndHandsBackTheCrop() throws Exception {
+        SubmitContentActivity[] screen = new SubmitContentActivity[1];
+        BasePreviewActivity preview = Robolectric.buildActivity(BasePreviewActivity.class, openPreview(screen).intent).setup().get();
+        shownImage(preview);
+
+        preview.findViewById(R.id.preview_crop).performClick();
+        View crop = preview.findViewById(R.id.crop_image);
+        until(() -> crop.getVisibility() == View.VISIBLE && crop.getWidth() > 0);
+        // The image fills the view's width: dragging the frame's left edge to the middle keeps its right half.
+        long now = SystemClock.uptimeMillis();
+        float y = crop.getHeight() / 2f;
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, crop.getWidth() / 2f, y, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, crop.getWidth() / 2f, y, 0));
+        preview.findViewById(R.id.preview_crop).performClick();
+        until(() -> crop.getVisibility() == View.GONE);
+
+        preview.findViewById(R.id.preview_apply).performClick();
+        Item cropped = shadowOf(preview).getResultIntent().getBundleExtra("extra_result_bundle")
+                .<Item>getParcelableArrayList("state_selection").get(0);
+        Bitmap file = BitmapFactory.decodeFile(cropped.getUri().getPath());
+        assertEquals(320, file.getWidth());
+        assertEquals(480, file.getHeight());
     }
 
     @Test

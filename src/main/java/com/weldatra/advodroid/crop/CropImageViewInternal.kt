@@ -45,22 +45,23 @@ class CropImageViewInternal @JvmOverloads constructor(context: Context, attrs: A
             return Bitmap.createBitmap(source, left, top, width, height)
         }
 
-    private fun scale(): Float {
-        val source = bitmap ?: return 1f
-        return minOf(width.toFloat() / source.width, height.toFloat() / source.height)
+    /** Fits the bitmap in the view (into shown) and gives its scale. */
+    private fun place(source: Bitmap): Float {
+        val scale = minOf(width.toFloat() / source.width, height.toFloat() / source.height)
+        val left = (width - source.width * scale) / 2
+        val top = (height - source.height * scale) / 2
+        shown.set(left, top, left + source.width * scale, top + source.height * scale)
+        return scale
     }
 
     override fun onDraw(canvas: Canvas) {
         val source = bitmap ?: return
-        val scale = scale()
-        val left = (width - source.width * scale) / 2
-        val top = (height - source.height * scale) / 2
-        shown.set(left, top, left + source.width * scale, top + source.height * scale)
+        val scale = place(source)
         canvas.drawBitmap(source, null, shown, null)
-        val l = left + frame.left * scale
-        val t = top + frame.top * scale
-        val r = left + frame.right * scale
-        val b = top + frame.bottom * scale
+        val l = shown.left + frame.left * scale
+        val t = shown.top + frame.top * scale
+        val r = shown.left + frame.right * scale
+        val b = shown.top + frame.bottom * scale
         canvas.drawRect(shown.left, shown.top, shown.right, t, dim)
         canvas.drawRect(shown.left, b, shown.right, shown.bottom, dim)
         canvas.drawRect(shown.left, t, l, b, dim)
@@ -70,7 +71,7 @@ class CropImageViewInternal @JvmOverloads constructor(context: Context, attrs: A
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val source = bitmap ?: return false
-        val scale = scale()
+        val scale = place(source)
         // The touch in the bitmap's pixels
         val x = ((event.x - shown.left) / scale).coerceIn(0f, source.width.toFloat())
         val y = ((event.y - shown.top) / scale).coerceIn(0f, source.height.toFloat())
