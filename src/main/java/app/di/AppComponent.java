@@ -513,6 +513,11 @@ public final class AppComponent implements GeneratedComponent,
         job.mSubmitContentService = linkPreviewService();
     }
 
+    // submit: the article editor's field
+    public void inject(com.weldatra.advodroid.submitcontent.ActivityEditArticle activity) {
+        app.meldalix.ActivityEditArticleMembersInjector.injectApiJobManagerHandler(activity, apiJobManagerHandler());
+    }
+
     // menu: the app settings screen's fields
     public void inject(app.menu.AppSettingsFragment fragment) {
         fragment.setAdminService(adminService());

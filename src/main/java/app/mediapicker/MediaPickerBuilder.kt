@@ -23,6 +23,8 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     var stickersEnabled = false
     var listener: MediaPickerTracker? = null
     var stickerSource: StickerSource? = null
+    var spanCount = 3
+    var showCamera = true
 
     init {
         current = this
@@ -42,6 +44,8 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     fun stickersEnabled(value: Boolean) = apply { stickersEnabled = value }
     fun onSelectedListener(value: MediaPickerTracker) = apply { listener = value }
     fun stickerRepository(value: StickerSource) = apply { stickerSource = value }
+    fun spanCount(value: Int) = apply { spanCount = value }
+    fun showCamera(value: Boolean) = apply { showCamera = value }
 
     companion object {
         /** The options of the picker being opened. */

@@ -40,7 +40,11 @@ class SubmitContentModel : Serializable {
     var backgroundImageUseDefault: Boolean = false
     /** An article shown read-only; editing its body needs a connection. */
     var isPreview: Boolean = false
-    /** The article's inline images: the address in the body and the local file ("local", "cdn"). */
+    /**
+     * The article's inline images: the address in the body and the uploaded file's CDN path. Pairs
+     * can't be serialized, so the stored upload job and the JSON copies go without them.
+     */
+    @Transient
     var mSelectedContentPathsWithCndPath: MutableList<android.util.Pair<String, String>> = ArrayList()
     var isEdit: Boolean = false
     var feedId: String? = null
@@ -88,6 +92,13 @@ class SubmitContentModel : Serializable {
         linkUrl = null
         mSelectedContentPaths = ArrayList()
         mImageModels = ArrayList()
+    }
+
+    /** Forgets the picked files and what was uploaded of them; texts and channels stay. */
+    fun clearSelection() {
+        mSelectedContentPaths = ArrayList()
+        mImageModels = ArrayList()
+        selectedMedia = ArrayList()
     }
 
     fun hasSelectedChannels(): Boolean = mContentChannels.isNotEmpty()

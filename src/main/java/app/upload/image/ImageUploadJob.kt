@@ -402,6 +402,12 @@ class ImageUploadJob : BaseJob, UploadJob {
                 SubmitContentJob(mSubmitContentModel).run()
                 EventBus.getDefault().post(UploadingContentEvent(false, "", true, jobTag, mSubmitContentModel.mSelectedContentPaths[0], publicUrls[0], mSubmitContentModel.contentId, publicUrls[0], mSubmitContentModel.contentType, FeedConstants.UploadStage.SUBMITTING, SubmitContentType.IMAGE))
                 finishJob()
+            } else if (isArticle && !isCancelled && publicUrls.size == mSubmitContentModel.mSelectedContentPaths.size) {
+                // Every article image is up: each goes to the editor at its preview address.
+                mSubmitContentModel.mSelectedContentPaths.forEachIndexed { i, path ->
+                    EventBus.getDefault().post(UploadingContentEvent(jobTag, mSubmitContentModel.contentId, path, publicUrls[i], uploadUrls[i].publicUrl))
+                }
+                finishJob()
             }
 
         } else {

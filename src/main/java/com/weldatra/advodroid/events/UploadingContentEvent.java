@@ -59,6 +59,16 @@ public class UploadingContentEvent {
         }
     }
 
+    /** An article's image is up: the address the article shows it at, and the uploaded file's CDN path. */
+    public UploadingContentEvent(String jobTag, String contentId, String originalUrl, String contentPath, String cdnPath) {
+        this(contentId, null, contentPath, jobTag, FeedConstants.UploadStage.SUBMITTING, SubmitContentType.ARTICLE);
+        this.finished = true;
+        this.progress = 100;
+        this.originalUrl = originalUrl;
+        this.uploadedUrl = contentPath;
+        this.cdnPath = cdnPath;
+    }
+
     private UploadingContentEvent(String contentId, List<String> contentPaths, String contentPath, String jobTag,
                                   FeedConstants.UploadStage stage, SubmitContentType contentType) {
         this.contentId = contentId;

@@ -34,12 +34,12 @@ import app.core.main.databinding.ActivityArticleEditingBinding as ActivityEditAr
 import app.jobs.ApiJobManagerHandler
 import app.upload.image.ImageUploadJob
 import app.mediapicker.MediaPickerLauncher
-import lib.core.app.mediapicker.MediaType
+import app.mediapicker.MimeType as MediaType
 import app.mediapicker.engine.impl.DefaultImageEngine
 import app.mediapicker.internal.capture.CaptureStrategy
 import app.mediapicker.internal.collection.MediaCollection
 import app.mediapicker.internal.mode.SubmissionMode as SelectionMode
-import app.mediapicker.preview.MediaSelectionFragment
+import app.mediapicker.internal.ui.MediaPickerFragment as MediaSelectionFragment
 import app.base.BaseActivity
 import app.meldalix.SubmitContentType
 import app.submit.model.SubmitContentModel
@@ -69,7 +69,7 @@ import java.util.HashMap
 import java.util.UUID
 
 @AndroidEntryPoint
-class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListener, MediaSelectionFragment.Callback {
+class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListener, MediaSelectionFragment.Listener {
     lateinit var binding: ActivityEditArticleBinding
 
     private var linkModel: UrlLinkModel? = null
@@ -169,7 +169,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UploadingContentEvent) {
-        // Only successful uploads insert the image and record the pair of local path and CDN path.
+        // Only successful uploads insert the image and record the pair of its address and CDN path.
         // A missing CDN path is stored as "".
         if (event.isSuccessful()) {
             binding.editor.action.insertImage(event.getContentPath())
@@ -237,7 +237,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         if (requestCode == REQUEST_FROM_MEDIA_PREVIEW) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getBooleanExtra("extra_result_apply", false)) {
-                    MediaPickerLauncher.readResult(selectedCollection, data)
+                    MediaPickerLauncher.deliverResult(selectedCollection, data)
                     syncSelectedPaths()
                     if (submitModel.mSelectedContentPaths.isNotEmpty()) {
                         progressDialog.show()
@@ -253,7 +253,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             pickMedia()
         } else {
             // Any other request code belongs to the content picker manager.
-            ensureContentPickerManager().onActivityResult(requestCode, resultCode, data)
+            ensureContentPickerManager().handleActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -267,7 +267,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             submitModel.mSelectedContentPaths.clear()
         } else {
             submitModel.mSelectedContentPaths.clear()
-            submitModel.mSelectedContentPaths.addAll(selectedCollection.getPaths())
+            submitModel.mSelectedContentPaths.addAll(selectedCollection.getSelectedPaths())
         }
     }
 
@@ -293,14 +293,14 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         // The earlier selection is always cleared. A null uri only clears it.
         submitModel.clearSelection()
         (uri)?.apply {
-            val file = UrlUtils.getFile(uri)
+            val file = AssetUtils.fileFromUri(uri)
             if (file != null && file.exists()) {
                 submitModel.mSelectedContentPaths.add(file.path)
                 progressDialog.show()
                 apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel, UUID.randomUUID().toString(), false, true))
             }
             // The picker collection is emptied once the uri has been handled.
-            if (!selectedCollection.isEmpty()) selectedCollection.setItems(null)
+            if (!selectedCollection.isEmpty()) selectedCollection.reset(null)
         }
     }
 
@@ -313,7 +313,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             }
             intent.putExtra("extra_html", html)
             // The paths extra is present only when at least one upload succeeded. Each entry is
-            // the local path and the CDN path joined by a comma.
+            // the image's address and the CDN path joined by a comma.
             if (!submitModel.mSelectedContentPathsWithCndPath.isNullOrEmpty()) {
                 val results = ArrayList<String>().also {
                     for (pair in submitModel.mSelectedContentPathsWithCndPath) {
@@ -413,23 +413,23 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
     private fun ensureContentPickerManager(): ContentPickerManager {
         // The manager is created lazily and cached in contentPickerManager for later calls.
         return contentPickerManager ?: ContentPickerManager(this, object : ContentPickerListener {
-            override fun onContentSelected(uri: Uri?) {
+            override fun onContentPicked(uri: Uri?) {
                 if (uri == null) {
                     // A null uri signals failure, and the message comes from the manager.
                     val h = contentPickerManager
-                    ToastUtils.showError(h!!.getError())
+                    ToastUtils.showError(h!!.getErrorResId())
                 } else {
                     handleSelectedUri(uri)
                 }
             }
 
-            override fun onCancel() {
+            override fun onCancelled() {
 
             }
 
-            override fun onStartActivity(intent: Intent, code: Int) {
+            override fun launchIntent(intent: Intent, code: Int) {
                 // prepareExternalLaunch runs before every activity the picker starts.
-                AssetUtils.prepareExternalLaunch()
+                UrlUtils.prepareForExternalIntent()
                 startActivityForResult(intent, code)
             }
         }).also {
@@ -447,7 +447,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             return
         }
         // Each open starts from an empty selection.
-        selectedCollection.setItems(null)
+        selectedCollection.reset(null)
         launchMatisse(pickerMode)
         openMediaSelection()
     }
@@ -479,7 +479,7 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             R.drawable.permissions_file,
             null,
             0,
-            object : PermissionHelper.PermissionCallback {
+            object : PermissionHelper.Callback {
                 override fun onGranted(requestCode: Int) {
                     pickMedia()
                 }
@@ -495,8 +495,8 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
     private fun launchMatisse(mode: SelectionMode) {
         val single = (mode == SelectionMode.SINGLE)
         val spanCount = 1
-        MediaPickerLauncher.from(this)
-            .choose(MediaType.defaultTypes(), false)
+        MediaPickerLauncher.forActivity(this)
+            .newBuilder(MediaType.imageTypes(), false)
             .showSingleMediaType(single)
             .countable(false)
             .captureStrategy(
@@ -510,12 +510,12 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             .spanCount(spanCount)
             .thumbnailScale(0.85f)
             .imageEngine(DefaultImageEngine())
-            .autoHideToolbar(false)
-            .originalEnabled(true)
+            .autoHideToolbarOnSingleTap(false)
+            .originalEnable(true)
             .showPreview(true)
             .capture(true)
             .showCamera(false)
-            .setAnalyticsListener(PickerAnalyticsListener())
+            .onSelectedListener(PickerAnalyticsListener())
     }
 
     private fun openMediaSelection() {
@@ -525,16 +525,16 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         }
         val options = selectedCollection.toBundle().also {
             // The fragment opens on the album with the all-albums id.
-            it.putParcelable("extra_album", Album(Album.ALL_ALBUM_ID, null, "All", 1))
+            it.putParcelable("extra_album", Album(Album.ALL_ID, null, "All", 1))
         }
-        mediaSelectionFragment = MediaSelectionFragment.newInstance(options).withCallback(this)
+        mediaSelectionFragment = MediaSelectionFragment.newInstance(options).setListener(this)
         supportFragmentManager.beginTransaction().also { transaction ->
             transaction.add(mediaSelectionFragment, null)
         }.commit()
     }
 
     private fun clearSelectedFiles() {
-        UrlUtils.deleteFiles(submitModel.mSelectedContentPaths)
+        AssetUtils.deleteFiles(submitModel.mSelectedContentPaths)
     }
 
     private fun showLinkDialog() {
@@ -570,9 +570,9 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
     }
 
     private fun saveDraft() {
-        // Blank editor HTML leaves the previous mArticleHtml in place, yet the model is still
+        // Blank editor HTML leaves the previous mDescriptionText in place, yet the model is still
         // saved. Apostrophes become &#39;, so "it's" is stored as "it&#39;s".
-        binding.editor.html?.takeIf(String::isNotBlank)?.replace("'", "&#39;")?.apply { submitModel.mArticleHtml = this }
+        binding.editor.html?.takeIf(String::isNotBlank)?.replace("'", "&#39;")?.apply { submitModel.mDescriptionText = this }
         SessionUtils.saveInProgressModel(submitModel)
     }
 

@@ -14,6 +14,7 @@ import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.events.UploadingContentEvent
 import com.weldatra.advodroid.mediaPicker.internal.entity.Album
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
+import com.weldatra.advodroid.submitcontent.ActivityEditArticle
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
 import app.SessionUtils
@@ -198,8 +199,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
             richEditor?.hint = contentActivity.getString(R.string.article_edit_error)
             ViewUtils.showOfflineError(contentActivity, false)
         } else {
-            // ActivityEditArticle (editor's) is named by class name until it joins the build.
-            val intent = Intent().setClassName(contentActivity, "com.weldatra.advodroid.submitcontent.ActivityEditArticle")
+            val intent = Intent(contentActivity, ActivityEditArticle::class.java)
             intent.putExtra("extra_submission_model", JsonUtils.toJson(model))
             intent.putExtra("extra_html", richEditor?.html)
             contentActivity.startActivityForResult(intent, 3452)
