@@ -228,7 +228,8 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
 
     @Override
     public void retryUpload(UploadContentShortListCardDataModel cardModel) {
-        disposables.add(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).subscribe());
+        // The stored upload (and its file) stays: the upload is run again from it.
+        restartUpload(cardModel);
         // The upload count may have changed, so the sheet state is recomputed.
         updateSheetState();
     }

@@ -308,6 +308,33 @@ public class CreatePostTest {
     }
 
     @Test
+    public void aFailedUploadIsSentAgainOnRetry() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // The connection drops while an image post uploads.
+        StandInBackend gone = StandInBackend.start();
+        gone.stop();
+        AppPreferences.setEnvironmentUrl(gone.baseUrl());
+        java.io.File picture = java.io.File.createTempFile("retry", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[700]);
+        app.submit.model.SubmitContentModel post = new app.submit.model.SubmitContentModel();
+        post.setContentType(app.meldalix.SubmitContentType.IMAGE);
+        post.setTitle("Sent again");
+        post.getMSelectedContentPaths().add(picture.getPath());
+        WeldaTraApplication.getAppComponent().apiJobManagerHandler().getJobManager()
+                .addJobInBackground(new app.upload.image.ImageUploadJob(post, "retry-1", false));
+        until(() -> tab.binding.uploadingListContainer.findViewWithTag("retry") != null
+                && tab.binding.uploadingListContainer.findViewWithTag("retry").getVisibility() == android.view.View.VISIBLE);
+
+        AppPreferences.setEnvironmentUrl(backend.baseUrl());
+        tab.binding.uploadingListContainer.findViewWithTag("retry").performClick();
+
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items") && r.contains("Sent again")));
+    }
+
+    @Test
     public void aSharedPictureOpensTheScreenReadyToPost() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
