@@ -25,6 +25,8 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     var stickerSource: StickerSource? = null
     /** The ids of the stickers placed while this picker is open. */
     private val stickerIds = ArrayList<String>()
+    var spanCount = 3
+    var showCamera = true
 
     init {
         current = this
@@ -45,6 +47,8 @@ class MediaPickerBuilder(val launcher: MediaPickerLauncher, val mimeTypes: Set<M
     fun onSelectedListener(value: MediaPickerTracker) = apply { listener = value }
     fun stickerRepository(value: StickerSource) = apply { stickerSource = value }
     fun stickerHistory(): MutableList<String> = stickerIds
+    fun spanCount(value: Int) = apply { spanCount = value }
+    fun showCamera(value: Boolean) = apply { showCamera = value }
 
     companion object {
         /** The options of the picker being opened. */
