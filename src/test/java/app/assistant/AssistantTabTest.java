@@ -31,14 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
 import app.assistant.landing2.AssistantLandingFragment;
 import app.assistant.ui.AssistantFragmentFactory;
 import app.assistant.notifications.AssistantNotificationsFragment;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
 import d.t.a.assistant.explore.AssistantExploreFragment;
 import d.t.a.assistant.inbox.AssistantInboxFragment;
+import com.weldatra.advodroid.SignedIn;
 
 /** The assistant tab from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class AssistantTabTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

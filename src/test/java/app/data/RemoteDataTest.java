@@ -22,14 +22,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.SessionUtils;
 import app.api.callback.ApiCallback;
 import app.di.AppComponent;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import app.upload.BaseJob;
 import backend.StandInBackend;
 import io.reactivex.Single;
+import com.weldatra.advodroid.SignedIn;
 
 /** The remote side of the data layer, through the app's DI component, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +38,7 @@ public class RemoteDataTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         component = WeldaTraApplication.getAppComponent();
     }
 

@@ -24,13 +24,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import app.SessionUtils;
 import app.feed.repository.FeedRepository;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import com.weldatra.advodroid.SignedIn;
 
 /** Channel feeds kept in Room (app.feed.repository.FeedRepository), through the app's DI component, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class ChannelFeedRepositoryTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         repository = WeldaTraApplication.getAppComponent().channelFeedRepository();
         db = WeldaTraApplication.getAppComponent().applicationDataBase();
     }

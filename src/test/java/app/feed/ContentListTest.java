@@ -34,8 +34,8 @@ import java.util.function.BooleanSupplier;
 import app.FeedConstants;
 import app.SessionUtils;
 import app.hilt.fragment.BookmarkFragment;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** A content list (the member's recent activity) opened by its intent from the running app. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +47,7 @@ public class ContentListTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
     }
 

@@ -19,11 +19,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.FeedConstants;
-import app.SessionUtils;
 import app.assistant.item.ItemReader;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
 import io.reactivex.Completable;
+import com.weldatra.advodroid.SignedIn;
 
 /** The feed lists' store, through the app's DI component, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +32,7 @@ public class FeedStoreTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         reader = WeldaTraApplication.getAppComponent().itemReader();
     }
 

@@ -28,8 +28,8 @@ import app.SessionUtils;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.feed.adapter.ActivityFeedPagingAdapter;
 import app.hilt.fragment.FeedFragment;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The feed tab from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +38,7 @@ public class FeedTabTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
     }
 

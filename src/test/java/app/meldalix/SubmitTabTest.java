@@ -20,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.SessionUtils;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTabTest {
@@ -35,9 +34,7 @@ public class SubmitTabTest {
 
     @Test
     public void theTabShowsTheStatsFromTheBackendAndTheFiveTypeButtons() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -55,9 +52,7 @@ public class SubmitTabTest {
 
     @Test
     public void theTabListsTheBackendsPendingSubmissions() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import app.privacy.PrivacyPolicyDialogFragment;
 import app.queue.EventQueue;
 import app.util.UrlUtils;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** App settings from the app's start: the version row, and the privacy policy from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,7 @@ public class AppSettingsTest {
 
     @Before
     public void openSettings() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
         controller = Robolectric.buildActivity(SCPreferencesFragmentActivity.class, new Intent(main, SCPreferencesFragmentActivity.class)).setup();

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.FeedConstants;
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import app.upload.image.FollowChannelJob;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The menu tab's items from the app's start, and sign-out from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,7 @@ public class MenuItemsTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

@@ -45,10 +45,10 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import app.sharing.QrCodeShareSheet;
 import backend.StandInBackend;
 import timber.log.Timber;
+import com.weldatra.advodroid.SignedIn;
 
 /** The menu area's other screens from the app's start: debug settings, the QR share sheet, the install referrer. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +58,7 @@ public class MenuScreensTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
     }
 
     @After

@@ -21,11 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.SessionUtils;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import app.reactions.feed.ui.LikeListFragment;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The likes count of an item opens who liked it (from the backend); a row opens that user's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +33,7 @@ public class LikeListTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
     }
 

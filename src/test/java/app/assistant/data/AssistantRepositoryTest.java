@@ -29,12 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.SessionUtils;
 import app.assistant.landing.LandingCardRequest;
 import app.model.ItemCategory;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
 import io.reactivex.Single;
+import com.weldatra.advodroid.SignedIn;
 
 /** The assistant's data through the app's DI component, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,7 @@ public class AssistantRepositoryTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         repository = WeldaTraApplication.getAppComponent().assistantRepository();
     }
 

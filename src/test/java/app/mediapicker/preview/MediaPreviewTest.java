@@ -61,9 +61,9 @@ import java.util.List;
 import app.SessionUtils;
 import app.mediapicker.internal.ui.MediaPickerFragment;
 import app.meldalix.SubmissionStatsFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /**
  * The image picker's preview, opened from the Submit tab's image screen: it shows the picked image,
@@ -98,9 +98,7 @@ public class MediaPreviewTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         EventQueue.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

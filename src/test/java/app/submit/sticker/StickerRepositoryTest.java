@@ -29,13 +29,12 @@ import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
 import app.mediapicker.MediaPickerBuilder;
 import app.mediapicker.stickers.StickerSource;
 import app.meldalix.SubmissionStatsFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The image picker's sticker source loads the program's stickers from the backend into Room and pages them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +43,7 @@ public class StickerRepositoryTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

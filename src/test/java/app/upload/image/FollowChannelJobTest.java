@@ -17,11 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.SessionUtils;
 import app.analytics.Analytics;
 import app.analytics.tracking.AnalyticsEvent;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** FollowChannelJob through the app's job queue, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +29,7 @@ public class FollowChannelJobTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         Analytics.clearRecorded();
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
 
 /**
@@ -39,9 +38,7 @@ public class AppHarness {
     @Test
     public void start() throws Exception {
         // The host's part: the stand-in backend on loopback, and a signed-in member of its program.
-        StandInBackend backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        StandInBackend backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();

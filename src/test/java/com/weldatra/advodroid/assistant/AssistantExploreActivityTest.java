@@ -27,9 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The assistant's list screen, opened by its intent, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +38,7 @@ public class AssistantExploreActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         app.queue.EventQueue.getInstance().clear();
     }
 

@@ -39,12 +39,11 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
 import app.content.navigation.FeedNavigator;
 import app.core.base.util.FeedCache;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** A feed item with a link opens in a custom tab whose toolbar buttons act on the item. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +53,7 @@ public class CustomTabToolbarTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
     }
 

@@ -38,10 +38,10 @@ import app.SessionUtils;
 import app.analytics.Analytics;
 import app.core.main.databinding.ChannelExploreCardBinding;
 import app.menu.MainMenuFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 import core.common.app.ui.feed.ChannelFeedFragment;
+import com.weldatra.advodroid.SignedIn;
 
 /** Explore and the channel feed from the app's start, through the menu tab, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,7 @@ public class ExploreTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         Analytics.clearRecorded();
     }

@@ -43,7 +43,6 @@ import java.util.function.BooleanSupplier;
 
 import com.weldatra.gejc.android.googleplay.R;
 
-import app.SessionUtils;
 import app.FeedConstants;
 import app.core.base.util.FeedCache;
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -57,6 +56,7 @@ import app.meldalix.SubmissionStatsFragment;
 import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /**
  * Posts written on the submission screen, opened from the Submit tab, reach the backend: a note, a
@@ -68,9 +68,7 @@ public class CreatePostTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

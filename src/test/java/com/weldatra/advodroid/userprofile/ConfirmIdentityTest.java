@@ -29,12 +29,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
 import app.core.main.databinding.ActivityConfirmIdentityBinding;
 import app.meldalix.SubmissionStatsFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** A post by a member without a display name asks for one first; once confirmed, the post goes out. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,8 @@ public class ConfirmIdentityTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
+        backend = SignedIn.start();
         backend.put("api/v1/profiles/p1", "{\"data\":{\"profile\":{\"id\":\"p1\",\"name\":\" \"}}}");
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
         EventQueue.getInstance().clear();
     }
 

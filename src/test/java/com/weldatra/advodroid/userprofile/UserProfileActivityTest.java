@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.SessionUtils;
 import app.core.main.databinding.FragmenUserProfileEditBinding;
 import app.queue.EventQueue;
 import app.ui.listener.EditProfileFragment;
@@ -44,9 +43,9 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 import com.weldatra.advodroid.userprofile.orgChart.OrgChartActivity;
 import app.core.main.databinding.FragmentUserProfileBinding;
-import app.preferences.AppPreferences;
 import app.ui.listener.UserProfileFragment;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
@@ -56,9 +55,7 @@ public class UserProfileActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

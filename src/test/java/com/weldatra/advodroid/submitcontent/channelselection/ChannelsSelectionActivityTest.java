@@ -32,11 +32,10 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import app.SessionUtils;
 import app.meldalix.SubmissionStatsFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The channel picker opened from a new note: search, pick, and the choice back on the note. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,7 @@ public class ChannelsSelectionActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
     }
 

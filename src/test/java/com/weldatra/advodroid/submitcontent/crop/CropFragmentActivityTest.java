@@ -29,9 +29,8 @@ import java.io.FileOutputStream;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.ApplicationConstants.CropType;
-import app.SessionUtils;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** A picked image is cropped in place to the crop type's shape and the image result goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class CropFragmentActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
     }
 
     @After

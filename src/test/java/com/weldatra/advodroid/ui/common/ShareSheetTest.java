@@ -34,9 +34,9 @@ import java.util.function.BooleanSupplier;
 
 import app.FeedConstants;
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /**
  * The share sheet: the menu's invite item shares the invite link, the custom tab's share button the item's
@@ -48,9 +48,7 @@ public class ShareSheetTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         EventQueue.getInstance().clear();
     }

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.SessionUtils;
-import app.preferences.AppPreferences;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /** The program refresh when the app comes to the foreground, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,7 @@ public class ProgramDataHelperTest {
 
     @Test
     public void theMainScreenRefreshesTheMembershipProgramAndProfile() throws Exception {
-        StandInBackend backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        StandInBackend backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
         // the assistant's actions, as a start that went through the assistant tab left them
         java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
