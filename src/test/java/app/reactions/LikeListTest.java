@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.weldatra.advodroid.contentlists.ContentListActivity;
 import com.weldatra.advodroid.customtabs.CustomTabToolbarTest;
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import app.queue.EventQueue;
 import app.reactions.feed.ui.LikeListFragment;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
 
-/** The likes count of an item opens who liked it (from the backend); a row opens that user's profile. */
+/** The likes count of an item opens who liked it (from the backend); a row opens that user's profile; pulling the list reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeListTest {
     private StandInBackend backend;
@@ -44,7 +47,7 @@ public class LikeListTest {
     }
 
     @Test
-    public void theLikesCountListsWhoLikedTheItemAndARowOpensTheirProfile() throws Exception {
+    public void theLikesCountListsWhoLikedTheItemARowOpensTheirProfileAndPullingReloads() throws Exception {
         Intent tab = CustomTabToolbarTest.openItemInCustomTab();
         CustomTabToolbarTest.tap(tab, R.id.like_count);
         Intent likes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,5 +63,12 @@ public class LikeListTest {
         first.performClick();
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("u7", profile.getStringExtra("user_id"));
+
+        // Pull to refresh loads the list again.
+        backend.put("api/v1/feed_items/f102/reactions", "{\"data\":[{\"id\":\"r3\",\"user_id\":\"u9\",\"name\":\"Ada Lovelace\"}]}");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.binding.swipeRefresh)).onRefresh();
+        com.weldatra.advodroid.Waits.until(() -> rows.getAdapter().getItemCount() == 1);
     }
 }

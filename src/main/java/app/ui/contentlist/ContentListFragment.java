@@ -197,7 +197,7 @@ public abstract class ContentListFragment extends HiltContentListFragment {
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefresh();
+                ContentListFragment.this.onRefresh();
             }
         });
 
