@@ -52,12 +52,13 @@ public class LinkPreviewService {
 
             @Override
             protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+                // Told on the network thread: a listener that throws (a cancelled job) ends the request in an error.
+                progress.onProgress(file.length(), file.length(), true);
                 return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
             }
 
             @Override
             protected void deliverResponse(NetworkResponse response) {
-                progress.onProgress(file.length(), file.length(), true);
                 listener.onResponse(response);
             }
         });

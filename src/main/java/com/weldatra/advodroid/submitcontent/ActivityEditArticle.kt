@@ -297,7 +297,8 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             if (file != null && file.exists()) {
                 submitModel.mSelectedContentPaths.add(file.path)
                 progressDialog.show()
-                apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel, UUID.randomUUID().toString(), false, true))
+                submissionRequestId = UUID.randomUUID().toString()
+                apiJobManagerHandler.getJobManager().addJobInBackground(ImageUploadJob(submitModel, submissionRequestId, false, true))
             }
             // The picker collection is emptied once the uri has been handled.
             if (!selectedCollection.isEmpty()) selectedCollection.reset(null)

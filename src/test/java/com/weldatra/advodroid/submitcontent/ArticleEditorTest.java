@@ -201,6 +201,19 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void aCancelledUploadInsertsNoPicture() throws Exception {
+        ActivityEditArticle editor = openEditor();
+        CreatePostTest.DeviceMedia.readable(editor);
+        insertPicture(editor, 3);
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        progress.getButton(android.app.ProgressDialog.BUTTON_NEGATIVE).performClick();
+
+        // Given the time an upload takes, no picture arrives.
+        Waits.await(() -> editor.binding.editor.getHtml().contains("<img"));
+        assertEquals("", editor.binding.editor.getHtml());
+    }
+
+    @Test
     public void theBodyIsKeptAsADraftWhileEditing() throws Exception {
         ActivityEditArticle editor = openEditor();
         type(editor.binding.editor, "Half a thought");
