@@ -43,10 +43,10 @@ import java.util.Collections;
 import app.SessionUtils;
 import app.mediapicker.internal.ui.MediaPickerFragment;
 import app.meldalix.SubmissionStatsFragment;
-import app.preferences.AppPreferences;
 import app.queue.EventQueue;
 import app.ui.model.UrlLinkDialogFragment;
 import backend.StandInBackend;
+import com.weldatra.advodroid.SignedIn;
 
 /**
  * The article editor, opened from an article post started on the Submit tab: formats the body,
@@ -62,9 +62,7 @@ public class ArticleEditorTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start();
-        AppPreferences.setEnvironmentUrl(backend.baseUrl());
-        SessionUtils.setSession("u1", "p1", "token", "prog1", "acme");
+        backend = SignedIn.start();
         EventQueue.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -325,6 +325,8 @@ public class CreatePostTest {
                 .addJobInBackground(new app.upload.image.ImageUploadJob(post, "retry-1", false));
         until(() -> tab.binding.uploadingListContainer.findViewWithTag("retry") != null
                 && tab.binding.uploadingListContainer.findViewWithTag("retry").getVisibility() == android.view.View.VISIBLE);
+        // A job still running is not started twice: Retry counts once the failed job has ended.
+        until(() -> !CacheManager.getInstance().getJobCache().getRunningJobTags().contains("retry-1"));
 
         AppPreferences.setEnvironmentUrl(backend.baseUrl());
         tab.binding.uploadingListContainer.findViewWithTag("retry").performClick();
