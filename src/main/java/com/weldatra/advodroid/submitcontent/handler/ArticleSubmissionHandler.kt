@@ -283,8 +283,8 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
 
     fun restoreSelectedImages() {
         model.headerText = ""
-        // If the helper has a selection, the current files are deleted and the paths are left
-        // empty. Otherwise the paths and channels are refilled from the helper.
+        // If the helper has no selection, the current files are deleted and the paths are left
+        // empty. Otherwise the paths and picked media are refilled from the helper.
         if (helper.isEmpty) {
             AssetUtils.deleteFiles(model.mSelectedContentPaths)
             model.mSelectedContentPaths.clear()
