@@ -1,76 +1,11 @@
 package app.meldalix;
 
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+import app.hilt.fragment.HiltComponentFragment;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-/**
- * Hilt base of the Submit tab: it wraps the fragment's context so Hilt reaches the fragment
- * component, and injects the fragment once, on its first attach.
- */
-public abstract class BaseSubmitFragment extends Fragment implements GeneratedComponentManagerHolder {
-    private ContextWrapper contextWrapper;
-    private boolean injected;
-    private volatile FragmentComponentManager componentManager;
-
+/** Hilt base of the Submit tab: the fragment is injected through its own injector. */
+public abstract class BaseSubmitFragment extends HiltComponentFragment {
     @Override
-    public final FragmentComponentManager componentManager() {
-        if (componentManager == null) {
-            synchronized (this) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return componentManager;
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
-            return null;
-        }
-        ensureContextWrapper();
-        return contextWrapper;
-    }
-
-    private void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        ensureContextWrapper();
-        if (!injected) {
-            injected = true;
-            ((SubmissionStatsFragmentInjector) generatedComponent()).injectSubmissionStatsFragment((SubmissionStatsFragment) this);
-        }
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    protected void injectMembers() {
+        ((SubmissionStatsFragmentInjector) generatedComponent()).injectSubmissionStatsFragment((SubmissionStatsFragment) this);
     }
 }
