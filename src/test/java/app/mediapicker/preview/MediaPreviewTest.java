@@ -32,8 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item;
 import com.weldatra.advodroid.mediaPicker.stickers.StickerSelectActivity;
@@ -50,20 +48,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import app.SessionUtils;
 import app.mediapicker.internal.ui.MediaPickerFragment;
-import app.meldalix.SubmissionStatsFragment;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
+import com.weldatra.advodroid.submitcontent.CreatePostTest;
 
 /**
  * The image picker's preview, opened from the Submit tab's image screen: it shows the picked image,
@@ -138,15 +134,8 @@ public class MediaPreviewTest {
         com.weldatra.advodroid.WeldaTraApplication.getComponent().programRepository().getFirstProgram()
                 .subscribe(program -> loaded.set(true), error -> loaded.set(true));
         until(loaded::get);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null && CacheManager.getInstance().getCurrentProgram() != null);
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tab.binding.submissionTypeContainer.getChildAt(0).performClick();
-        screen[0] = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        screen[0] = CreatePostTest.openSubmission(0,
+                () -> CacheManager.getInstance().getProfileData() != null && CacheManager.getInstance().getCurrentProgram() != null).get();
         shadowOf(Looper.getMainLooper()).idle();
         MediaPickerFragment picker = (MediaPickerFragment) screen[0].getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MediaPickerFragment).findFirst().get();

@@ -6,35 +6,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.paging.PagedList;
 
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel;
-import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
 import app.mediapicker.MediaPickerBuilder;
 import app.mediapicker.stickers.StickerSource;
-import app.meldalix.SubmissionStatsFragment;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
+import com.weldatra.advodroid.submitcontent.CreatePostTest;
 
 /** The image picker's sticker source loads the program's stickers from the backend into Room and pages them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +46,7 @@ public class StickerRepositoryTest {
 
     @Test
     public void theImagePickersStickersLoadAndPage() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null);
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tab.binding.submissionTypeContainer.getChildAt(0).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        Robolectric.buildActivity(SubmitContentActivity.class, opened).setup();
+        CreatePostTest.open(0);
         until(() -> MediaPickerBuilder.Companion.getCurrent() != null);
         StickerSource stickers = MediaPickerBuilder.Companion.getCurrent().getStickerSource();
 

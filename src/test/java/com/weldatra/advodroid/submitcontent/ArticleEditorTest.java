@@ -20,10 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.even.mricheditor.RichEditorView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
-import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel;
 import com.weldatra.gejc.android.googleplay.R;
 
 import org.junit.After;
@@ -38,11 +35,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.SessionUtils;
 import app.mediapicker.internal.ui.MediaPickerFragment;
-import app.meldalix.SubmissionStatsFragment;
 import app.queue.EventQueue;
 import app.ui.model.UrlLinkDialogFragment;
 import backend.StandInBackend;
@@ -78,15 +73,7 @@ public class ArticleEditorTest {
 
     /** Starts the app, taps the Submit tab's article button, titles the post and taps its body. */
     private ActivityEditArticle openEditor() throws InterruptedException {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null);
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tab.binding.submissionTypeContainer.getChildAt(4).performClick();
-        screenController = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screenController = CreatePostTest.openSubmission(4, () -> CacheManager.getInstance().getProfileData() != null);
         screen = screenController.get();
         screen.binding.mediaView.getTitle().setText("Our new office");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -125,15 +112,7 @@ public class ArticleEditorTest {
 
         done(editor);
 
-        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        until(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
+        CreatePostTest.submitToEvents(screen, "Send to Events");
         until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
         JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("attributes");

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -107,22 +108,32 @@ public class CreatePostTest {
         backend.stop();
     }
 
-    /** Starts the app, taps the Submit tab's type button and opens the screen it starts. */
-    private SubmitContentActivity open(int typeButton) throws InterruptedException {
+    /**
+     * Starts the app, refreshes the profile until ready holds, taps the Submit tab's type button
+     * and opens the screen it starts.
+     */
+    public static ActivityController<SubmitContentActivity> openSubmission(int typeButton, BooleanSupplier ready) throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null);
+        until(ready);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         tab.binding.submissionTypeContainer.getChildAt(typeButton).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SubmitContentActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
-    /** Submit without channels opens the channel picker; its answer comes back, and submit posts. */
-    private JsonObject chooseChannelAndSubmit(SubmitContentActivity screen) throws InterruptedException {
+    /** {@link #openSubmission} once the profile has loaded. */
+    public static SubmitContentActivity open(int typeButton) throws InterruptedException {
+        return openSubmission(typeButton, () -> CacheManager.getInstance().getProfileData() != null).get();
+    }
+
+    /**
+     * Submit without channels opens the channel picker; its answer (Events) comes back under
+     * sendToLabel, and submit is tapped again.
+     */
+    public static void submitToEvents(SubmitContentActivity screen, String sendToLabel) throws InterruptedException {
         until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
@@ -130,9 +141,14 @@ public class CreatePostTest {
         assertEquals("com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity", picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        until(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
+        until(() -> screen.binding.sendToText.getText().toString().equals(sendToLabel));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.submitButton.performClick();
+    }
+
+    /** {@link #submitToEvents}, then the post the backend received. */
+    private JsonObject chooseChannelAndSubmit(SubmitContentActivity screen) throws InterruptedException {
+        submitToEvents(screen, "Send to Events");
         assertTrue(screen.isFinishing());
         until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
         return JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
@@ -261,15 +277,7 @@ public class CreatePostTest {
                 .putExtra("submit_action_type", "submit_action_type_edit").putExtra("feed_item_id", "f101")).setup().get();
         assertEquals("Friday at five", screen.binding.mediaView.getDescription().getText().toString());
         screen.binding.mediaView.getDescription().setText("Friday at six");
-        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        until(() -> screen.binding.sendToText.getText().toString().equals("Sent to Events"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
+        submitToEvents(screen, "Sent to Events");
 
         assertTrue(screen.isFinishing());
         assertEquals(FeedConstants.UpdateEventType.EDIT, updates.get(0).getUpdatEventType());
@@ -340,7 +348,7 @@ public class CreatePostTest {
         Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
         until(() -> CacheManager.getInstance().getProfileData() != null);
-        org.robolectric.android.controller.ActivityController<SubmitContentActivity> shared = Robolectric.buildActivity(SubmitContentActivity.class,
+        ActivityController<SubmitContentActivity> shared = Robolectric.buildActivity(SubmitContentActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/3")));
         DeviceMedia.readable(shared.get());
         SubmitContentActivity screen = shared.setup().get();

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.submitcontent.CreatePostTest;
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
-import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.core.main.databinding.ActivityConfirmIdentityBinding;
-import app.meldalix.SubmissionStatsFragment;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
@@ -55,27 +49,11 @@ public class ConfirmIdentityTest {
 
     @Test
     public void aNamelessMemberConfirmsANameAndThePostGoesOut() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null
-                && " ".equals(CacheManager.getInstance().getProfileData().getProfile().getName()));
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tab.binding.submissionTypeContainer.getChildAt(3).performClick();
-        SubmitContentActivity screen = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SubmitContentActivity screen = CreatePostTest.openSubmission(3, () -> CacheManager.getInstance().getProfileData() != null
+                && " ".equals(CacheManager.getInstance().getProfileData().getProfile().getName())).get();
         screen.binding.mediaView.getTitle().setText("Lunch");
         screen.binding.mediaView.getDescription().setText("On the roof");
-        until(() -> !screen.getHandler().channelManager.getChannels().isEmpty());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("args", new SubmissionPublishChannelsModel(Collections.singletonList("c2"))));
-        until(() -> screen.binding.sendToText.getText().toString().equals("Send to Events"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.submitButton.performClick();
+        CreatePostTest.submitToEvents(screen, "Send to Events");
 
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfirmIdentityActivity.class.getName(), confirm.getComponent().getClassName());

@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 
 import org.junit.After;
@@ -30,12 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import app.meldalix.SubmissionStatsFragment;
 import app.queue.EventQueue;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
+import com.weldatra.advodroid.submitcontent.CreatePostTest;
 
 /** The channel picker opened from a new note: search, pick, and the choice back on the note. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +53,7 @@ public class ChannelsSelectionActivityTest {
 
     /** Starts the app, opens a new note from the Submit tab and taps its channels row. */
     private ChannelsSelectionActivity openPicker() throws InterruptedException {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        until(() -> CacheManager.getInstance().getProfileData() != null);
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tab.binding.submissionTypeContainer.getChildAt(3).performClick();
-        note = Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        note = CreatePostTest.open(3);
         until(() -> !note.getHandler().channelManager.getChannels().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         note.binding.channelsContainer.performClick();
