@@ -101,11 +101,15 @@ public class AssistantTabTest {
         await(() -> list(AssistantNotificationsFragment.class, R.id.rv_cards) != null
                 && list(AssistantNotificationsFragment.class, R.id.rv_cards).getAdapter().getItemCount() == 2);
         RecyclerView cards = list(AssistantNotificationsFragment.class, R.id.rv_cards);
-        assertEquals(2, cards.getAdapter().getItemCount());
-        AssistantNotificationsFragment page = (AssistantNotificationsFragment) page(AssistantNotificationsFragment.class);
-        page.mActionHandler.dismissCard("n1");
+        cards.measure(1080, 1920);
+        cards.layout(0, 0, 1080, 1920);
+        View first = cards.getChildAt(0);
+        assertEquals("Your leave was approved", ((TextView) first.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("12 to 16 August", ((TextView) first.findViewById(R.id.notification_text)).getText().toString());
+        first.findViewById(R.id.notification_dismiss).performClick();
         await(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("n2", ((app.cards.CardAdapter) cards.getAdapter()).getCurrentList().get(0).value);
     }
 
     /** The host's part: the process is in the foreground (Robolectric runs no ProcessLifecycleOwner initializer). */

@@ -31,12 +31,17 @@ public class AssistantLandingItemServicesBinding extends ViewDataBinding {
             actionHandler = (ActionHandler) value;
         } else if (variableId == com.weldatra.advodroid.BR.item) {
             LandingItem<?> item = (LandingItem<?>) value;
-            Object first = item.items == null || item.items.isEmpty() ? null : item.items.get(0);
-            subject = first instanceof AssistantMessageApiModel ? ((AssistantMessageApiModel) first).subject : null;
+            subject = subjectOf(item);
             ((TextView) getRoot()).setText(subject == null ? item.value : subject.getTitle());
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The subject of the item's first message, if it holds one. */
+    static AssistantMessageApiModel.Subject subjectOf(LandingItem<?> item) {
+        Object first = item.items == null || item.items.isEmpty() ? null : item.items.get(0);
+        return first instanceof AssistantMessageApiModel ? ((AssistantMessageApiModel) first).subject : null;
     }
 }
