@@ -500,7 +500,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
 
     public final void loadProfileData() {
         if (presenter != null) {
-            disposables.add(mProfileRepository.observeSubmissionSummary(SessionUtils.getProgramId(getContext())).subscribe(this::onSubmissionsLoaded, this::onLoadError));
+            disposables.add(mProfileRepository.observeSubmissionSummary(SessionUtils.getProfileId(getContext())).subscribe(this::onSubmissionsLoaded, this::onLoadError));
         }
     }
 

@@ -223,7 +223,7 @@ public class SubmissionListPresenter {
             } else {
                 // a submission: a tap opens it as its card would
                 FeedItemViewModel item = (FeedItemViewModel) row;
-                text.setText(item.getTitle());
+                text.setText(item.getTitle() + "\n" + item.getDescription());
                 text.setOnClickListener(v -> cardClickHandler.onFeedClick(v, item.getFeedItem(), holder.getAdapterPosition()));
             }
         }

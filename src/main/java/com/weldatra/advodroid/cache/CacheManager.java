@@ -133,12 +133,18 @@ public final class CacheManager {
         return profileLiveData.getValue();
     }
 
-    /** Keeps the profile and tells its observers; callable from any thread. */
+    /**
+     * Keeps the profile and tells its observers; callable from any thread. A profile with an id is
+     * also stored under it (the row the Submit tab's drafts rule reads).
+     */
     public void saveProfileData(app.profile.model.ProfileData profileData) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             profileLiveData.setValue(profileData);
         } else {
             profileLiveData.postValue(profileData);
+        }
+        if (profileData != null && profileData.getProfile() != null && profileData.getProfile().getId() != null) {
+            WeldaTraApplication.getComponent().submissionRepository().saveDraft(profileData).onErrorComplete().subscribe();
         }
     }
 

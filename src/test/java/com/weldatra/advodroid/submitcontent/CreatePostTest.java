@@ -1,8 +1,10 @@
 package com.weldatra.advodroid.submitcontent;
 
+import static com.weldatra.advodroid.Waits.await;
 import static com.weldatra.advodroid.Waits.until;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,20 +110,23 @@ public class CreatePostTest {
         backend.stop();
     }
 
-    /**
-     * Starts the app, refreshes the profile until ready holds, taps the Submit tab's type button
-     * and opens the screen it starts.
-     */
-    public static ActivityController<SubmitContentActivity> openSubmission(int typeButton, BooleanSupplier ready) throws InterruptedException {
+    /** Starts the app, refreshes the profile until ready holds and opens the Submit tab. */
+    public static SubmissionStatsFragment openTab(BooleanSupplier ready) throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         CacheManager.getInstance().refreshProfile();
         until(ready);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** {@link #openTab}, then taps the tab's type button and opens the screen it starts. */
+    public static ActivityController<SubmitContentActivity> openSubmission(int typeButton, BooleanSupplier ready) throws InterruptedException {
+        SubmissionStatsFragment tab = openTab(ready);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         tab.binding.submissionTypeContainer.getChildAt(typeButton).performClick();
-        return Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(SubmitContentActivity.class, shadowOf(tab.requireActivity()).getNextStartedActivity()).setup();
     }
 
     /** {@link #openSubmission} once the profile has loaded. */
@@ -295,14 +300,8 @@ public class CreatePostTest {
     @Test
     public void aStoredUploadResumesWhenTheSubmitTabOpens() throws Exception {
         // An image post whose upload was cut short is kept in the upload list.
-        java.io.File picture = java.io.File.createTempFile("kept", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[700]);
-        app.submit.model.SubmitContentModel kept = new app.submit.model.SubmitContentModel();
-        kept.setContentType(app.meldalix.SubmitContentType.IMAGE);
-        kept.setTitle("Kept for later");
-        kept.getMSelectedContentPaths().add(picture.getPath());
         WeldaTraApplication.getAppComponent().uploadSource()
-                .enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(kept, null, null, "kept-1", "image")).subscribe();
+                .enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(imagePost("Kept for later"), null, null, "kept-1", "image")).subscribe();
 
         open(3);
 
@@ -323,14 +322,8 @@ public class CreatePostTest {
         StandInBackend gone = StandInBackend.start();
         gone.stop();
         AppPreferences.setEnvironmentUrl(gone.baseUrl());
-        java.io.File picture = java.io.File.createTempFile("retry", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[700]);
-        app.submit.model.SubmitContentModel post = new app.submit.model.SubmitContentModel();
-        post.setContentType(app.meldalix.SubmitContentType.IMAGE);
-        post.setTitle("Sent again");
-        post.getMSelectedContentPaths().add(picture.getPath());
         WeldaTraApplication.getAppComponent().apiJobManagerHandler().getJobManager()
-                .addJobInBackground(new app.upload.image.ImageUploadJob(post, "retry-1", false));
+                .addJobInBackground(new app.upload.image.ImageUploadJob(imagePost("Sent again"), "retry-1", false));
         until(() -> tab.binding.uploadingListContainer.findViewWithTag("retry") != null
                 && tab.binding.uploadingListContainer.findViewWithTag("retry").getVisibility() == android.view.View.VISIBLE);
         // A job still running is not started twice: Retry counts once the failed job has ended.
@@ -340,6 +333,38 @@ public class CreatePostTest {
         tab.binding.uploadingListContainer.findViewWithTag("retry").performClick();
 
         until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items") && r.contains("Sent again")));
+    }
+
+    @Test
+    public void aCancelledFailedUploadLeavesTheSheetForGood() throws Exception {
+        // A stored upload fails: the backend is gone when the app starts and resumes it.
+        StandInBackend gone = StandInBackend.start();
+        gone.stop();
+        AppPreferences.setEnvironmentUrl(gone.baseUrl());
+        WeldaTraApplication.getAppComponent().uploadSource()
+                .enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(imagePost("Never mind"), null, null, "cancel-1", "image")).subscribe();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        // the main screen's own Submit tab
+        ViewGroup sheet = ((SubmissionStatsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubmissionStatsFragment).findFirst().get()).binding.uploadingListContainer;
+        until(() -> sheet.findViewWithTag("cancel") != null);
+
+        sheet.findViewWithTag("cancel").performClick();
+
+        await(() -> sheet.findViewWithTag("SHORT_LIST_CARD_ITEM") != null);
+        assertNull(sheet.findViewWithTag("SHORT_LIST_CARD_ITEM"));
+    }
+
+    /** An image post of one picture. */
+    private static app.submit.model.SubmitContentModel imagePost(String title) throws java.io.IOException {
+        java.io.File picture = java.io.File.createTempFile("post", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[700]);
+        app.submit.model.SubmitContentModel post = new app.submit.model.SubmitContentModel();
+        post.setContentType(app.meldalix.SubmitContentType.IMAGE);
+        post.setTitle(title);
+        post.getMSelectedContentPaths().add(picture.getPath());
+        return post;
     }
 
     @Test
