@@ -50,7 +50,7 @@ public class MediaSourceImpl implements ProgramRepository {
     /** The stored flags of the session's program; a fetch from the backend refreshes them. */
     @Override
     public LiveData<List<FeatureFlag>> getFeatureFlags() {
-        remote.getFeatureFlags().subscribe(flags -> {
+        remote.getFeatureFlags().observeOn(Schedulers.io()).subscribe(flags -> {
             db.featureFlagDao().saveFeatureFlags(flags);
             CacheManager.getInstance().setFeatureFlags(flags);
         }, error -> { });

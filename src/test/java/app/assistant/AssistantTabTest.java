@@ -108,16 +108,8 @@ public class AssistantTabTest {
         assertEquals(1, cards.getAdapter().getItemCount());
     }
 
-    /** The host's part: the process is in the foreground (Robolectric runs no ProcessLifecycleOwner initializer). */
-    private static void processStarted() {
-        ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
-                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
-    }
-
     @Test
     public void showingTheNotificationsPageWithUnreadOnesAcknowledgesThemAll() throws Exception {
-        processStarted();
-        com.weldatra.advodroid.WeldaTraApplication.getComponent().assistantViewModel().refresh();
         await(() -> landing.getBinding().tabLayout.getTabCount() == 3
                 && backend.requests().contains("GET api/v1/programs/prog1/assistant/notifications/count"));
         for (int i = 0; i < 50; i++) { // the count's answer reaches the page
@@ -132,12 +124,8 @@ public class AssistantTabTest {
 
     @Test
     public void theAssistantViewModelLooksUpEndpointsAndPostsTheCounts() throws Exception {
-        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
-        badge = -1;
-        processStarted();
         AssistantViewModel model = com.weldatra.advodroid.WeldaTraApplication.getComponent().assistantViewModel();
-        model.refresh();
-        await(() -> badge >= 0);
+        await(() -> badge >= 0 && !model.getDeeplinkDataEndpoint("search").isEmpty());
         assertEquals(1, badge);
         assertEquals("api/v1/programs/prog1/assistant/inbox", model.getActionEndpoint("inbox"));
         assertEquals("api/v1/programs/prog1/assistant/services", model.getBootstrapEndpoint("services"));
@@ -180,5 +168,6 @@ public class AssistantTabTest {
         await(() -> "2 more".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString()));
         assertEquals("Sign the travel policy", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_title)).getText().toString());
         assertEquals("2 more", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString());
+        assertEquals("Acme News", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_program_name)).getText().toString());
     }
 }

@@ -78,7 +78,7 @@ public class AppSettingsTest {
             android.widget.TextView title = row.findViewById(android.R.id.title);
             android.widget.TextView summary = row.findViewById(android.R.id.summary);
             versionRowShown |= title != null && "Version".contentEquals(title.getText()) && row.isShown()
-                    && UrlUtils.getVersionDetails(settings).contentEquals(summary.getText());
+                    && "4.5.0 (40500)".contentEquals(summary.getText());
         }
         assertTrue(versionRowShown);
 

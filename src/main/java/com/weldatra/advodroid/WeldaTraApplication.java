@@ -31,6 +31,13 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
         component = new AppComponent(this);
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // data: the program session follows the programs stored in room.db
+        component.programSession().observePrograms(component.applicationDataBase().programDataDao().getLiveProgramData());
+    }
+
     /** data: the profile the last program refresh fetched. */
     public app.profile.model.ProfileData profileData;
 
@@ -38,8 +45,9 @@ public class WeldaTraApplication extends Application implements GeneratedCompone
         this.profileData = profileData;
     }
 
-    /** data: the member's program changed; the screens that show it reload. */
+    /** data: the member's program changed; the assistant's state and the screens that show it reload. */
     public void onProgramChanged() {
+        component.assistantViewModel().reset();
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.weldatra.advodroid.events.ProgramMembershipDataChanged(true));
     }
 

@@ -1,26 +1,64 @@
 package com.weldatra.advodroid;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.weldatra.advodroid.cache.CacheManager;
+
+import org.robolectric.Robolectric;
 
 import keystore.AndroidKeyStoreProvider;
 
 /**
  * Robolectric uses this in place of the manifest's application (its "Test" + name rule): the
  * host's part, the key store stand-in, is installed before the app's component opens room.db.
- * Each test's app starts with a new default event bus, so screens an earlier test left open hear
- * none of its events.
+ * Each test's app starts as a new process would: with a new default event bus (screens an earlier
+ * test left open hear none of its events), a new CacheManager, and a process lifecycle that no
+ * activity has started yet.
  */
 public class TestWeldaTraApplication extends WeldaTraApplication {
     @Override
     protected void attachBaseContext(Context base) {
         AndroidKeyStoreProvider.install();
         try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            set(org.greenrobot.eventbus.EventBus.class, null, "defaultInstance", null);
+            java.lang.reflect.Constructor<CacheManager> cache = CacheManager.class.getDeclaredConstructor();
+            cache.setAccessible(true);
+            set(CacheManager.class, null, "instance", cache.newInstance());
+            LifecycleOwner process = ProcessLifecycleOwner.get();
+            set(ProcessLifecycleOwner.class, process, "mRegistry", new LifecycleRegistry(process));
+            set(ProcessLifecycleOwner.class, process, "mStartedCounter", 0);
+            set(ProcessLifecycleOwner.class, process, "mResumedCounter", 0);
+            set(ProcessLifecycleOwner.class, process, "mPauseSent", true);
+            set(ProcessLifecycleOwner.class, process, "mStopSent", true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.attachBaseContext(base);
+    }
+
+    /** As a device does, the manifest's content providers are created before the app's onCreate. */
+    @Override
+    public void onCreate() {
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }

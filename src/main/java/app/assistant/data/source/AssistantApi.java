@@ -42,6 +42,7 @@ import app.assistant.data.cache.AssistantCacheItem;
 import app.remote.api.RemoteApi;
 import app.ui.model.ItemRecord;
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -91,9 +92,9 @@ public class AssistantApi {
         return endpointOf("inbox").flatMap(url -> get(url, AssistantListResponse.class, null));
     }
 
-    /** The program's top-level content (TLC) list. */
-    public Single<AssistantListResponse> refreshList() {
-        return endpointOf("tlc").flatMap(url -> get(url, AssistantListResponse.class, null));
+    /** The program's top-level content (TLC) list; nothing while no "tlc" endpoint is stored. */
+    public Maybe<AssistantListResponse> refreshList() {
+        return endpointOf("tlc").filter(url -> !url.isEmpty()).flatMapSingleElement(url -> get(url, AssistantListResponse.class, null));
     }
 
     public Single<CounterResponse> fetchCounter(String url) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.bottomnav.BottomNavigationManager;
 import com.weldatra.gejc.android.googleplay.R;
 
@@ -47,6 +48,9 @@ public class MainActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         programDataHelper.refresh();
+        // data: the program's feature flags; assistant: the counts, once a session exists
+        WeldaTraApplication.getComponent().programRepository().getFeatureFlags();
+        WeldaTraApplication.getComponent().assistantViewModel().refresh();
     }
 
     @Override

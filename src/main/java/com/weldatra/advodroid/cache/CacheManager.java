@@ -29,7 +29,7 @@ import app.assistant.ProgramSession;
  * running jobs, impressions). One instance for the process; the DI component hands out the same.
  */
 public final class CacheManager {
-    private static final CacheManager instance = new CacheManager();
+    private static CacheManager instance = new CacheManager();
 
     private final ProgramSession programSession = new ProgramSession();
     private final ProgramSettings settings = new ProgramSettings();

@@ -67,11 +67,8 @@ public class CustomTabToolbarTest {
     public static Intent openItemInCustomTab() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        // the program and its flags, as the app keeps them once signed in
-        AtomicBoolean program = new AtomicBoolean();
-        WeldaTraApplication.getComponent().programRepository().getFirstProgram().subscribe(p -> program.set(true));
-        WeldaTraApplication.getComponent().programRemoteSource().getFeatureFlags().subscribe(CacheManager.getInstance()::setFeatureFlags);
-        until(() -> program.get() && CacheManager.getInstance().isFeatureEnabled("likes_list"));
+        // the program and its flags, as the app's start loads them
+        until(() -> CacheManager.getInstance().getCurrentProgram() != null && CacheManager.getInstance().isFeatureEnabled("likes_list"));
         AtomicBoolean fetched = new AtomicBoolean();
         WeldaTraApplication.getComponent().itemReader().fetchDeepLink("f102", "DEEP_LINK").subscribe(() -> fetched.set(true));
         until(fetched::get);

@@ -44,8 +44,6 @@ public class DeeplinkHandlerTest {
         SessionUtils.clearSession();
         AppPreferences.setEnvironmentUrl("http://127.0.0.1");
         CacheManager.getInstance().setPendingDeeplink(null);
-        CacheManager.getInstance().getProgramSettings().getLoginState();
-        CacheManager.getInstance().getProgramSession().getLoggedInState().setValue(true);
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -55,13 +53,14 @@ public class DeeplinkHandlerTest {
     }
 
     /** Fires the VIEW intent as the system would: through the manifest's filter. */
-    private Intent open(String link) {
+    private Intent open(String link) throws InterruptedException {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertNotNull("no activity takes " + link, target);
         assertEquals(DeeplinkHandler.class.getName(), target.activityInfo.name);
         DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, view).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the handler waits for the program session, which the app's start fills from room.db
+        com.weldatra.advodroid.Waits.await(() -> Shadows.shadowOf(handler).peekNextStartedActivity() != null);
         return Shadows.shadowOf(handler).getNextStartedActivity();
     }
 
@@ -76,7 +75,7 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void signedOutLinkWaitsAcrossSignInThenOpensItsTab() {
+    public void signedOutLinkWaitsAcrossSignInThenOpensItsTab() throws InterruptedException {
         Intent next = open("sc://assistant?program=7");
         assertEquals(AssetsLoadingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra(AssetsLoadingActivity.EXTRA_PROGRAM_ID));
@@ -91,7 +90,7 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void signedInUserGoesThroughTheLauncherWithTheRoute() {
+    public void signedInUserGoesThroughTheLauncherWithTheRoute() throws InterruptedException {
         signIn("active");
         Intent next = open("sc://Channel/12?program=7");
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
@@ -99,7 +98,7 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void guestGetsTheGuestMessageAndTheMainScreen() {
+    public void guestGetsTheGuestMessageAndTheMainScreen() throws InterruptedException {
         signIn("guest");
         Intent next = open("sc://assistant");
         assertEquals("Sign up to use the assistant", ShadowToast.getTextOfLatestToast());
@@ -107,7 +106,7 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void linkOfAnotherProgramAsksForTheSwitch() {
+    public void linkOfAnotherProgramAsksForTheSwitch() throws InterruptedException {
         signIn("registering");
         Intent next = open("sc://feed/5?program=9&program_slug=other");
         SwitchProgramEvent event = EventBus.getDefault().getStickyEvent(SwitchProgramEvent.class);
@@ -116,7 +115,7 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void withoutAnEnvironmentTheLinkGoesToSignInBootstrap() {
+    public void withoutAnEnvironmentTheLinkGoesToSignInBootstrap() throws InterruptedException {
         AppPreferences.setEnvironmentUrl(null);
         Intent next = open("sc://feed/5");
         assertEquals(LoginBootStrapActivity.class.getName(), next.getComponent().getClassName());
@@ -124,13 +123,13 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
-    public void bypassedLinkOpensInTheWebView() {
+    public void bypassedLinkOpensInTheWebView() throws InterruptedException {
         Intent next = open("sc://feed/5?bypass_deeplink=true");
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void widgetItemLaunchesItsActionAndIsTracked() {
+    public void widgetItemLaunchesItsActionAndIsTracked() throws InterruptedException {
         Analytics.clearRecorded();
         Intent click = new Intent(RuntimeEnvironment.getApplication(), DeeplinkHandler.class)
                 .setAction("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.action.list.item.click")

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.gejc.android.googleplay.R;
@@ -127,9 +128,14 @@ public class ExploreTest {
 
     @Test
     public void aChannelLinkOpensTheChannelFromTheMainScreen() throws Exception {
-        com.weldatra.advodroid.cache.CacheManager.getInstance().setPendingDeeplink("sc://feed/c2");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sc://feed/c2"));
+        assertEquals(DeeplinkHandler.class.getName(), main.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, view).setup().get();
+        until(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        LauncherActivity relaunch = Robolectric.buildActivity(LauncherActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(relaunch).getNextStartedActivity()).setup().get();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelFeedActivity.class.getName(), open.getComponent().getClassName());
         ChannelFeedActivity channel = Robolectric.buildActivity(ChannelFeedActivity.class, open).setup().get();

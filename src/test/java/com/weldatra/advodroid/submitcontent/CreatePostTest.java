@@ -109,13 +109,12 @@ public class CreatePostTest {
     }
 
     /**
-     * Starts the app, refreshes the profile until ready holds, taps the Submit tab's type button
+     * Starts the app, waits until ready holds (the start loads the profile), taps the Submit tab's type button
      * and opens the screen it starts.
      */
     public static ActivityController<SubmitContentActivity> openSubmission(int typeButton, BooleanSupplier ready) throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
         until(ready);
         SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -264,9 +263,6 @@ public class CreatePostTest {
     public void anEditedPostIsSavedTheFeedToldAndTheStoredItemUpdated() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
-        app.assistant.item.ItemReader reader = WeldaTraApplication.getAppComponent().itemReader();
-        reader.fetchFirstPage(null, null).subscribe();
         until(() -> stored("f101") != null && CacheManager.getInstance().getProfileData() != null);
         // The card's edit action hands the item over through the feed cache.
         FeedCache.getInstance().getFeeds().put("f101", stored("f101"));
@@ -346,7 +342,6 @@ public class CreatePostTest {
     public void aSharedPictureOpensTheScreenReadyToPost() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        CacheManager.getInstance().refreshProfile();
         until(() -> CacheManager.getInstance().getProfileData() != null);
         ActivityController<SubmitContentActivity> shared = Robolectric.buildActivity(SubmitContentActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/3")));
