@@ -60,7 +60,7 @@ object AvatarLoader {
 
     @JvmStatic
     fun isCurrentUser(userId: String?, context: Context?): Boolean {
-        return userId != null && userId == SessionUtils.getUserId()
+        return userId != null && userId == SessionUtils.currentUserId(context)
     }
 
     /** The avatar's image, or nothing when it has no URL. */

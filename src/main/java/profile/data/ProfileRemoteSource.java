@@ -333,9 +333,9 @@ public class ProfileRemoteSource {
         return Single.create(emitter -> requestProfile(profileId, emitter));
     }
 
-    /** The profile's recent activity, one request per subscription. */
-    public Single<com.weldatra.advodroid.api.model.FeedResponse> fetchRecentActivity(String profileId) {
-        return Single.create(emitter -> api.getRecentActivity(profileId, r -> {
+    /** One of the profile's feed lists (UserActionService.getProfileFeed), one request per subscription. */
+    public Single<com.weldatra.advodroid.api.model.FeedResponse> fetchProfileFeed(String profileId, String list) {
+        return Single.create(emitter -> api.getProfileFeed(profileId, list, r -> {
             if (!emitter.isDisposed()) emitter.onSuccess(r);
         }, new ApiCallback() {
             @Override

@@ -63,13 +63,18 @@ public class ProfileRepository {
    */
   /** The profile's recent activity: its feed items as the profile's short-list cards. */
   public Single<java.util.List<app.feed.card.FeedItemViewModel>> fetchConnections(String profileId) {
-    return remoteSource.fetchRecentActivity(profileId)
+    return remoteSource.fetchProfileFeed(profileId, "recent_activity")
         .map(response -> app.feed.card.FeedItemMapper.buildFeedItems(response.getFeedItems(), app.FeedConstants.Kind.RECENT, "profile"));
   }
 
-  /** The profile screen's org-chart cards; CarouselCardItem has no members yet, so the list is empty until it does. */
+  /** The profile's Following card: the channels it follows (the cards of the list's first item), each followed. */
   public Single<java.util.List<app.mobile.core.ui.carousel.model.CarouselCardItem>> fetchOrgChart(String profileId) {
-    return Single.just(java.util.Collections.emptyList());
+    return remoteSource.fetchProfileFeed(profileId, "following").map(response -> {
+      java.util.List<app.mobile.core.ui.carousel.model.CarouselCardItem> items = response.getFeedItems().isEmpty()
+          ? new java.util.ArrayList<>() : app.mobile.core.ui.carousel.factory.CarouselCardItemFactory.create(response.getFeedItems().get(0), profileId);
+      for (app.mobile.core.ui.carousel.model.CarouselCardItem item : items) item.setFollowing(true);
+      return items;
+    });
   }
 
   public Completable refreshProfile(String profileId) {

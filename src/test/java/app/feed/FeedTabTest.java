@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,7 @@ public class FeedTabTest {
     public void startBackend() throws Exception {
         backend = SignedIn.start();
         SessionUtils.setUserStatus("active");
+        app.queue.EventQueue.getInstance().clear();
     }
 
     @After
@@ -115,5 +117,39 @@ public class FeedTabTest {
                 ((android.widget.TextView) channel.findViewById(com.weldatra.gejc.android.googleplay.R.id.card_follower_count)).getText().toString());
         await(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/channels/c2/follow")));
+    }
+
+    @Test
+    public void anEmptyFeedShowsTheEmptyState() throws Exception {
+        backend.put("api/v1/programs/prog1/feeds", "{\"data\":[]}");
+        FeedFragment feed = feedTab(startApp());
+        await(() -> feed.getMultiStateView().getViewState() == 2);
+        assertEquals(2, feed.getMultiStateView().getViewState());
+    }
+
+    /** Starts the app with one item in the program's feed; returns the item's card once shown. */
+    private android.view.View startWithOneItem(String item) throws Exception {
+        backend.put("api/v1/programs/prog1/feeds", "{\"data\":[" + item + "]}");
+        RecyclerView list = feedTab(startApp()).getRecyclerView();
+        await(() -> list.getChildCount() == 1);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void anItemWithoutLikeFlagsOpensInACustomTab() throws Exception {
+        startWithOneItem("{\"id\":\"v1\",\"type\":\"content_video\",\"attributes\":{\"title\":\"Clip\",\"url\":\"https://example.test/clip\",\"video\":{}}}").performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("https://example.test/clip", tab.getDataString());
+    }
+
+    @Test
+    public void aTapOnTheSubmittersImageOpensTheirProfile() throws Exception {
+        startWithOneItem("{\"id\":\"f9\",\"type\":\"feed\",\"attributes\":{\"title\":\"By Grace\",\"source_type\":\"submitted\",\"submitter_id\":\"p2\"}}")
+                .findViewById(com.weldatra.gejc.android.googleplay.R.id.card_source_image).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.userprofile.UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("p2", profile.getStringExtra("user_id"));
     }
 }

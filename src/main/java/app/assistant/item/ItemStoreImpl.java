@@ -12,6 +12,7 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
@@ -61,7 +62,10 @@ public class ItemStoreImpl implements ItemReader {
         return Completable.create(emitter -> api.post(path, body, null, r -> emitter.onComplete(), emitter::onError));
     }
 
-    /** Stores a page under a list key; a first page replaces what the list held. */
+    /**
+     * Stores a page under a list key; a first page replaces what the list held, and an empty first
+     * page then fails with NoSuchElementException (the feed's empty state).
+     */
     Completable store(Single<FeedResponse> page, String key, boolean first) {
         return page.observeOn(Schedulers.io()).flatMapCompletable(response -> Completable.fromAction(() -> {
             List<Feed> feeds = response.getFeedItems();
@@ -73,6 +77,7 @@ public class ItemStoreImpl implements ItemReader {
                 if (first) db.feedDao().deleteByType(key);
                 db.feedDao().insertAll(feeds);
             });
+            if (first && feeds.isEmpty()) throw new NoSuchElementException();
         }));
     }
 

@@ -52,10 +52,13 @@ public class UserActionService {
                 ProfileDataResponse.class, listener, callback);
     }
 
-    /** A profile's recent activity: the feed items it posted or took part in. */
-    public Request<com.weldatra.advodroid.api.model.FeedResponse> getRecentActivity(String profileId,
+    /**
+     * A profile's feed list: "recent_activity" (the feed items it posted or took part in) or "following" (one carousel
+     * item whose cards are the channels it follows).
+     */
+    public Request<com.weldatra.advodroid.api.model.FeedResponse> getProfileFeed(String profileId, String list,
             Response.Listener<com.weldatra.advodroid.api.model.FeedResponse> listener, ApiCallback callback) {
-        return api.get("api/v1/profiles/" + profileId + "/recent_activity", com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
+        return api.get("api/v1/profiles/" + profileId + "/" + list, com.weldatra.advodroid.api.model.FeedResponse.class, listener, callback);
     }
 
     /** links: the trackable links a feed item is shared with. */

@@ -15,6 +15,7 @@ import app.queue.EventQueue
 import app.userprofile.inject.ProfileActionHandler
 import app.userprofile.inject.adapters.UserProfileAdapter
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler
+import app.util.ui.DialogUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import com.weldatra.advodroid.cache.CacheManager
@@ -24,7 +25,8 @@ import javax.inject.Inject
 
 /**
  * The profile screen: the header card and field groups of the profile that UserProfileViewModel
- * loads. No id, or the signed-in user's own id, shows the signed-in user's profile from the cache.
+ * loads. No id, or the signed-in user's own id, shows the signed-in user's profile from the cache. A load error
+ * shows the retry dialog, whose Retry loads the profile again.
  */
 class UserProfileFragment : HiltFragmentBase() {
     @Inject lateinit var mCacheManager: CacheManager
@@ -65,6 +67,7 @@ class UserProfileFragment : HiltFragmentBase() {
                 viewModel.loadOrgChart()
             }
         }
+        viewModel.getError().observe(viewLifecycleOwner) { if (it != null) DialogUtils.showRetryDialog(activity) { viewModel.retryLoad() } }
         viewModel.loadUserProfile(if (isCurrentUser) SessionUtils.getProfileId() else userId!!, isCurrentUser)
     }
 

@@ -15,7 +15,8 @@ import d.t.a.f0.e.card.FeedCard;
 
 /**
  * Binding of layout/article_card.xml (and, through its subclasses, the other article layouts): the
- * item's image, title, expandable description and source image; a tap opens the item.
+ * item's image, title, expandable description and source image; a tap opens the item, a tap on the
+ * source image its submitter's profile.
  */
 public class ArticleCardBinding extends FeedCardBinding<FeedCard> {
     public final ImageView cardImage;
@@ -34,6 +35,11 @@ public class ArticleCardBinding extends FeedCardBinding<FeedCard> {
         root.setOnClickListener(v -> {
             if (mClickHandler != null && mItem != null) {
                 mClickHandler.onCardClick(cardImage, mItem.getFeed(), mPosition);
+            }
+        });
+        cardSourceImage.setOnClickListener(v -> {
+            if (mClickHandler != null && mItem != null) {
+                mClickHandler.onAvatarClick(v, mItem.getFeed(), String.valueOf(mPosition));
             }
         });
     }

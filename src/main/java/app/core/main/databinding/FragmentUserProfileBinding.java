@@ -14,7 +14,10 @@ import app.profile.cards.ProfileCardViewModel;
 import app.profile.model.ProfileGroup;
 import app.userprofile.inject.render.GroupRenderer;
 
-/** Binding of layout/fragment_user_profile.xml: the profile's header card (name, pronouns, status, main info), its field groups and the private note. */
+/**
+ * Binding of layout/fragment_user_profile.xml: the profile's header card (name, pronouns, status, main info), its field groups
+ * and the private note; one's own profile offers edit and settings.
+ */
 public class FragmentUserProfileBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView name;
@@ -25,6 +28,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
     public final TextView privateProfile;
     public final android.widget.ImageView avatar;
     public final View edit;
+    public final View settings;
     public final androidx.recyclerview.widget.RecyclerView cards;
     private ProfileCardViewModel profileCard;
     private app.userprofile.inject.ProfileActionHandler profileActionHandler;
@@ -40,8 +44,10 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
         privateProfile = root.findViewById(R.id.profile_private);
         avatar = root.findViewById(R.id.profile_avatar);
         edit = root.findViewById(R.id.profile_edit);
+        settings = root.findViewById(R.id.profile_settings);
         cards = root.findViewById(R.id.profile_cards);
         edit.setOnClickListener(v -> profileActionHandler.openProfileEdit());
+        settings.setOnClickListener(v -> profileActionHandler.openProfileSettings(v));
         avatar.setOnClickListener(v -> profileActionHandler.showAvatar(v, profileCard.getAvatar(),
                 profileCard.getProfileData() == null ? null : profileCard.getProfileData().getProfile().getId()));
     }
@@ -77,6 +83,7 @@ public class FragmentUserProfileBinding extends ViewDataBinding {
         }
         privateProfile.setVisibility(profileCard.isPrivate() ? View.VISIBLE : View.GONE);
         edit.setVisibility(profileCard.getProfileData() != null && profileCard.isCurrentUser(edit.getContext()) ? View.VISIBLE : View.GONE);
+        settings.setVisibility(edit.getVisibility());
         app.util.AvatarLoader.bind(avatar, profileCard.getAvatar());
     }
 }

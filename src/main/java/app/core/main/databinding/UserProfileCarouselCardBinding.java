@@ -13,8 +13,12 @@ import com.weldatra.gejc.android.googleplay.R;
 
 import app.feed.card.ConnectionsCardModel;
 import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
+import app.userprofile.inject.ProfileActionHandler;
 
-/** Binding of layout/user_profile_carousel_card.xml: a following/connections card (variable 50) as a carousel. */
+/**
+ * Binding of layout/user_profile_carousel_card.xml: a following/connections card (variable 50) as a carousel; its empty
+ * state's action opens Explore through the profile's action handler (variable 137).
+ */
 public class UserProfileCarouselCardBinding extends ViewDataBinding {
     public final ImageView titleImage;
     public final TextView title;
@@ -22,6 +26,7 @@ public class UserProfileCarouselCardBinding extends ViewDataBinding {
     public final RecyclerView list;
     private ConnectionsCardModel card;
     private ArticleCardClickHandler buttonHandler;
+    private ProfileActionHandler actionHandler;
 
     public UserProfileCarouselCardBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -37,6 +42,7 @@ public class UserProfileCarouselCardBinding extends ViewDataBinding {
             buttonHandler = (ArticleCardClickHandler) value;
             return true;
         }
+        if (variableId == 137) actionHandler = (ProfileActionHandler) value;
         if (variableId != 50) return variableId == 134 || variableId == 137;
         card = (ConnectionsCardModel) value;
         updateRegistration(0, card);
@@ -49,6 +55,11 @@ public class UserProfileCarouselCardBinding extends ViewDataBinding {
         if (card == null) return;
         ConnectionsCardModel.initTitle(title, titleImage, card);
         ConnectionsCardModel.showEmptyState(state, card.getShowEmptyState(), card);
+        if (card.mCommonEmptyViewBinder != null) {
+            card.mCommonEmptyViewBinder.emptyButton.setOnClickListener(v -> {
+                if (actionHandler != null) actionHandler.openExplore(v);
+            });
+        }
         ConnectionsCardModel.setupList(list, card.getEntries(), card.getShortListType(), card.getProfileId(), buttonHandler);
     }
 }

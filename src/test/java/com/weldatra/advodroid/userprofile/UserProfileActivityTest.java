@@ -114,6 +114,46 @@ public class UserProfileActivityTest {
         assertTrue(texts(binding.cards.getChildAt(0)), texts(binding.cards.getChildAt(0)).contains("This account is private"));
     }
 
+    @Test
+    public void myProfilesSeeAllExploreAndSettingsOpenTheirScreens() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 4; i++) items.append(i == 0 ? "" : ",").append("{\"id\":\"f").append(i).append("\",\"type\":\"feed\",\"attributes\":{\"title\":\"Picnic\",\"publication_state\":\"draft\",\"content_channel_info\":[{\"id\":\"c1\",\"name\":\"News\"}]}}");
+        backend.put("api/v1/profiles/p1/recent_activity", "{\"data\":[" + items + "]}");
+        backend.put("api/v1/profiles/p1/following", "{\"data\":[]}");
+        FragmentUserProfileBinding binding = open(null);
+        await(() -> binding.cards.getChildCount() == 2 && texts(binding.cards).contains("Picnic") && texts(binding.cards).contains("Explore"));
+
+        binding.cards.findViewById(R.id.shortlist_see_all).performClick();
+        Intent list = shadowOf(profileActivity).getNextStartedActivity();
+        assertEquals("com.weldatra.advodroid.contentlists.ContentListActivity", list.getComponent().getClassName());
+        assertEquals(app.FeedConstants.Kind.RECENT, list.getSerializableExtra("shorts_list_type"));
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        binding.cards.findViewById(R.id.carousel_state).findViewById(R.id.empty_button).performClick();
+        assertEquals(com.weldatra.advodroid.explore.ExploreActivity.class.getName(), shadowOf(profileActivity).getNextStartedActivity().getComponent().getClassName());
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        binding.settings.performClick();
+        assertEquals(com.weldatra.advodroid.preferences.SCPreferencesFragmentActivity.class.getName(),
+                shadowOf(profileActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myFollowingCardListsTheChannelsIFollowFromTheBackend() throws Exception {
+        FragmentUserProfileBinding binding = open(null);
+        await(() -> texts(binding.cards).contains("News"));
+        assertEquals("News", texts(((RecyclerView) binding.cards.findViewById(R.id.carousel_list)).getChildAt(0)));
+        assertTrue(backend.requests().contains("GET api/v1/profiles/p1/following"));
+    }
+
+    @Test
+    public void anUnknownProfileShowsTheErrorAndRetryAsksAgain() throws Exception {
+        Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.newIntent(main, "p404")).setup();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> backend.requests().stream().filter("GET api/v1/profiles/p404"::equals).count() == 2);
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

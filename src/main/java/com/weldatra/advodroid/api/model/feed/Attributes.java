@@ -32,8 +32,8 @@ public class Attributes implements Serializable {
     @SerializedName("content_channel_info") private List<ContentChannelInfo> contentChannelInfo;
     @SerializedName("content_type") private String contentType;
     @SerializedName("image_orientation") private String imageOrientation;
-    @SerializedName("is_bookmarked") private Boolean isBookmarked;
-    @SerializedName("is_liked") private Boolean isLiked;
+    @SerializedName("is_bookmarked") private boolean isBookmarked;
+    @SerializedName("is_liked") private boolean isLiked;
     @SerializedName("is_viewed") private boolean isViewed;
     @SerializedName("publication_state") private String publicationState;
     @SerializedName("publication_settings") private String publicationSettings;
@@ -112,10 +112,10 @@ public class Attributes implements Serializable {
     public List<ContentChannelInfo> getContentChannelInfo() { return contentChannelInfo; }
     public SubmitContentType getContentType() { return SubmitContentType.fromValue(contentType); }
     public String getImageOrientation() { return imageOrientation; }
-    public Boolean getIsBookmarked() { return isBookmarked; }
-    public void setIsBookmarked(Boolean bookmarked) { isBookmarked = bookmarked; }
-    public Boolean getIsLiked() { return isLiked; }
-    public void setIsLiked(Boolean liked) { isLiked = liked; }
+    public boolean getIsBookmarked() { return isBookmarked; }
+    public void setIsBookmarked(boolean bookmarked) { isBookmarked = bookmarked; }
+    public boolean getIsLiked() { return isLiked; }
+    public void setIsLiked(boolean liked) { isLiked = liked; }
     public boolean getIsViewed() { return isViewed; }
     public void setIsViewed(boolean viewed) { isViewed = viewed; }
     public String getPublicationState() { return publicationState; }
