@@ -3,7 +3,6 @@ package app.meldalix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,15 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatra.gejc.android.googleplay.R;
 
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.submitcontent.CreatePostTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StandInBackend;
@@ -37,12 +33,7 @@ public class SubmitTabTest {
     @Test
     public void theTabShowsTheStatsFromTheBackendAndTheFiveTypeButtons() throws Exception {
         backend = SignedIn.start();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        SubmissionStatsFragment tab = CreatePostTest.openTab(() -> true);
         for (int i = 0; i < 300 && tab.binding.statsText.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -55,14 +46,10 @@ public class SubmitTabTest {
     @Test
     public void theTabListsTheBackendsPendingSubmissions() throws Exception {
         backend = SignedIn.start();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        SubmissionStatsFragment tab = CreatePostTest.openTab(() -> true);
         RecyclerView list = listed(tab, 2);
 
-        assertEquals(main.getString(R.string.submit_kind_pending), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(tab.getString(R.string.submit_kind_pending), ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("News\nTeam lunch", ((TextView) list.getChildAt(1)).getText().toString());
     }
 

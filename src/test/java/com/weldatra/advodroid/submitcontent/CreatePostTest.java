@@ -115,9 +115,10 @@ public class CreatePostTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         until(ready);
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (SubmissionStatsFragment) ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                main.findViewById(R.id.view_pager)).getAdapter()).getItem(2);
     }
 
     /** {@link #openTab}, then taps the tab's type button and opens the screen it starts. */
@@ -310,10 +311,7 @@ public class CreatePostTest {
 
     @Test
     public void aFailedUploadIsSentAgainOnRetry() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        SubmissionStatsFragment tab = SubmissionStatsFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        SubmissionStatsFragment tab = openTab(() -> true);
         // The connection drops while an image post uploads.
         StandInBackend gone = StandInBackend.start();
         gone.stop();
@@ -339,11 +337,7 @@ public class CreatePostTest {
         AppPreferences.setEnvironmentUrl(gone.baseUrl());
         WeldaTraApplication.getAppComponent().uploadSource()
                 .enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(imagePost("Never mind"), null, null, "cancel-1", "image")).subscribe();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        // the main screen's own Submit tab
-        ViewGroup sheet = ((SubmissionStatsFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SubmissionStatsFragment).findFirst().get()).binding.uploadingListContainer;
+        ViewGroup sheet = openTab(() -> true).binding.uploadingListContainer;
         until(() -> sheet.findViewWithTag("cancel") != null);
 
         sheet.findViewWithTag("cancel").performClick();
