@@ -586,7 +586,7 @@ public final class AppComponent implements GeneratedComponent,
     @Override public void injectAuthInterceptor(app.mobile.client.data.remote.AuthInterceptor target) { }
     @Override public void injectCommentsAdapter(app.mobile.client.views.comments.CommentsAdapter target) { }
     @Override public void injectSsoLoginHandler(app.mobile.client.auth.sso.SsoLoginHandler target) { }
-    @Override public void injectSwitchProgramEventHandler(com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler target) { }
+    @Override public void injectSwitchProgramEventHandler(com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler target) { target.setCacheManager(cacheManager()); }
     @Override public void injectPreferencesHelper(app.preferences.AppPreferences target) { }
     @Override public void injectScreenStateManager(app.mobile.client.screens.state.ScreenStateManager target) { }
     @Override public void injectHomeViewModel(app.mobile.client.screens.viewmodel.HomeViewModel target) { }

@@ -3,11 +3,17 @@ package app.net;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.explore.ExploreActivity;
+import com.weldatra.advodroid.userprofile.UserProfileActivity;
+import com.weldatra.gejc.android.googleplay.R;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import app.SessionUtils;
 import app.net.util.ResolvedLink;
@@ -63,14 +69,44 @@ public final class DeeplinkRouter {
         return apply(activity.getIntent(), route);
     }
 
-    /** Opens the screen a channel link ({@code sc://feed/<channel id>}) on the main screen's intent leads to, once. */
+    /**
+     * Opens the screen the link on the main screen's intent leads to, once: a channel (feed or channel
+     * link), a profile, a content list of the link's {@code content_list_type}, explore; a tab link
+     * ({@code sc://tab/<position>}) selects that tab. Other links keep the tab they opened on.
+     */
     public static void openScreen(MainActivity activity) {
         String route = activity.getIntent().getStringExtra(EXTRA_DEEP_LINK_URI);
-        ResolvedLink link = StringUtils.isEmpty(route) ? null : new ResolvedLink(Uri.parse(route));
-        if (link != null && link.getType() == ResolvedLink.DeeplinkType.FEED && link.getTargetId() != null) {
-            activity.getIntent().removeExtra(EXTRA_DEEP_LINK_URI);
-            activity.startActivity(ChannelFeedActivity.Companion.createIntent(activity, link.getTargetId(), null)
-                    .putExtra("is_deep_link_flag", true));
+        if (StringUtils.isEmpty(route)) {
+            return;
+        }
+        ResolvedLink link = new ResolvedLink(Uri.parse(route));
+        String id = link.getTargetId();
+        Intent screen = null;
+        switch (link.getType()) {
+            case FEED:
+            case CHANNEL:
+                screen = id == null ? null : ChannelFeedActivity.Companion.createIntent(activity, id, null);
+                break;
+            case PROFILE:
+                screen = id == null ? null : UserProfileActivity.newIntent(activity, id);
+                break;
+            case CONTENT_LIST:
+                screen = new Intent(activity, ContentListActivity.class).putExtra("user_id", id)
+                        .putExtra("content_list_type", link.getParam("content_list_type"));
+                break;
+            case EXPLORE:
+                screen = new Intent(activity, ExploreActivity.class);
+                break;
+            case TAB:
+                AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
+                tabs.setCurrentItem(NumberUtils.toInt(id, -1));
+                break;
+            default:
+                return;
+        }
+        activity.getIntent().removeExtra(EXTRA_DEEP_LINK_URI);
+        if (screen != null) {
+            activity.startActivity(screen.putExtra("is_deep_link_flag", true));
         }
     }
 

@@ -32,6 +32,9 @@ public class MainActivity extends BaseActivity {
         ActivityMainBottomNavBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main_bottom_nav);
         bottomNavigationManager = new BottomNavigationManager(this, getSupportFragmentManager(),
                 binding.viewPager, binding.bottomNavigation);
+        // links and messages: the program switch a link asks for, the Submit tab's settings snackbar
+        new com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler(this);
+        new com.weldatra.advodroid.events.handlers.SnackBarEventsHandler(this, binding.getRoot());
         // links: a link left pending across sign-in or a program switch lands here
         app.net.DeeplinkRouter.openPending(this);
         // data: the program, its membership and the profile are refreshed each time the app comes to the foreground
