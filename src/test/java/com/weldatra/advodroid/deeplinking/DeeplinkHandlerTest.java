@@ -1,6 +1,7 @@
 package com.weldatra.advodroid.deeplinking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,19 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.weldatra.advodroid.SignedIn;
+import com.weldatra.advodroid.Waits;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.activity.WebViewActivity;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.explore.ExploreActivity;
+import com.weldatra.advodroid.userprofile.UserProfileActivity;
+import com.weldatra.gejc.android.googleplay.R;
 import com.weldatra.advodroid.events.SwitchProgramEvent;
 import com.weldatra.advodroid.login.LoginBootStrapActivity;
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
@@ -35,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.preferences.AppPreferences;
+import backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkHandlerTest {
@@ -52,6 +62,30 @@ public class DeeplinkHandlerTest {
     @After
     public void tearDown() {
         SessionUtils.clearSession();
+        if (backend != null) backend.stop();
+    }
+
+    private StandInBackend backend;
+
+    /** Starts the app as the signed-in member with this status, until the program list has loaded. */
+    private void startApp(String status) throws Exception {
+        backend = SignedIn.start();
+        SessionUtils.setUserStatus(status);
+        follow(MainActivity.class, Shadows.shadowOf(Robolectric.buildActivity(LauncherActivity.class).setup().get()).getNextStartedActivity());
+        Waits.until(() -> Boolean.TRUE.equals(CacheManager.getInstance().getProgramSettings().getLoginState().getValue()));
+    }
+
+    /** Sends the link and follows it through the launcher to the main screen it lands on. */
+    private MainActivity land(String link) {
+        LauncherActivity launcher = follow(LauncherActivity.class, open(link));
+        return follow(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** The screen the main screen opens for the link, up. */
+    private Intent opened(String link, Class<? extends Activity> screen) {
+        Activity shown = follow(screen, Shadows.shadowOf(land(link)).getNextStartedActivity());
+        assertFalse(shown.isFinishing());
+        return shown.getIntent();
     }
 
     /** Fires the VIEW intent as the system would: through the manifest's filter. */
@@ -88,6 +122,20 @@ public class DeeplinkHandlerTest {
         assertEquals("sc://assistant?program=7", main.getIntent().getStringExtra("deep_link_uri"));
         assertEquals("assistant", main.getIntent().getStringExtra("selected_tab"));
         assertNull(CacheManager.getInstance().getPendingDeeplink());
+    }
+
+    @Test
+    public void linksFromTheAppsStartOpenTheirScreensOrTabs() throws Exception {
+        startApp("active");
+        assertEquals("c2", opened("sc://channel/c2", ChannelFeedActivity.class).getStringExtra("id"));
+        assertEquals("p7", opened("sc://profile/p7", UserProfileActivity.class).getStringExtra("user_id"));
+        assertEquals("u1", opened("sc://contentlist/u1?content_list_type=3", ContentListActivity.class).getStringExtra("user_id"));
+        opened("sc://explore", ExploreActivity.class);
+        AHBottomNavigation tabs = land("sc://tab/1").findViewById(R.id.bottom_navigation);
+        assertEquals(1, tabs.getCurrentItem());
+        MainActivity home = land("sc://nowhere/1");
+        assertEquals("HOME", home.getCurrentScreenName());
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 
     @Test
