@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.SessionUtils;
 import app.assistant.landing2.AssistantLandingFragment;
 import app.hilt.fragment.FeedFragment;
 import app.meldalix.SubmissionStatsFragment;
 import app.menu.MainMenuFragment;
+import app.queue.EventQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -91,6 +96,24 @@ public class MainScreenTest {
         bar.getViewAtPosition(3).performClick();
         controller.recreate();
         assertEquals("MENU", controller.get().getCurrentScreenName());
+    }
+
+    @Test
+    public void refusedStorageAccessOnTheSubmitTabShowsTheSettingsSnackbar() {
+        EventQueue.getInstance().clear();
+        MainActivity main = start().get();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(2).performClick();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        SubmissionStatsFragment tab = (SubmissionStatsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tab.binding.submissionTypeContainer.getChildAt(0).performClick();
+
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(main.getWindow().getDecorView()).contains(main.getString(R.string.permission_not_granted)));
     }
 
     private static String texts(View view) {
