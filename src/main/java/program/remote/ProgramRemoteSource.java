@@ -149,6 +149,19 @@ public class ProgramRemoteSource {
     return Single.create(this::requestFirstProgram);
   }
 
+  /** All the member's programs: the list whose first is the current program. */
+  public Single<List<Program>> getMemberPrograms() {
+    return Single.create(emitter -> api.getFirstProgram(null, SessionUtils.getAccessToken(WeldaTraApplication.i()),
+        SessionUtils.getUserId(), r -> emitter.onSuccess(r.getPrograms()), new ApiCallback() {
+          @Override
+          public void onError(VolleyError error) {
+            if (!emitter.isDisposed()) {
+              emitter.onError(error);
+            }
+          }
+        }));
+  }
+
   public Single<List<FeatureFlag>> getFeatureFlags() {
     return Single.create(this::requestFeatureFlags);
   }

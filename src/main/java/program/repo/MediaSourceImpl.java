@@ -9,10 +9,8 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import com.weldatra.advodroid.model.FeatureFlag;
 import com.weldatra.advodroid.model.Program;
-import com.weldatra.advodroid.model.ProgramData;
 import com.weldatra.advodroid.model.ProgramMembership;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -80,14 +78,10 @@ public class MediaSourceImpl implements ProgramRepository {
         return Completable.fromAction(() -> db.programDataDao().deleteAll());
     }
 
-    /** The stored programs. */
+    /** The member's programs from the backend, kept in room.db beside the stored ones' login state. */
     @Override
     public Single<List<Program>> getPrograms() {
-        return Single.<List<Program>>fromCallable(() -> {
-            List<Program> programs = new ArrayList<>();
-            for (ProgramData data : db.programDataDao().getCachedProgramData()) programs.add(data.getProgram());
-            return programs;
-        }).subscribeOn(Schedulers.io());
+        return remote.getMemberPrograms().observeOn(Schedulers.io()).doOnSuccess(this::cachePrograms);
     }
 
     /** Marks the stored program (by its id-and-slug key) as logged in or out. */

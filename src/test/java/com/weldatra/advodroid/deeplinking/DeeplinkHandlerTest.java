@@ -164,6 +164,17 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
+    public void linkOfTheMembersOtherProgramSwitchesToItThenOpens() throws Exception {
+        MainActivity main = startApp("registering");
+        Waits.until(() -> CacheManager.getInstance().getProgramById("acme-hr") != null);
+        assertEquals(MainActivity.class.getName(), open("sc://channel/c9?program=prog2&program_slug=hr").getComponent().getClassName());
+        LauncherActivity launcher = follow(LauncherActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals("prog2", SessionUtils.getProgramId());
+        MainActivity switched = follow(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity());
+        assertEquals("c9", Shadows.shadowOf(switched).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void withoutAnEnvironmentTheLinkGoesToSignInBootstrap() throws InterruptedException {
         AppPreferences.setEnvironmentUrl(null);
         Intent next = open("sc://feed/5");
