@@ -22,9 +22,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
-import com.google.gson.Gson;
 import com.weldatra.advodroid.cache.CacheManager;
-import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.qrcode.OrganizationCodeActivity;
 import com.weldatra.advodroid.util.debug.DebugSettingsActivity;
 import com.weldatra.gejc.android.googleplay.R;
@@ -118,11 +116,12 @@ public class MenuScreensTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the member's program, as the backend has it, with its QR image; the app's start loads it
+        JSONObject programs = new JSONObject(backend.get("api/v1/users/u1/programs"));
+        programs.getJSONArray("programs").getJSONObject(0).put("qr_code_image_url", Uri.fromFile(png).toString());
+        backend.put("api/v1/users/u1/programs", programs.toString());
         startApp();
-        // the member's program, as the backend has it, with its QR image
-        JSONObject program = new JSONObject(backend.get("api/v1/users/u1/programs")).getJSONArray("programs").getJSONObject(0);
-        program.put("qr_code_image_url", Uri.fromFile(png).toString());
-        CacheManager.getInstance().setProgram(new Gson().fromJson(program.toString(), Program.class));
+        until(() -> CacheManager.getInstance().getCurrentProgram() != null && CacheManager.getInstance().getCurrentProgram().getQrCodeImageUrl() != null);
 
         OrganizationCodeActivity code = Robolectric.buildActivity(OrganizationCodeActivity.class, new Intent(main, OrganizationCodeActivity.class)).setup().get();
         ImageView image = code.findViewById(R.id.qr_code_img);
