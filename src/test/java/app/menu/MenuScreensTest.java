@@ -121,7 +121,7 @@ public class MenuScreensTest {
         programs.getJSONArray("programs").getJSONObject(0).put("qr_code_image_url", Uri.fromFile(png).toString());
         backend.put("api/v1/users/u1/programs", programs.toString());
         startApp();
-        until(() -> CacheManager.getInstance().getCurrentProgram() != null && CacheManager.getInstance().getCurrentProgram().getQrCodeImageUrl() != null);
+        until(() -> CacheManager.getInstance().getCurrentProgram() != null);
 
         OrganizationCodeActivity code = Robolectric.buildActivity(OrganizationCodeActivity.class, new Intent(main, OrganizationCodeActivity.class)).setup().get();
         ImageView image = code.findViewById(R.id.qr_code_img);
