@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -38,10 +36,8 @@ import java.util.ArrayList;
 
 import app.SessionUtils;
 import app.mediapicker.internal.ui.MediaPickerFragment;
-import app.queue.EventQueue;
 import app.ui.model.UrlLinkDialogFragment;
 import backend.StandInBackend;
-import com.weldatra.advodroid.SignedIn;
 
 /**
  * The article editor, opened from an article post started on the Submit tab: formats the body,
@@ -57,11 +53,7 @@ public class ArticleEditorTest {
 
     @Before
     public void start() throws Exception {
-        backend = SignedIn.start();
-        EventQueue.getInstance().clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(CreatePostTest.DeviceMedia.class, "media");
+        backend = CreatePostTest.startWithDeviceMedia();
     }
 
     @After

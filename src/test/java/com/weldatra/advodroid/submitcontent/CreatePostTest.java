@@ -71,11 +71,17 @@ public class CreatePostTest {
 
     @Before
     public void start() throws Exception {
-        backend = SignedIn.start();
+        backend = startWithDeviceMedia();
+    }
+
+    /** The host's part for posting: the signed-in member, an empty tap queue, storage access and the device's media. */
+    public static StandInBackend startWithDeviceMedia() throws java.io.IOException {
+        StandInBackend backend = SignedIn.start();
         EventQueue.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        return backend;
     }
 
     /** The device's media store: eleven pictures and a video (readable on the screen once {@link #readable}). */
