@@ -76,7 +76,7 @@ public class MenuItemsTest {
         JobManager jobs = WeldaTraApplication.getAppComponent().apiJobManagerHandler().getJobManager();
         jobs.stop();
         // count() waits until the job thread has handled the stop, so the queued follow cannot start first
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit(jobs::count).get();
+        java.util.concurrent.CompletableFuture.supplyAsync(jobs::count).get();
         jobs.addJobInBackground(new FollowChannelJob("c2", "u1", "token", true, true, null));
         com.weldatra.advodroid.explore.ExploreTest.tapMenuItem(main, "signout");
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
