@@ -15,6 +15,7 @@ import com.weldatra.gejc.android.googleplay.R;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 
+import app.FeedConstants;
 import app.SessionUtils;
 import app.net.util.ResolvedLink;
 
@@ -72,7 +73,8 @@ public final class DeeplinkRouter {
     /**
      * Opens the screen the link on the main screen's intent leads to, once: a channel (feed or channel
      * link), a profile, a content list of the link's {@code content_list_type}, explore; a tab link
-     * ({@code sc://tab/<position>}) selects that tab. Other links keep the tab they opened on.
+     * ({@code sc://tab/<FeedConstants.Tab ordinal>}) selects the feed tab (FEED) or opens explore
+     * (EXPLORE). Other links keep the tab they opened on.
      */
     public static void openScreen(MainActivity activity) {
         String route = activity.getIntent().getStringExtra(EXTRA_DEEP_LINK_URI);
@@ -98,8 +100,13 @@ public final class DeeplinkRouter {
                 screen = new Intent(activity, ExploreActivity.class);
                 break;
             case TAB:
-                AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
-                tabs.setCurrentItem(NumberUtils.toInt(id, -1));
+                int tab = NumberUtils.toInt(id, -1);
+                if (tab == FeedConstants.Tab.EXPLORE.ordinal()) {
+                    screen = new Intent(activity, ExploreActivity.class);
+                } else if (tab == FeedConstants.Tab.FEED.ordinal()) {
+                    AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
+                    tabs.setCurrentItem(0); // the feed tab comes first
+                }
                 break;
             default:
                 return;

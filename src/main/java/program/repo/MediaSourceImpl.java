@@ -87,7 +87,7 @@ public class MediaSourceImpl implements ProgramRepository {
     /** Marks the stored program (by its id-and-slug key) as logged in or out. */
     @Override
     public Completable setProgramEnabled(String name, boolean enabled) {
-        return Completable.fromAction(() -> db.programDataDao().updateLogged(name, enabled));
+        return Completable.fromAction(() -> db.programDataDao().updateLogged(name, enabled)).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -27,7 +27,8 @@ public class CommentsWebViewActivity extends Activity {
 
     /** The comments page of a feed item on the signed-in environment's site. */
     public static String commentsUrl(String feedItemId) {
-        return AppPreferences.getEnvironmentUrl() + "/feed_items/" + feedItemId + "/comments";
+        String base = AppPreferences.getEnvironmentUrl();
+        return (base.endsWith("/") ? base : base + "/") + "feed_items/" + feedItemId + "/comments";
     }
 
     @Override

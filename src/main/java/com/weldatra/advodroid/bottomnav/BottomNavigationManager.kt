@@ -58,6 +58,10 @@ class BottomNavigationManager(
 
   private var lastSelectedTab: TabInfo? = null
 
+  // Page ids, one per TabInfo: a rebuilt adapter's pages get new fragment tags, so the pager
+  // shows their own content, not a detached page of the old adapter at the same position.
+  private var nextTabId = 0L
+
   init {
     // Injection must run before the adapter is built, because buildTabs reads
     // programDataCacheManager and would throw on the uninitialized lateinit.
@@ -319,6 +323,8 @@ class BottomNavigationManager(
     @StringRes
     val titleRes: Int
   ) {
+    val id = nextTabId++
+
     /**
      * Created once per TabInfo; unknown types get no content.
      */
@@ -368,6 +374,10 @@ class BottomNavigationManager(
 
     override fun getCount(): Int {
       return count
+    }
+
+    override fun getItemId(position: Int): Long {
+      return findTabByPosition(position)?.value?.id ?: position.toLong()
     }
 
     override fun getItem(position: Int): Fragment {

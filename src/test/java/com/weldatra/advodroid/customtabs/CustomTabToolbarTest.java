@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.activity.CommentsWebViewActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -123,6 +126,15 @@ public class CustomTabToolbarTest {
         tap(tab, R.id.like_count);
         Intent likes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.weldatra.advodroid.contentlists.ContentListActivity", likes.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCommentsButtonOpensTheItemsCommentsPage() throws Exception {
+        tap(openItemInCustomTab(), R.id.comment_icon);
+        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommentsWebViewActivity page = Robolectric.buildActivity(CommentsWebViewActivity.class, comments).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(backend.baseUrl() + "feed_items/f102/comments", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

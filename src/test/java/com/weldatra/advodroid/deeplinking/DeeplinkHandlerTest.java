@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +21,7 @@ import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.activity.WebViewActivity;
+import com.weldatra.advodroid.assistant.AssistantExploreActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.SessionUtils;
 import app.analytics.Analytics;
 import app.preferences.AppPreferences;
+import app.queue.EventQueue;
 import backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,11 +134,24 @@ public class DeeplinkHandlerTest {
         assertEquals("p7", opened("sc://profile/p7", UserProfileActivity.class).getStringExtra("user_id"));
         assertEquals("u1", opened("sc://contentlist/u1?content_list_type=3", ContentListActivity.class).getStringExtra("user_id"));
         opened("sc://explore", ExploreActivity.class);
-        AHBottomNavigation tabs = land("sc://tab/1").findViewById(R.id.bottom_navigation);
-        assertEquals(1, tabs.getCurrentItem());
+        // a tab link names a FeedConstants.Tab: 1 is EXPLORE
+        opened("sc://tab/1", ExploreActivity.class);
         MainActivity home = land("sc://nowhere/1");
         assertEquals("HOME", home.getCurrentScreenName());
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void viewAllOnTheTlcListOpensExplore() throws Exception {
+        MainActivity main = startApp("active");
+        Bundle tlc = new Bundle();
+        tlc.putString("assistant_list_type", "TLC");
+        AssistantExploreActivity list = follow(AssistantExploreActivity.class, AssistantExploreActivity.createIntent(main, tlc));
+        EventQueue.getInstance().clear();
+        list.findViewById(R.id.view_all).performClick();
+        MainActivity home = follow(MainActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        follow(ExploreActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(0, ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getCurrentItem());
     }
 
     @Test
