@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's backend (which can't be had here): a small HTTP server on loopback that
  * answers each path from the JSON it keeps. It starts from a data file (default
  * {@code stubs/backend/data.json}: a program, its channels, feed items, the assistant bootstrap,
- * a profile), whose keys are paths such as {@code api/v1/profiles/p1}.
+ * a profile), whose keys are paths such as {@code api/v1/profiles/p1}; its "aliases" name paths
+ * that serve what another path keeps (one resource under two addresses).
  * GET returns the value kept for the path (with its query, else without), 404 when none;
  * PUT and PATCH merge the body into it (objects key by key, nested objects too; anything else is replaced); POST appends the body's "data" (or the body) to the
  * kept "data" list, or keeps the body when there is none; DELETE removes it. Every request is
@@ -39,6 +40,7 @@ public final class StandInBackend {
     public static final String DEFAULT_DATA = "stubs/backend/data.json";
 
     private final Map<String, JsonElement> store = new ConcurrentHashMap<>();
+    private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
@@ -67,12 +69,12 @@ public final class StandInBackend {
 
     /** Adds or replaces the value kept for a path. */
     public void put(String path, String json) {
-        store.put(trim(path), JsonParser.parseString(json));
+        store.put(kept(path), JsonParser.parseString(json));
     }
 
     /** The value kept for a path, as JSON, or null. */
     public String get(String path) {
-        JsonElement value = store.get(trim(path));
+        JsonElement value = store.get(kept(path));
         return value == null ? null : value.toString();
     }
 
@@ -87,8 +89,19 @@ public final class StandInBackend {
         if (!Files.exists(file)) return;
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-            store.put(trim(entry.getKey()), entry.getValue());
+            if (!entry.getKey().equals("aliases")) {
+                store.put(trim(entry.getKey()), entry.getValue());
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> alias : entry.getValue().getAsJsonObject().entrySet()) {
+                aliases.put(trim(alias.getKey()), trim(alias.getValue().getAsString()));
+            }
         }
+    }
+
+    /** The path whose value a request to this path reads and writes. */
+    private String kept(String path) {
+        return aliases.getOrDefault(trim(path), trim(path));
     }
 
     private static String trim(String path) {
@@ -98,7 +111,8 @@ public final class StandInBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = trim(exchange.getRequestURI().getPath());
+        String sent = trim(exchange.getRequestURI().getPath());
+        String path = kept(sent);
         String query = exchange.getRequestURI().getRawQuery();
         String body;
         byte[] raw;
@@ -151,7 +165,7 @@ public final class StandInBackend {
                 answer = error("method_not_allowed", method);
         }
         // recorded once kept, so a test that sees the request also sees what it stored
-        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
+        requests.add(method + " " + sent + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);

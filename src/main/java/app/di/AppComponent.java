@@ -415,7 +415,8 @@ public final class AppComponent implements GeneratedComponent,
 
     // feed: the feed lists' store (DatabaseModule binds ItemReader and ItemStore to one ItemStoreImpl)
     private final javax.inject.Provider<app.assistant.item.ItemReader> itemReaderProvider =
-            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindItemStoreFactory.create(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase())));
+            dagger.internal.DoubleCheck.provider(app.di.modules.DatabaseModule_BindItemStoreFactory.create(() -> new app.assistant.item.ItemStoreImpl(remoteApi(), applicationDataBase(),
+                    new app.feed.cache.CachedFeedRepository(cacheApplicationDataBase(), new app.feed.cache.ContentListCommunicator(remoteApi())), cacheApplicationDataBase())));
 
     public app.assistant.item.ItemReader itemReader() {
         return itemReaderProvider.get();

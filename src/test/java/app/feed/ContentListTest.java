@@ -123,8 +123,10 @@ public class ContentListTest {
     }
 
     @Test
-    public void bookmarksShowTheirLatestAndUnreadTabs() throws Exception {
-        backend.put("api/v1/users/u1/bookmark?filter=ALL", ONE);
+    public void bookmarksShowTheirLatestAndUnreadTabsEachWithAllItsItems() throws Exception {
+        backend.put("api/v1/users/u1/bookmark?channel_id=ALL", TWO);
+        backend.put("api/v1/users/u1/bookmark?channel_id=UNREAD", ONE);
+        backend.put("api/v1/users/u1/bookmark", "{\"data\":[]}");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ContentListActivity activity = Robolectric.buildActivity(ContentListActivity.class,
@@ -134,7 +136,11 @@ public class ContentListTest {
         assertEquals(activity.getString(R.string.unread), tabs.getTabAt(1).getText().toString());
         BookmarkFragment latest = (BookmarkFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(FeedConstants.FilterType.ALL, latest.getFilterType());
-        await(() -> count(latest) == 1);
-        assertEquals("Quarterly results", latest.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
+        BookmarkFragment unread = (BookmarkFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(FeedConstants.FilterType.UNREAD, unread.getFilterType());
+        await(() -> count(latest) == 2 && count(unread) == 1);
+        assertEquals(2, count(latest));
+        assertEquals(1, count(unread));
+        assertEquals("Quarterly results", unread.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
     }
 }

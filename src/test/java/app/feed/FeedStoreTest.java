@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.FeedConstants;
 import app.assistant.item.ItemReader;
 import backend.StandInBackend;
 import io.reactivex.Completable;
@@ -74,17 +73,13 @@ public class FeedStoreTest {
     }
 
     @Test
-    public void aNextPageAddsToTheListAndContentListsKeepTheirOwnKey() throws Exception {
+    public void aNextPageAddsToTheListAndADeepLinkKeepsItsOwnKey() throws Exception {
         await(reader.fetchFirstPage(null, null));
         backend.put("api/v1/programs/prog1/feeds?older_than=f101", "{\"data\":[{\"id\":\"f090\",\"attributes\":{\"title\":\"Older\"}}]}");
         await(reader.fetchNextCards(null, null, "f101"));
         assertEquals(3, stored().size());
 
-        await(reader.fetchFilteredContentList(FeedConstants.ContentListType.BOOKMARK, "u1", null, "ALL"));
         await(reader.fetchDeepLink("f101", "DEEP_LINK"));
-        int bookmarks = 0;
-        for (Feed feed : stored()) if ("ALL".equals(feed.getFilterType())) bookmarks++;
-        assertEquals(1, bookmarks);
         assertEquals("Summer party", stored().stream().filter(f -> "DEEP_LINK".equals(f.getFilterType())).findFirst().get().getTitle());
     }
 }

@@ -1,6 +1,7 @@
 package app.feed;
 
 import static com.weldatra.advodroid.Waits.await;
+import static com.weldatra.advodroid.Waits.until;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.FeedConstants;
 import app.SessionUtils;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.feed.adapter.ActivityFeedPagingAdapter;
+import app.hilt.fragment.BookmarkFragment;
 import app.hilt.fragment.FeedFragment;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
@@ -142,6 +149,34 @@ public class FeedTabTest {
         Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://example.test/clip", tab.getDataString());
+    }
+
+    @Test
+    public void aLinkCardsButtonWithoutTrackingContextOpensItsAction() throws Exception {
+        startWithOneItem("{\"id\":\"l1\",\"type\":\"content_link\",\"attributes\":{\"title\":\"Handbook\",\"buttons\":[{\"button_text\":\"Open handbook\","
+                + "\"action\":{\"request\":{\"endpoint\":\"https://example.test/handbook\"}}}]}}")
+                .findViewById(com.weldatra.gejc.android.googleplay.R.id.card_button).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.activity.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.test/handbook", opened.getStringExtra(com.weldatra.advodroid.activity.WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aContentListOpenedAndClosedLeavesTheFeedTabsRows() throws Exception {
+        backend.put("api/v1/users/u1/recent", "{\"data\":[{\"id\":\"f100\",\"type\":\"feed\",\"attributes\":{\"title\":\"Welcome to Acme News\"}}]}");
+        MainActivity main = startApp();
+        RecyclerView feed = feedTab(main).getRecyclerView();
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        org.robolectric.android.controller.ActivityController<ContentListActivity> recent = Robolectric.buildActivity(ContentListActivity.class,
+                ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.RECENT, "", "u1", FeedConstants.Kind.RECENT)).setup();
+        RecyclerView list = ((BookmarkFragment) recent.get().getSupportFragmentManager().findFragmentById(com.weldatra.gejc.android.googleplay.R.id.root_container)).getRecyclerView();
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        recent.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Feed> rows = io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getAppComponent().applicationDataBase().feedDao().getByProgramId("prog1"))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        assertEquals(2, rows.stream().filter(row -> "feed".equals(row.getFilterType())).count());
+        assertEquals(2, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -9,7 +9,7 @@ import io.reactivex.Completable;
 
 /**
  * The feed lists: pages fetched from the backend into the `feed` table (under a list key), and
- * the cards read back from it.
+ * the cards read back from it; content lists go to the cache store instead.
  */
 public interface ItemReader extends ItemStore {
     Completable fetchFirstPage(String type, String query);

@@ -7,6 +7,7 @@ import androidx.paging.DataSource;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.feed.Attributes;
 import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 
 import java.util.Collections;
@@ -18,8 +19,10 @@ import javax.inject.Inject;
 
 import app.FeedConstants;
 import app.SessionUtils;
+import app.assistant.dao.FeedDao;
 import app.client.android.content.list.card.base.AssistantItem;
 import app.client.core.feed.FeedModelConverter;
+import app.feed.cache.CachedFeedRepository;
 import app.remote.api.RemoteApi;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -27,7 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches feed pages from the backend into the `feed` table, each list under its own key
- * (filter_type), and reads the lists back as cards.
+ * (filter_type), and reads the lists back as cards. Content lists are kept apart, in the cache
+ * store that {@link CachedFeedRepository} fills and clears.
  */
 public class ItemStoreImpl implements ItemReader {
     /** The key of the program's own feed when no filter names one. */
@@ -35,11 +39,15 @@ public class ItemStoreImpl implements ItemReader {
 
     final RemoteApi api;
     final ApplicationDataBase db;
+    final CachedFeedRepository lists;
+    final CacheApplicationDataBase cache;
 
     @Inject
-    public ItemStoreImpl(RemoteApi api, ApplicationDataBase db) {
+    public ItemStoreImpl(RemoteApi api, ApplicationDataBase db, CachedFeedRepository lists, CacheApplicationDataBase cache) {
         this.api = api;
         this.db = db;
+        this.lists = lists;
+        this.cache = cache;
     }
 
     static String key(String type, String query) {
@@ -100,19 +108,14 @@ public class ItemStoreImpl implements ItemReader {
         return store(get("api/v1/feed_items/" + feedId), type, true);
     }
 
-    String listPath(FeedConstants.ContentListType source) {
-        return "api/v1/users/" + SessionUtils.getUserId() + "/" + source.name().toLowerCase(Locale.ROOT);
-    }
-
     @Override
     public Completable fetchContentList(FeedConstants.ContentListType source, String id, String cursor) {
-        return store(get(path(listPath(source), "id", id, "cursor", cursor)), source.name(), cursor == null);
+        return lists.loadFeeds(source, SessionUtils.getSessionToken(), cursor);
     }
 
     @Override
     public Completable fetchFilteredContentList(FeedConstants.ContentListType source, String userId, String lastCardId, String filterType) {
-        String key = filterType != null ? filterType : source.name();
-        return store(get(path(listPath(source), "filter", filterType, "older_than", lastCardId)), key, lastCardId == null);
+        return lists.loadFeeds(source, SessionUtils.getSessionToken(), lastCardId, filterType);
     }
 
     @Override
@@ -123,7 +126,7 @@ public class ItemStoreImpl implements ItemReader {
 
     @Override
     public Completable clearFeedCache(String type) {
-        return Completable.fromAction(() -> db.feedDao().deleteByType(type)).subscribeOn(Schedulers.io());
+        return Completable.fromAction(() -> lists.clearFeeds(type)).subscribeOn(Schedulers.io());
     }
 
     /** Sends the new state, then keeps it on every stored copy of the item. */
@@ -160,8 +163,10 @@ public class ItemStoreImpl implements ItemReader {
         return db.feedDao().getPagingSourceByType(key(type, query), SessionUtils.getUserId()).map(converter::convert);
     }
 
+    /** A content list from the cache store; the deep-linked item from the `feed` table, where fetchDeepLink keeps it. */
     @Override
     public DataSource.Factory<Integer, AssistantItem> getContentListFactory(String filterType, String source, FeedModelConverter converter) {
-        return db.feedDao().getPagingSourceByType(filterType != null ? filterType : source, SessionUtils.getUserId()).map(converter::convert);
+        FeedDao dao = FeedConstants.FeedType.DEEP_LINK.name().equals(source) ? db.feedDao() : cache.feedDao();
+        return dao.getPagingSourceByType(filterType != null ? filterType : source, SessionUtils.getUserId()).map(converter::convert);
     }
 }

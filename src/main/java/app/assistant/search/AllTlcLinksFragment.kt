@@ -71,7 +71,7 @@ class AllTlcLinksFragment:BaseAssistantFragment() {
                             else null)
 
                     val params = mutableMapOf<String, Any?>()
-                    params.putAll(actionButton.trackingContext.orEmpty())
+                    params.putAll(actionButton.trackingContext)
                     // Set after putAll, so these values override same-named keys from the tracking
                     // context.
                     params["location"] = "channel"

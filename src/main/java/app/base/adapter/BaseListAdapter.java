@@ -11,7 +11,7 @@ import app.base.adapter.holder.BindingViewHolder;
 
 /**
  * A list of items, each shown through the layout getLayoutIdForPosition names; bindItem sets the item
- * as the layout's variable 50 (item).
+ * as the layout's variable 50 (item), and the bindings run once a subclass's bindItem has set its own.
  */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BindingViewHolder<?>> {
 
@@ -74,10 +74,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BindingVie
     @Override
     public void onBindViewHolder(BindingViewHolder<?> holder, int position) {
         bindItem(holder, position, null);
+        holder.binding.executePendingBindings();
     }
 
     public void bindItem(BindingViewHolder<?> holder, int position, List<?> payloads) {
         holder.binding.setVariable(50, getItemAt(position));
-        holder.binding.executePendingBindings();
     }
 }

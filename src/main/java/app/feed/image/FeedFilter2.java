@@ -12,12 +12,13 @@ public final class FeedFilter2 {
     private FeedFilter2() {
     }
 
-    /** The items that carry attributes (the others can't be drawn), each stored under key. */
+    /** The items that carry attributes (the others can't be drawn), each stored under key (as its list and its program slot). */
     public static List<Feed> filter(List<Feed> feeds, String key) {
         List<Feed> shown = new ArrayList<>();
         for (Feed feed : feeds) {
             if (feed.getAttributes() != null) {
                 feed.setFilterType(key);
+                feed.setProgramId(key);
                 shown.add(feed);
             }
         }

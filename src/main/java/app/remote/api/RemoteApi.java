@@ -42,6 +42,11 @@ public class RemoteApi {
         return base.endsWith("/") ? base : base + "/";
     }
 
+    /** The base of an API version, e.g. {@code <env>/api/v3/}; every program is served from the environment's host. */
+    public String getApiBaseUrl(String version, String programId) {
+        return getApiBaseUrl() + "api/" + version + "/";
+    }
+
     /** Program ids come as they are stored; a null id resolves to "". */
     public String resolveProgramId(String programId) {
         return programId == null ? "" : programId.trim();

@@ -17,7 +17,7 @@ import java.util.Set;
 import app.assistant.dao.FeedDao;
 import app.data.local.db.dao.FeedDao2;
 
-/** Room's code for {@link CacheApplicationDataBase}, written by hand: the `feed` table only. */
+/** Room's code for {@link CacheApplicationDataBase}, written by hand: the `feed` table only, a row per item and list. */
 public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBase {
     private volatile FeedDao feedDao;
 
@@ -26,7 +26,7 @@ public final class CacheApplicationDataBase_Impl extends CacheApplicationDataBas
         RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`, `filter_type`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'feed-cache-1')");
             }

@@ -165,7 +165,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
         // The base URL must end with "/", since the format adds no separator. For example, base
         // "B/", program "p1" and user "u9" give "B/programs/p1/profiles/u9".
         val url = String.format("%sprograms/%s/profiles/%s",
-            serviceInfoManager.getApiBaseUrl(), programId, userCode
+            serviceInfoManager.getApiBaseUrl("v3", programId), programId, userCode
         )
         userActionService.sendRequest(
             token,

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.submitcontent.CreatePostTest;
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
@@ -66,11 +68,19 @@ public class ConfirmIdentityTest {
 
         until(identity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(identity).getResultCode());
-        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("PUT programs/prog1/profiles/u1 ") && r.contains("Ada King")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("PUT api/v3/programs/prog1/profiles/u1 ") && r.contains("Ada King")));
         assertEquals("Ada King", CacheManager.getInstance().getProfileData().getProfile().getName());
+        assertEquals("p1", CacheManager.getInstance().getProfileData().getProfile().getId());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, null);
         until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+
+        // a restart: the new process holds no profile until the app's start loads it
+        CacheManager.getInstance().saveProfileData(null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(Robolectric.buildActivity(LauncherActivity.class).setup().get()).getNextStartedActivity()).setup();
+        until(() -> CacheManager.getInstance().getProfileData() != null);
+        assertEquals("p1", CacheManager.getInstance().getProfileData().getProfile().getId());
+        assertEquals("Ada King", CacheManager.getInstance().getProfileData().getProfile().getName());
     }
 }

@@ -145,6 +145,14 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void aFollowingTilesFollowIconUnfollowsTheChannel() throws Exception {
+        FragmentUserProfileBinding binding = open(null);
+        await(() -> texts(binding.cards).contains("News"));
+        ((RecyclerView) binding.cards.findViewById(R.id.carousel_list)).getChildAt(0).findViewById(R.id.carousel_item_follow).performClick();
+        await(() -> backend.requests().contains("DELETE api/v1/programs/prog1/channels/c1/follow"));
+    }
+
+    @Test
     public void anUnknownProfileShowsTheErrorAndRetryAsksAgain() throws Exception {
         Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.newIntent(main, "p404")).setup();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);

@@ -9,7 +9,7 @@ class ApiButtonModel(
     @SerializedName("action")
     var action: Action? = null,
     @SerializedName("tracking_context")
-    var trackingContext: Map<String, Any>? = null,
+    var trackingContext: Map<String, Any> = emptyMap(),
 ) : Serializable {
     @SerializedName("id")
     var id: String? = null

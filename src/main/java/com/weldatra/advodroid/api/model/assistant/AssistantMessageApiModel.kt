@@ -37,7 +37,7 @@ class AssistantMessageApiModel {
         @SerializedName("action")
         var action: Action? = null
         @SerializedName("tracking_context")
-        var trackingContext: Map<String, Any>? = null
+        var trackingContext: Map<String, Any> = emptyMap()
         @SerializedName("tlc_config")
         var tlcConfig: TlcConfig? = null
     }
