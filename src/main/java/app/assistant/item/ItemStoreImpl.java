@@ -129,16 +129,18 @@ public class ItemStoreImpl implements ItemReader {
         return Completable.fromAction(() -> lists.clearFeeds(type)).subscribeOn(Schedulers.io());
     }
 
-    /** Sends the new state, then keeps it on every stored copy of the item. */
+    /** Sends the new state, then keeps it on every stored copy of the item (the feed lists' and the content lists'). */
     Completable mark(String feedItemId, String what, Boolean value, boolean like) {
         return send("api/v1/feed_items/" + feedItemId + "/" + what, Collections.singletonMap("value", value))
                 .observeOn(Schedulers.io())
                 .andThen(Completable.fromAction(() -> {
-                    for (Feed feed : db.feedDao().getByFeedItemId(feedItemId)) {
-                        Attributes attributes = feed.getAttributes();
-                        if (like) attributes.setIsLiked(value);
-                        else attributes.setIsBookmarked(value);
-                        db.feedDao().update(feed);
+                    for (FeedDao dao : new FeedDao[]{db.feedDao(), cache.feedDao()}) {
+                        for (Feed feed : dao.getByFeedItemId(feedItemId)) {
+                            Attributes attributes = feed.getAttributes();
+                            if (like) attributes.setIsLiked(value);
+                            else attributes.setIsBookmarked(value);
+                            dao.update(feed);
+                        }
                     }
                 }));
     }
