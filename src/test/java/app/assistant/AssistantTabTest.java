@@ -97,7 +97,7 @@ public class AssistantTabTest {
     }
 
     @Test
-    public void theNotificationsPageShowsItsCardsAndDismissesOne() throws Exception {
+    public void theNotificationsPageShowsItsCardsAndDismissesOneWithItsRequest() throws Exception {
         await(() -> list(AssistantNotificationsFragment.class, R.id.rv_cards) != null
                 && list(AssistantNotificationsFragment.class, R.id.rv_cards).getAdapter().getItemCount() == 2);
         RecyclerView cards = list(AssistantNotificationsFragment.class, R.id.rv_cards);
@@ -110,6 +110,7 @@ public class AssistantTabTest {
         await(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("n2", ((app.cards.CardAdapter) cards.getAdapter()).getCurrentList().get(0).value);
+        com.weldatra.advodroid.Waits.until(() -> backend.requests().contains("POST api/v1/programs/prog1/assistant/notifications/n1/dismiss"));
     }
 
     @Test

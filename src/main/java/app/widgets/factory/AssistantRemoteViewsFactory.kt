@@ -1,5 +1,6 @@
 package app.widgets.factory
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
@@ -7,6 +8,8 @@ import android.widget.RemoteViewsService
 import app.net.util.JsonUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.assistant.AssistantInboxItem
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantWidgetService
 import com.weldatra.gejc.android.googleplay.R
 
 /**
@@ -20,13 +23,21 @@ open class AssistantRemoteViewsFactory(private val context: Context, intent: Int
 
     override fun onCreate() {}
 
+    /** The widget whose list this is, and its provider, which shows the load's state. */
+    private val widgetId = intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0) ?: 0
+    protected open val provider: Class<*> = AssistantInboxWidget::class.java
+
     override fun onDataSetChanged() {
+        var failed = false
         items = try {
             WeldaTraApplication.getAppComponent().assistantRepository().fetchList().blockingGet()
                 .data?.firstOrNull()?.subject?.inboxItems.orEmpty()
         } catch (e: RuntimeException) {
+            failed = true
             emptyList()
         }
+        AssistantWidgetService.sendWidgetBroadcast(context, provider,
+            "com.weldatra.gejc.android.googleplay.AssistantInboxWidget.action.update.ui", intArrayOf(widgetId), items.isNotEmpty(), failed)
     }
 
     override fun onDestroy() {}

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 
 import app.FeedConstants.CacheReset
@@ -42,11 +43,15 @@ class AssistantExploreActivity : BaseActivity() {
 
     private fun showListFragment(serializable: Serializable?) {
         // Only TLC shows the link list, with the "id" extra ("" when absent, null without extras).
-        // Any other type, or null, shows explore.
+        // Any other type, or null, shows explore: the extras' endpoint, else the
+        // bootstrap's services and quick actions, as the landing's Explore tab lists them.
         val (title, fragment) = if (serializable == CacheReset.TLC) {
             Pair(getString(R.string.tlc_list_title), AllTlcLinksFragment.newInstance(intent.extras?.getString("id", "")))
         } else {
-            Pair(getString(R.string.tab_explore), AssistantExploreFragment().apply { arguments = intent.extras ?: Bundle() })
+            val assistant = WeldaTraApplication.getComponent().assistantViewModel()
+            Pair(getString(R.string.tab_explore), intent.extras?.takeIf { it.getString("endpoint") != null }
+                    ?.let { extras -> AssistantExploreFragment().apply { arguments = extras } }
+                    ?: AssistantExploreFragment.newInstance(assistant.getBootstrapEndpoint("services"), assistant.getBootstrapEndpoint("quick_actions")))
         }
 
         setToolbarTitle(title)

@@ -1,11 +1,13 @@
 package com.weldatra.advodroid.assistant;
 
 import static com.weldatra.advodroid.Waits.await;
+import static com.weldatra.advodroid.Waits.until;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.gejc.android.googleplay.R;
 
@@ -78,6 +81,16 @@ public class AssistantExploreActivityTest {
         Intent viewAll = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), viewAll.getComponent().getClassName());
         assertTrue(viewAll.hasExtra("deep_link_uri"));
+    }
+
+    @Test
+    public void withoutExtrasItListsTheBootstrapsServicesAndQuickActions() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        await(() -> !WeldaTraApplication.getComponent().assistantViewModel().getBootstrapEndpoint("quick_actions").isEmpty());
+        RecyclerView rows = open(null).findViewById(R.id.recycler_view);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertTrue(backend.requests().contains("GET " + A + "quick_actions"));
     }
 
     @Test

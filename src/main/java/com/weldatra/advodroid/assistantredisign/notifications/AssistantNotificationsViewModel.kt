@@ -4,13 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.assistant.data.AssistantRepository
+import app.assistant.landing.Dismissable
 import app.assistant.landing.LandingCardRequest
 import app.assistant.landing.LandingItem
 import app.model.ItemCategory
+import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import timber.log.Timber
 
 /** The notification history: its cards, their count, the multi-state view's state and dismissals. */
 @HiltViewModel
@@ -47,7 +50,12 @@ class AssistantNotificationsViewModel @Inject constructor(private val repository
 
     fun dismissCard(cardId: String) {
         // A card is known by its Dismissable key, else by its value (the message id).
-        cards.value = cards.value?.filter { ((it as? app.assistant.landing.Dismissable)?.getAnalyticsKey() ?: it.value) != cardId }
+        val card = cards.value?.firstOrNull { ((it as? Dismissable)?.getAnalyticsKey() ?: it.value) == cardId }
+        cards.value = cards.value?.filter { it !== card }
+        // The card's own dismiss request goes to the backend, as ActionHandler sends an action's.
+        (card as? Dismissable)?.takeIf { it.isDismissable() }?.getDismissRequest()?.let { request ->
+            WeldaTraApplication.getComponent().remoteApi().post<Any>(request.endpoint, request.body, null, { }, { Timber.d(it) })
+        }
         disposables.add(repository.dismissMessage(cardId).subscribe({}, { errors.postValue(Pair(Runnable { dismissCard(cardId) }, R.string.assistant_load_error)) }))
     }
 
