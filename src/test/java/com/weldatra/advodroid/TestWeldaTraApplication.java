@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.weldatra.advodroid.cache.CacheManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
 
 import keystore.AndroidKeyStoreProvider;
 
@@ -20,9 +21,10 @@ import keystore.AndroidKeyStoreProvider;
  * host's part, the key store stand-in, is installed before the app's component opens room.db.
  * Each test's app starts as a new process would: with a new default event bus (screens an earlier
  * test left open hear none of its events), a new CacheManager, and a process lifecycle that no
- * activity has started yet.
+ * activity has started yet. As a process ends, a test's app ends only once its background (Rx)
+ * threads have gone quiet, so none of its work posts to the next test's main looper.
  */
-public class TestWeldaTraApplication extends WeldaTraApplication {
+public class TestWeldaTraApplication extends WeldaTraApplication implements TestLifecycleApplication {
     @Override
     protected void attachBaseContext(Context base) {
         AndroidKeyStoreProvider.install();
@@ -54,6 +56,31 @@ public class TestWeldaTraApplication extends WeldaTraApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(java.lang.reflect.Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** Runs before Robolectric clears the main looper: what the threads post until then is dropped with it. */
+    @Override
+    public void afterTest(java.lang.reflect.Method method) {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 100; i++) {
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
