@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.BulletSpan;
 import android.text.style.ImageSpan;
@@ -97,12 +98,34 @@ public class RichEditorView extends EditText {
         super.setText(rendered);
     }
 
-    /** The content as HTML: the HTML set last if it was not edited since, "" when empty. */
+    /**
+     * The content as HTML: the HTML set last if it was not edited since, "" when empty. Lines
+     * under a bullet are a list, {@code <ul><li>…</li></ul>}; Html.toHtml writes the rest.
+     */
     public String getHtml() {
         Editable text = getText();
         if (text == null || text.length() == 0) return "";
         if (setHtml != null && text.toString().equals(setHtmlRendered)) return setHtml;
-        return Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
+        StringBuilder html = new StringBuilder();
+        int plain = 0;
+        boolean inList = false;
+        for (int at = 0, end; at < text.length(); at = end + 1) {
+            end = TextUtils.indexOf(text, '\n', at);
+            if (end < 0) end = text.length();
+            boolean item = text.getSpans(at, end, BulletSpan.class).length > 0;
+            if (item && !inList) html.append(toHtml(text, plain, at - 1)).append("<ul>");
+            if (!item && inList) {
+                html.append("</ul>\n");
+                plain = at;
+            }
+            if (item) html.append("<li>").append(toHtml(text, at, end).replaceAll("^<p[^>]*>|</p>\n$", "")).append("</li>");
+            inList = item;
+        }
+        return html.append(inList ? "</ul>\n" : toHtml(text, plain, text.length())).toString();
+    }
+
+    private static String toHtml(Spanned text, int start, int end) {
+        return start < end ? Html.toHtml((Spanned) text.subSequence(start, end), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE) : "";
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {

@@ -114,6 +114,8 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         // The fragment is the lifecycle owner here, so job list updates keep arriving while the
         // fragment lives, not only while its view does.
         observeUploads();
+        // The start may store the profile after the first summary went without it (no drafts).
+        mCacheManager.getProfileLiveData().observe(this, profile -> loadProfileData());
     }
 
     @Override
@@ -486,7 +488,8 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     }
 
     /**
-     * The submission summary is requested only after the stats call succeeds.
+     * The submission summary is requested after the stats call succeeds, and again when the
+     * profile arrives.
      */
     private void onStatsLoaded(SubmissionStatsResponse response) {
         loadingState.setLoading(false);

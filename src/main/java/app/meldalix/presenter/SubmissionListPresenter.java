@@ -15,9 +15,11 @@ import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardData
 import com.weldatra.gejc.android.googleplay.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.FeedConstants;
 import app.feed.card.FeedItemViewModel;
@@ -36,6 +38,7 @@ public class SubmissionListPresenter {
     private final Map<FeedConstants.Kind, List<FeedItemViewModel>> sections = new LinkedHashMap<>();
     private final Map<String, UploadContentShortListCardDataModel> uploads = new LinkedHashMap<>();
     private final Map<String, View> uploadViews = new LinkedHashMap<>();
+    private final Set<String> cancelledTags = new HashSet<>();
     private final List<Object> rows = new ArrayList<>();
     private final Adapter adapter = new Adapter();
     private String uploadingHeader;
@@ -68,8 +71,9 @@ public class SubmissionListPresenter {
         rebuild();
     }
 
-    /** Replaces the kind's section; its place in the list is where it was first added. */
+    /** Replaces the kind's section and moves it after the kinds added before it, so each load keeps the caller's order. */
     public void addSubmissions(List<FeedItemViewModel> items, FeedConstants.Kind kind) {
+        sections.remove(kind);
         sections.put(kind, new ArrayList<>(items));
     }
 
@@ -84,10 +88,10 @@ public class SubmissionListPresenter {
         rebuild();
     }
 
-    /** Adds or updates the job's card; a finished, successful job leaves the sheet. */
+    /** Adds or updates the job's card; a finished, successful job leaves the sheet, a cancelled one stays out of it. */
     public void updateUploadProgress(UploadingContentEvent event) {
         String tag = event.getJobTag();
-        if (tag == null) return;
+        if (tag == null || cancelledTags.contains(tag)) return;
         if (event.isSuccessful()) {
             removeUpload(tag);
             return;
@@ -155,6 +159,7 @@ public class SubmissionListPresenter {
         status.setTag("status");
         row.addView(status, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         row.addView(button(context, "cancel", R.string.submit_upload_cancel, v -> {
+            cancelledTags.add(card.getJobTag());
             removeUpload(card.getJobTag());
             fragment.cancelUpload(card);
         }));
@@ -221,10 +226,10 @@ public class SubmissionListPresenter {
             } else if (row instanceof FeedConstants.Kind) {
                 text.setText(kindTitle((FeedConstants.Kind) row));
             } else {
-                // a submission: a tap opens it as its card would
+                // a submission: a tap opens it as its card would (the row shows no image to pass)
                 FeedItemViewModel item = (FeedItemViewModel) row;
                 text.setText(item.getTitle() + "\n" + item.getDescription());
-                text.setOnClickListener(v -> cardClickHandler.onFeedClick(v, item.getFeedItem(), holder.getAdapterPosition()));
+                text.setOnClickListener(v -> cardClickHandler.onFeedClick(null, item.getFeedItem(), holder.getAdapterPosition()));
             }
         }
 

@@ -113,6 +113,23 @@ public class ArticleEditorTest {
     }
 
     @Test
+    public void aBulletListIsPostedAsAList() throws Exception {
+        ActivityEditArticle editor = openEditor();
+        RichEditorView body = editor.binding.editor;
+        type(body, "We need:\nDesks\nChairs");
+        body.setSelection(9, body.length());
+        editor.findViewById(R.id.action_list_unordered).performClick();
+
+        done(editor);
+
+        CreatePostTest.submitToEvents(screen, "Send to Events");
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("attributes");
+        assertEquals("<p dir=\"ltr\">We need:</p>\n<ul><li>Desks</li><li>Chairs</li></ul>\n", post.get("body").getAsString());
+    }
+
+    @Test
     public void aLinkIsSetOnTheSelectedWords() throws Exception {
         ActivityEditArticle editor = openEditor();
         RichEditorView body = editor.binding.editor;

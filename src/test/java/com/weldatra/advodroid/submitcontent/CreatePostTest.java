@@ -352,6 +352,26 @@ public class CreatePostTest {
         assertNull(sheet.findViewWithTag("SHORT_LIST_CARD_ITEM"));
     }
 
+    @Test
+    public void aCancelledRestartedUploadStaysGone() throws Exception {
+        // With the connection down a stored upload fails; storing another restarts it.
+        StandInBackend gone = StandInBackend.start();
+        gone.stop();
+        AppPreferences.setEnvironmentUrl(gone.baseUrl());
+        app.mobile.core.data.upload.UploadSource uploads = WeldaTraApplication.getAppComponent().uploadSource();
+        uploads.enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(imagePost("Never mind"), null, null, "cancel-1", "image")).subscribe();
+        SubmissionStatsFragment tab = openTab(() -> true);
+        until(() -> tab.binding.uploadingListContainer.findViewWithTag("retry") != null
+                && !CacheManager.getInstance().getJobCache().getRunningJobTags().contains("cancel-1"));
+        uploads.enqueueUploadJob(new com.weldatra.advodroid.model.UploadContentJobModel(imagePost("Later"), null, null, "other-2", "image")).subscribe();
+        until(() -> CacheManager.getInstance().getJobCache().getRunningJobTags().contains("cancel-1"));
+
+        tab.binding.uploadingListContainer.getChildAt(0).findViewWithTag("cancel").performClick();
+
+        await(() -> tab.presenter.getUploads().stream().anyMatch(card -> "cancel-1".equals(card.getJobTag())));
+        assertTrue(tab.presenter.getUploads().stream().noneMatch(card -> "cancel-1".equals(card.getJobTag())));
+    }
+
     /** An image post of one picture. */
     private static app.submit.model.SubmitContentModel imagePost(String title) throws java.io.IOException {
         java.io.File picture = java.io.File.createTempFile("post", ".jpg");
