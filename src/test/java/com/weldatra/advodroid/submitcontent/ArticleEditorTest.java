@@ -89,6 +89,14 @@ public class ArticleEditorTest {
         return result;
     }
 
+    /** Sends the article to Events; the post's attributes as the backend stored them. */
+    private JsonObject postToEvents() throws Exception {
+        CreatePostTest.submitToEvents(screen, "Send to Events");
+        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
+        return JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("attributes");
+    }
+
     private static void type(RichEditorView editor, String text) {
         editor.getText().append(text);
     }
@@ -104,10 +112,7 @@ public class ArticleEditorTest {
 
         done(editor);
 
-        CreatePostTest.submitToEvents(screen, "Send to Events");
-        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
-        JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("attributes");
+        JsonObject post = postToEvents();
         assertEquals("Our new office", post.get("title").getAsString());
         assertEquals("<blockquote><p dir=\"ltr\">It opens on Monday</p>\n</blockquote>\n", post.get("body").getAsString());
     }
@@ -122,10 +127,7 @@ public class ArticleEditorTest {
 
         done(editor);
 
-        CreatePostTest.submitToEvents(screen, "Send to Events");
-        until(() -> backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/programs/prog1/feed_items")));
-        JsonObject post = JsonParser.parseString(backend.get("api/v1/programs/prog1/feed_items")).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("attributes");
+        JsonObject post = postToEvents();
         assertEquals("<p dir=\"ltr\">We need:</p>\n<ul><li>Desks</li><li>Chairs</li></ul>\n", post.get("body").getAsString());
     }
 
