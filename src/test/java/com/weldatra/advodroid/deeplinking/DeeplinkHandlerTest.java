@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.SessionUtils;
@@ -58,6 +57,7 @@ public class DeeplinkHandlerTest {
         AppPreferences.setEnvironmentUrl("http://127.0.0.1");
         CacheManager.getInstance().setPendingDeeplink(null);
         EventBus.getDefault().removeAllStickyEvents();
+        EventQueue.getInstance().clear(); // the queue is static: a tap taken by an earlier test holds its slot
     }
 
     @After
@@ -214,7 +214,8 @@ public class DeeplinkHandlerTest {
                 .putExtra("com.weldatra.gejc.android.googleplay.AssistantInboxWidget.list.item.extra",
                         "{\"action\":{\"endpoint\":\"sc://channel/3\",\"method\":\"GET\"}}");
         DeeplinkHandler handler = Robolectric.buildActivity(DeeplinkHandler.class, click).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the handler waits for the program list, which the app's start loads from room.db
+        Waits.await(() -> Shadows.shadowOf(handler).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(handler).getNextStartedActivity();
         assertEquals("sc://channel/3", next.getDataString());
         assertTrue(handler.isFinishing());
