@@ -147,7 +147,6 @@ public class DeeplinkHandlerTest {
         Bundle tlc = new Bundle();
         tlc.putString("assistant_list_type", "TLC");
         AssistantExploreActivity list = follow(AssistantExploreActivity.class, AssistantExploreActivity.createIntent(main, tlc));
-        EventQueue.getInstance().clear();
         list.findViewById(R.id.view_all).performClick();
         MainActivity home = follow(MainActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
         follow(ExploreActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
