@@ -60,6 +60,12 @@ public class SubmitContentActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.stopInProgressSaver();
+    }
+
     /** The handler that drives this screen. */
     public BaseSubmissionHandler getHandler() {
         return handler;

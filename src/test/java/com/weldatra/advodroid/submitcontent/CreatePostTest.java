@@ -58,6 +58,7 @@ import app.ui.model.UrlLinkDialogFragment;
 import app.meldalix.SubmissionStatsFragment;
 import app.preferences.AppPreferences;
 import app.queue.EventQueue;
+import app.SessionUtils;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
 
@@ -182,6 +183,22 @@ public class CreatePostTest {
         assertEquals("Lunch is on the roof today", post.get("body").getAsString());
         assertEquals("#9575CD", post.get("border_color").getAsString());
         assertEquals("c2", post.getAsJsonArray("content_channel_ids").get(0).getAsString());
+    }
+
+    @Test
+    public void aPostedNoteIsNoLongerKeptAsADraft() throws Exception {
+        ActivityController<SubmitContentActivity> controller = openSubmission(3, () -> CacheManager.getInstance().getProfileData() != null);
+        controller.get().binding.mediaView.getDescription().setText("Lunch is on the roof today");
+        // While the screen is open, its draft is stored every five seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(SessionUtils.getDraft().contains("Lunch is on the roof today"));
+
+        chooseChannelAndSubmit(controller.get());
+        controller.pause().stop().destroy();
+        until(() -> SessionUtils.getDraft() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(SessionUtils.getDraft());
     }
 
     @Test
