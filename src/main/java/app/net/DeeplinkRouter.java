@@ -9,6 +9,7 @@ import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
 import com.weldatra.advodroid.explore.ExploreActivity;
+import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.userprofile.UserProfileActivity;
 import com.weldatra.gejc.android.googleplay.R;
 
@@ -57,7 +58,8 @@ public final class DeeplinkRouter {
     }
 
     /**
-     * Puts the pending link on the main screen's intent, when there is one and someone is signed in.
+     * Puts the pending link on the main screen's intent, when there is one and someone is signed in;
+     * a link to another of the member's programs switches to that program, which opens it.
      * @return whether a link was taken
      */
     public static boolean openPending(MainActivity activity) {
@@ -67,6 +69,11 @@ public final class DeeplinkRouter {
             return false;
         }
         cache.setPendingDeeplink(null);
+        Program program = cache.findProgram(Uri.parse(route));
+        if (program != null && !StringUtils.equals(program.getId(), SessionUtils.getCurrentProgramId())) {
+            ProgramNavigator.openProgram(activity, program.getIdentifier(), false, route, program.getSlug(), cache);
+            return true;
+        }
         return apply(activity.getIntent(), route);
     }
 

@@ -190,6 +190,18 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
+    public void activeMembersLinkOfTheirOtherProgramSwitchesToItThenOpens() throws Exception {
+        startApp("active");
+        // a link to the current program opens in place
+        assertEquals("c2", opened("sc://channel/c2?program=prog1&program_slug=news", ChannelFeedActivity.class).getStringExtra("id"));
+        MainActivity main = land("sc://channel/c21?program=prog2&program_slug=hr");
+        LauncherActivity launcher = follow(LauncherActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals("prog2", SessionUtils.getProgramId());
+        MainActivity switched = follow(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity());
+        assertEquals("c21", Shadows.shadowOf(switched).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void withoutAnEnvironmentTheLinkGoesToSignInBootstrap() throws InterruptedException {
         AppPreferences.setEnvironmentUrl(null);
         Intent next = open("sc://feed/5");
