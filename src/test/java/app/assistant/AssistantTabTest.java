@@ -87,6 +87,15 @@ public class AssistantTabTest {
     }
 
     @Test
+    public void anInboxRowWithAnAppLinkOpensIt() throws Exception {
+        await(() -> inbox() != null && inbox().getView() != null && rows().getChildCount() > 1);
+        rows().getChildAt(1).performClick();
+        Intent next = shadowOf(landing.requireActivity()).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.deeplinking.DeeplinkHandler.class.getName(), next.getComponent().getClassName());
+        assertEquals("sc://feed/f101", next.getDataString());
+    }
+
+    @Test
     public void theExplorePageListsTheServicesThenTheQuickActions() throws Exception {
         await(() -> list(AssistantExploreFragment.class, R.id.recycler_view) != null
                 && list(AssistantExploreFragment.class, R.id.recycler_view).getAdapter().getItemCount() == 3);

@@ -94,7 +94,7 @@ public class AssistantExploreActivityTest {
     }
 
     @Test
-    public void otherwiseItListsTheServicesAndATapSendsOne() throws Exception {
+    public void otherwiseItListsTheServicesAndATapSendsOneOrOpensItsWebAddress() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("endpoint", A + "services");
         AssistantExploreActivity activity = open(extras);
@@ -106,5 +106,8 @@ public class AssistantExploreActivityTest {
         rows.getChildAt(0).performClick();
         await(() -> backend.requests().contains("POST " + A + "services/s1/run"));
         assertTrue(backend.requests().contains("POST " + A + "services/s1/run"));
+        rows.getChildAt(1).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
     }
 }
