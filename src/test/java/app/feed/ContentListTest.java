@@ -1,6 +1,7 @@
 package app.feed;
 
 import static com.weldatra.advodroid.Waits.await;
+import static com.weldatra.advodroid.Waits.until;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ import app.hilt.fragment.BookmarkFragment;
 import backend.StandInBackend;
 import com.weldatra.advodroid.SignedIn;
 
-/** A content list (the member's recent activity) opened by its intent from the running app. */
+/** Content lists (recent activity, bookmarks, submissions, search results) opened by their intents from the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
     private static final String ONE = "{\"data\":[{\"id\":\"r200\",\"type\":\"feed\",\"attributes\":{\"title\":\"Quarterly results\"}}]}";
@@ -57,10 +58,57 @@ public class ContentListTest {
     }
 
     private ContentListActivity openRecent() {
+        MainActivity main = startApp();
+        return open(ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.RECENT, "", "u1", FeedConstants.Kind.RECENT));
+    }
+
+    private static MainActivity startApp() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent intent = ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.RECENT, "", "u1", FeedConstants.Kind.RECENT);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    private static ContentListActivity open(Intent intent) {
         return Robolectric.buildActivity(ContentListActivity.class, intent).setup().get();
+    }
+
+    private static void pull(BookmarkFragment list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getRefreshLayout())).onRefresh();
+    }
+
+    private static boolean shows(BookmarkFragment list, String title) {
+        return count(list) == 1 && title.equals(list.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
+    }
+
+    @Test
+    public void twoSubmissionKindsAndTwoSearchesEachShowTheirOwnItems() throws Exception {
+        String other = "{\"data\":[{\"id\":\"r300\",\"type\":\"feed\",\"attributes\":{\"title\":\"Other\"}}]}";
+        backend.put("api/v1/users/u1/submission_summary?kind=pending", ONE);
+        backend.put("api/v1/users/u1/submission_summary?kind=published", other);
+        backend.put("api/v1/users/u1/search_view_all?page=1&content_id=c1", ONE);
+        backend.put("api/v1/users/u1/search_view_all?page=1&content_id=c2", other);
+        MainActivity main = startApp();
+        BookmarkFragment pending = list(open(ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.SUBMISSION_SUMMARY, "", "p1", FeedConstants.Kind.PENDING)));
+        until(() -> shows(pending, "Quarterly results"));
+        BookmarkFragment published = list(open(ContentListActivity.buildKindIntent(main, null, null, FeedConstants.ContentListType.SUBMISSION_SUMMARY, "", "p1", FeedConstants.Kind.PUBLISHED)));
+        until(() -> shows(published, "Other"));
+        BookmarkFragment first = list(open(ContentListActivity.buildApiIntent(main, null, null, FeedConstants.ContentListType.SEARCH_VIEW_ALL, "Results", "p1", "c1")));
+        until(() -> shows(first, "Quarterly results"));
+        BookmarkFragment second = list(open(ContentListActivity.buildApiIntent(main, null, null, FeedConstants.ContentListType.SEARCH_VIEW_ALL, "Results", "p1", "c2")));
+        until(() -> shows(second, "Other"));
+    }
+
+    @Test
+    public void aPullToRefreshOnBookmarksShowsJustWhatTheServerLists() throws Exception {
+        backend.put("api/v1/users/u1/bookmark?channel_id=ALL", TWO);
+        backend.put("api/v1/users/u1/bookmark", "{\"data\":[]}");
+        BookmarkFragment latest = (BookmarkFragment) open(ContentListActivity.Launcher.buildIntent(startApp(), FeedConstants.ContentListType.BOOKMARK, "u1"))
+                .getSupportFragmentManager().getFragments().get(0);
+        until(() -> count(latest) == 2);
+        backend.put("api/v1/users/u1/bookmark?channel_id=ALL", ONE);
+        pull(latest);
+        until(() -> shows(latest, "Quarterly results"));
     }
 
     private static BookmarkFragment list(ContentListActivity activity) {
@@ -84,9 +132,7 @@ public class ContentListTest {
         backend.put("api/v1/users/u1/recent", TWO);
         SwipeRefreshLayout refresh = list.getRefreshLayout();
         assertTrue(refresh.isEnabled());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(list);
         await(() -> count(list) == 2);
         assertEquals(2, count(list));
         assertEquals("New today", list.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());

@@ -110,12 +110,12 @@ public class ItemStoreImpl implements ItemReader {
 
     @Override
     public Completable fetchContentList(FeedConstants.ContentListType source, String id, String cursor) {
-        return lists.loadFeeds(source, SessionUtils.getSessionToken(), cursor);
+        return lists.loadFeeds(source, id, cursor);
     }
 
     @Override
     public Completable fetchFilteredContentList(FeedConstants.ContentListType source, String userId, String lastCardId, String filterType) {
-        return lists.loadFeeds(source, SessionUtils.getSessionToken(), lastCardId, filterType);
+        return lists.loadFeeds(source, userId, lastCardId, filterType);
     }
 
     @Override

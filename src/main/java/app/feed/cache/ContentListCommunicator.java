@@ -13,7 +13,10 @@ import app.SessionUtils;
 import app.remote.api.RemoteApi;
 import io.reactivex.Single;
 
-/** The member's content lists from the backend, one page at a time. */
+/**
+ * The content lists from the backend, one page at a time: a member's recent items and bookmarks,
+ * and the signed-in member's submissions of a kind and search results for a content id.
+ */
 public class ContentListCommunicator {
     final RemoteApi api;
 
@@ -22,27 +25,27 @@ public class ContentListCommunicator {
         this.api = api;
     }
 
-    Single<List<Feed>> fetch(String list, String pageNumber, String channelId) {
-        Uri.Builder path = Uri.parse("api/v1/users/" + SessionUtils.getUserId() + "/" + list).buildUpon();
+    Single<List<Feed>> fetch(String userId, String list, String pageNumber, String key, String value) {
+        Uri.Builder path = Uri.parse("api/v1/users/" + userId + "/" + list).buildUpon();
         if (pageNumber != null) path.appendQueryParameter("page", pageNumber);
-        if (channelId != null) path.appendQueryParameter("channel_id", channelId);
+        if (value != null) path.appendQueryParameter(key, value);
         return Single.<FeedResponse>create(emitter -> api.get(path.build().toString(), FeedResponse.class, emitter::onSuccess, emitter::onError))
                 .map(FeedResponse::getFeedItems);
     }
 
-    public Single<List<Feed>> fetchSubmissions(String authToken, String pageNumber) {
-        return fetch("submission_summary", pageNumber, null);
+    public Single<List<Feed>> fetchSubmissions(String kind, String pageNumber) {
+        return fetch(SessionUtils.getUserId(), "submission_summary", pageNumber, "kind", kind);
     }
 
-    public Single<List<Feed>> fetchRecent(String authToken, String pageNumber) {
-        return fetch("recent", pageNumber, null);
+    public Single<List<Feed>> fetchRecent(String userId, String pageNumber) {
+        return fetch(userId, "recent", pageNumber, null, null);
     }
 
-    public Single<List<Feed>> fetchBookmarks(String authToken, String pageNumber, String channelId) {
-        return fetch("bookmark", pageNumber, channelId);
+    public Single<List<Feed>> fetchBookmarks(String userId, String pageNumber, String channelId) {
+        return fetch(userId, "bookmark", pageNumber, "channel_id", channelId);
     }
 
-    public Single<List<Feed>> fetchSearchResults(String authToken, String pageNumber) {
-        return fetch("search_view_all", pageNumber, null);
+    public Single<List<Feed>> fetchSearchResults(String contentId, String pageNumber) {
+        return fetch(SessionUtils.getUserId(), "search_view_all", pageNumber, "content_id", contentId);
     }
 }

@@ -103,6 +103,21 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void anotherMembersSeeAllListsThatMembersRecentItems() throws Exception {
+        String items = "{\"data\":[{\"id\":\"f7\",\"type\":\"feed\",\"attributes\":{\"title\":\"Bridge opened\",\"publication_state\":\"draft\",\"content_channel_info\":[{\"id\":\"c1\",\"name\":\"News\"}]}}]}";
+        backend.put("api/v1/profiles/p7", "{\"data\":{\"profile\":{\"id\":\"p7\",\"name\":\"Grace Hopper\"}}}");
+        backend.put("api/v1/profiles/p7/recent_activity", items);
+        backend.put("api/v1/users/p7/recent", items);
+        FragmentUserProfileBinding binding = open("p7");
+        await(() -> texts(binding.cards).contains("Bridge opened"));
+        binding.cards.findViewById(R.id.shortlist_see_all).performClick();
+        com.weldatra.advodroid.contentlists.ContentListActivity list = Robolectric.buildActivity(com.weldatra.advodroid.contentlists.ContentListActivity.class,
+                shadowOf(profileActivity).getNextStartedActivity()).setup().get();
+        app.hilt.fragment.BookmarkFragment rows = (app.hilt.fragment.BookmarkFragment) list.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        await(() -> rows.getFeedAdapter().getItemCount() == 1 && "Bridge opened".equals(rows.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle()));
+    }
+
+    @Test
     public void noIdShowsTheSignedInUsersProfileAndAPrivateProfileSaysSo() throws Exception {
         assertEquals("Ada Lovelace", open(null).name.getText().toString());
 

@@ -145,9 +145,10 @@ public final class FeedDao2 extends FeedDao {
         return Rows.paged(db, "feed", this::read, "SELECT * FROM feed WHERE program_id = ? ORDER BY featured DESC, published_at DESC", programId);
     }
 
+    /** The list's rows, leaving out those a first page replaced (updateByProgram flags them cached). */
     @Override
     public DataSource.Factory<Integer, Feed> getPagingSourceByType(String feedType, String feedOwnerUserId) {
-        return Rows.paged(db, "feed", this::read, "SELECT * FROM feed WHERE filter_type = ? ORDER BY published_at DESC", feedType);
+        return Rows.paged(db, "feed", this::read, "SELECT * FROM feed WHERE filter_type = ? AND cached_feed = 0 ORDER BY published_at DESC", feedType);
     }
 
     @Override
