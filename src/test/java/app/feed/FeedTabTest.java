@@ -18,6 +18,8 @@ import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.customtabs.CustomTabToolbarTest;
+import com.weldatra.gejc.android.googleplay.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,6 +179,28 @@ public class FeedTabTest {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
         assertEquals(2, rows.stream().filter(row -> "feed".equals(row.getFilterType())).count());
         assertEquals(2, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikeMadeInBookmarksShowsWhenTheFeedTabsCardIsOpened() throws Exception {
+        backend.put("api/v1/programs/prog1/feeds", backend.get("api/v1/feed_items/f102"));
+        backend.put("api/v1/users/u1/bookmark?channel_id=ALL", backend.get("api/v1/feed_items/f102"));
+        MainActivity main = startApp();
+        RecyclerView feed = feedTab(main).getRecyclerView();
+        await(() -> feed.getChildCount() == 1);
+        RecyclerView latest = ((BookmarkFragment) Robolectric.buildActivity(ContentListActivity.class, ContentListActivity.Launcher.buildIntent(main,
+                FeedConstants.ContentListType.BOOKMARK, "u1")).setup().get().getSupportFragmentManager().getFragments().get(0)).getRecyclerView();
+        await(() -> latest.getChildCount() == 1);
+        latest.getChildAt(0).performClick();
+        CustomTabToolbarTest.tap(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), R.id.heart_icon);
+        // the feed tab's card is bound again with the liked copy (a like changes only its action data)
+        until(() -> ((ActivityFeedPagingAdapter) feed.getAdapter()).getCurrentList().get(0).getFeed().getAttributes().getIsLiked() && !feed.hasPendingAdapterUpdates());
+
+        feed.getChildAt(0).performClick();
+        android.widget.RemoteViews toolbar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_REMOTEVIEWS);
+        android.view.View bar = toolbar.apply(RuntimeEnvironment.getApplication(), new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals(R.drawable.heart_on, shadowOf(((android.widget.ImageView) bar.findViewById(R.id.heart_icon)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ArticleCardBinding extends FeedCardBinding<FeedCard> {
         cardSourceImage = root.findViewById(R.id.card_source_image);
         root.setOnClickListener(v -> {
             if (mClickHandler != null && mItem != null) {
-                mClickHandler.onCardClick(cardImage, mItem.getFeed(), mPosition);
+                mClickHandler.onCardClick(cardImage, mActionData != null ? mActionData.getFeed() : mItem.getFeed(), mPosition);
             }
         });
         cardSourceImage.setOnClickListener(v -> {

@@ -23,7 +23,7 @@ public class ArticleMessageCardBinding extends FeedCardBinding<ColorBlockCard> {
         cardTitle = root.findViewById(R.id.card_title);
         root.setOnClickListener(v -> {
             if (mClickHandler != null && mItem != null) {
-                mClickHandler.onCardClick(null, mItem.getFeed(), mPosition);
+                mClickHandler.onCardClick(null, mActionData != null ? mActionData.getFeed() : mItem.getFeed(), mPosition);
             }
         });
     }
