@@ -129,30 +129,28 @@ public class ItemStoreImpl implements ItemReader {
         return Completable.fromAction(() -> lists.clearFeeds(type)).subscribeOn(Schedulers.io());
     }
 
-    /** Sends the new state, then keeps it on every stored copy of the item (the feed lists' and the content lists'). */
-    Completable mark(String feedItemId, String what, Boolean value, boolean like) {
-        return send("api/v1/feed_items/" + feedItemId + "/" + what, Collections.singletonMap("value", value))
-                .observeOn(Schedulers.io())
-                .andThen(Completable.fromAction(() -> {
-                    for (FeedDao dao : new FeedDao[]{db.feedDao(), cache.feedDao()}) {
-                        for (Feed feed : dao.getByFeedItemId(feedItemId)) {
-                            Attributes attributes = feed.getAttributes();
-                            if (like) attributes.setIsLiked(value);
-                            else attributes.setIsBookmarked(value);
-                            dao.update(feed);
-                        }
-                    }
-                }));
+    /** Keeps the new state on every stored copy of the item (the feed lists' and the content lists'); the caller's queued job sends it. */
+    Completable mark(String feedItemId, Boolean value, boolean like) {
+        return Completable.fromAction(() -> {
+            for (FeedDao dao : new FeedDao[]{db.feedDao(), cache.feedDao()}) {
+                for (Feed feed : dao.getByFeedItemId(feedItemId)) {
+                    Attributes attributes = feed.getAttributes();
+                    if (like) attributes.setIsLiked(value);
+                    else attributes.setIsBookmarked(value);
+                    dao.update(feed);
+                }
+            }
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Completable updateLike(String feedItemId, Boolean liked) {
-        return mark(feedItemId, "likes", liked, true);
+        return mark(feedItemId, liked, true);
     }
 
     @Override
     public Completable updateBookmark(String feedItemId, Boolean bookmarked) {
-        return mark(feedItemId, "bookmarks", bookmarked, false);
+        return mark(feedItemId, bookmarked, false);
     }
 
     @Override

@@ -129,6 +129,18 @@ public class CustomTabToolbarTest {
     }
 
     @Test
+    public void aLikeOrBookmarkSendsOnlyTheQueuedJobsRequest() throws Exception {
+        Intent tab = openItemInCustomTab();
+        tap(tab, R.id.heart_icon);
+        tap(tab, R.id.bookmark_icon);
+        until(() -> io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getComponent().applicationDataBase().feedDao().getByFeedItemId("f102").get(0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().getAttributes().getIsBookmarked()
+                && backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/bookmark"))
+                && backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f102/reactions")));
+        assertFalse(backend.requests().toString(), backend.requests().stream().anyMatch(r -> r.matches("POST api/v1/feed_items/f102/(likes|bookmarks).*")));
+    }
+
+    @Test
     public void theCommentsButtonOpensTheItemsCommentsPage() throws Exception {
         tap(openItemInCustomTab(), R.id.comment_icon);
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
