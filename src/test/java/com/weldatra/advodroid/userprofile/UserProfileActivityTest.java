@@ -137,6 +137,18 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void aTapOnARecentActivityRowOpensThatItem() throws Exception {
+        backend.put("api/v1/profiles/p1/recent_activity", "{\"data\":[{\"id\":\"f5\",\"type\":\"feed\",\"attributes\":{\"title\":\"New torch arrived\","
+                + "\"publication_state\":\"published\",\"content_channel_info\":[{\"id\":\"c1\",\"name\":\"News\"}]}}]}");
+        FragmentUserProfileBinding binding = open(null);
+        await(() -> texts(binding.cards).contains("New torch arrived"));
+        ((View) binding.cards.findViewById(R.id.short_list_row_title).getParent()).performClick();
+        Intent opened = shadowOf(profileActivity).getNextStartedActivity();
+        assertEquals(com.weldatra.advodroid.activity.FeedWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("New torch arrived", opened.getStringExtra("extra_title"));
+    }
+
+    @Test
     public void myFollowingCardListsTheChannelsIFollowFromTheBackend() throws Exception {
         FragmentUserProfileBinding binding = open(null);
         await(() -> texts(binding.cards).contains("News"));
