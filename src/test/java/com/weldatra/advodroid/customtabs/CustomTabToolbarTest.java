@@ -75,9 +75,7 @@ public class CustomTabToolbarTest {
         AtomicBoolean fetched = new AtomicBoolean();
         WeldaTraApplication.getComponent().itemReader().fetchDeepLink("f102", "DEEP_LINK").subscribe(() -> fetched.set(true));
         until(fetched::get);
-        Feed feed = io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getComponent().applicationDataBase()
-                .feedDao().getByFeedItemId("f102").get(0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-        assertTrue(FeedNavigator.navigateToFeed(main, "HOME", 0, feed, "c1", false, "p1", "HOME"));
+        assertTrue(FeedNavigator.navigateToFeed(main, "HOME", 0, stored(), "c1", false, "p1", "HOME"));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -88,6 +86,12 @@ public class CustomTabToolbarTest {
         clicks.send(RuntimeEnvironment.getApplication(), 0, new Intent().setData(Uri.parse(URL))
                 .putExtra(CustomTabsIntent.EXTRA_REMOTEVIEWS_CLICKED_ID, viewId));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item's stored copy (the feed table's). */
+    private static Feed stored() {
+        return io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getComponent().applicationDataBase().feedDao().getByFeedItemId("f102").get(0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
     }
 
     private static String text(View bar, int id) {
@@ -132,10 +136,9 @@ public class CustomTabToolbarTest {
     public void aLikeOrBookmarkSendsOnlyTheQueuedJobsRequest() throws Exception {
         Intent tab = openItemInCustomTab();
         tap(tab, R.id.heart_icon);
+        until(() -> stored().getAttributes().getIsLiked());
         tap(tab, R.id.bookmark_icon);
-        until(() -> io.reactivex.Single.fromCallable(() -> WeldaTraApplication.getComponent().applicationDataBase().feedDao().getByFeedItemId("f102").get(0))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().getAttributes().getIsBookmarked()
-                && backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/bookmark"))
+        until(() -> stored().getAttributes().getIsBookmarked() && backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/users/u1/bookmark"))
                 && backend.requests().stream().anyMatch(r -> r.startsWith("POST api/v1/feed_items/f102/reactions")));
         assertFalse(backend.requests().toString(), backend.requests().stream().anyMatch(r -> r.matches("POST api/v1/feed_items/f102/(likes|bookmarks).*")));
     }
