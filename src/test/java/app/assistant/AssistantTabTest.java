@@ -173,7 +173,9 @@ public class AssistantTabTest {
 
     @Test
     public void theSmallWidgetShowsTheFirstMessageAndHowManyMore() throws Exception {
-        await(() -> landing.getBinding().tabLayout.getTabCount() == 3);
+        // the start loads the current program (whose name the widget shows) from room.db
+        await(() -> landing.getBinding().tabLayout.getTabCount() == 3
+                && com.weldatra.advodroid.cache.CacheManager.getInstance().getCurrentProgram() != null);
         backend.put("api/v1/programs/prog1/assistant/inbox", "{\"data\":[{\"id\":\"m1\",\"subject\":{\"inbox_items\":["
                 + "{\"inbox_item_text\":\"Sign the travel policy\",\"identifier\":\"i1\"},{\"inbox_item_text\":\"b\",\"identifier\":\"i2\"},"
                 + "{\"inbox_item_text\":\"c\",\"identifier\":\"i3\"}]}}]}");
