@@ -40,9 +40,15 @@ public class MediaSourceImpl implements ProgramRepository {
         this.db = db;
     }
 
+    /** The session's program among the member's; the first of them when the session names none of them. */
     @Override
     public Single<Program> getFirstProgram() {
-        return remote.getFirstProgram().flatMap(program -> saveProgram(program).toSingleDefault(program));
+        return remote.getMemberPrograms().map(programs -> {
+            for (Program program : programs) {
+                if (program.getId().equals(SessionUtils.getProgramId())) return program;
+            }
+            return programs.iterator().next();
+        }).flatMap(program -> saveProgram(program).toSingleDefault(program));
     }
 
     /** The stored flags of the session's program; a fetch from the backend refreshes them. */

@@ -22,6 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.SessionUtils;
 import app.api.callback.ApiCallback;
 import app.di.AppComponent;
 import app.queue.EventQueue;
@@ -76,6 +77,7 @@ public class RemoteDataTest {
 
     @Test
     public void programsAreFetchedIntoRoomAndBecomeCurrent() throws Exception {
+        SessionUtils.setProgramId("prog9"); // a program the member isn't in: the first is taken
         Program program = await(component.programRepository().getFirstProgram());
         assertEquals("prog1", program.getId());
         assertEquals("Acme News", await(component.programRepository().getPrograms()).get(0).getName());

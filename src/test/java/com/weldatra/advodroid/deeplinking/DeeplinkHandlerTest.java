@@ -12,6 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -197,8 +199,20 @@ public class DeeplinkHandlerTest {
         MainActivity main = land("sc://channel/c21?program=prog2&program_slug=hr");
         LauncherActivity launcher = follow(LauncherActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals("prog2", SessionUtils.getProgramId());
+        int sent = backend.requests().size();
         MainActivity switched = follow(MainActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity());
         assertEquals("c21", Shadows.shadowOf(switched).getNextStartedActivity().getStringExtra("id"));
+        startSettlesOnTheOtherProgram(switched, sent);
+        // and another start of the app keeps it
+        sent = backend.requests().size();
+        startSettlesOnTheOtherProgram(follow(MainActivity.class, Shadows.shadowOf(Robolectric.buildActivity(LauncherActivity.class).setup().get()).getNextStartedActivity()), sent);
+    }
+
+    /** The start's program load ends with the profile's fetch; prog2 turns submission off, so its bar has no Submit tab. */
+    private void startSettlesOnTheOtherProgram(MainActivity main, int sent) throws InterruptedException {
+        Waits.until(() -> backend.requests().subList(sent, backend.requests().size()).contains("GET api/v1/profiles/p1"));
+        assertEquals("Acme HR", CacheManager.getInstance().getCurrentProgram().getName());
+        Waits.until(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 3);
     }
 
     @Test
