@@ -1,6 +1,7 @@
 package app.analytics.tracking;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.analytics.Analytics;
@@ -15,7 +16,7 @@ public final class DeeplinkTracker {
 
     public static void track(ResolvedLink link, Source source) {
         Map<String, Object> params = new HashMap<>();
-        params.put("source", source.name().toLowerCase());
+        params.put("source", source.name().toLowerCase(Locale.ROOT));
         params.put("deeplink_type", link.getType().route);
         params.put("target_id", link.getTargetId());
         params.put("program_id", link.getProgramId());

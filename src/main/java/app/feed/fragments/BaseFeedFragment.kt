@@ -170,7 +170,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
             FeedType.CONTENT_LIST -> {
                 // An unset shortsListType passes null. Otherwise the enum name is lowercased with
                 // the default locale, e.g. a kind named SHORT is sent as "short".
-                val kindType = if (shortsListType != null) shortsListType!!.name.toLowerCase() else null
+                val kindType = if (shortsListType != null) shortsListType!!.name.lowercase() else null
                 viewModel.initFromContent(
                     this, contentListType, sourceType,
                     userId, filterType?.name, apiUrl, 1,

@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -288,7 +289,7 @@ public class DeepLinkUtils {
             if (segments.size() < 2 || !SCHEME.equals(segments.get(0))) {
                 return "";
             }
-            Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(segments.get(1).toLowerCase());
+            Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(segments.get(1).toLowerCase(Locale.ROOT));
             for (String segment : segments.subList(2, segments.size())) {
                 builder.appendPath(segment);
             }
@@ -297,7 +298,7 @@ public class DeepLinkUtils {
         if (!SCHEME.equals(uri.getScheme()) || uri.getHost() == null) {
             return "";
         }
-        return uri.buildUpon().authority(uri.getHost().toLowerCase()).build().toString();
+        return uri.buildUpon().authority(uri.getHost().toLowerCase(Locale.ROOT)).build().toString();
     }
 
     public static String buildDeeplink(ResolvedLink.DeeplinkType type, Map<String, String> params) {
