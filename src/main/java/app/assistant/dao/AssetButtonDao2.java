@@ -269,7 +269,7 @@ public final class AssetButtonDao2 extends AssetButtonDao {
         try {
           final String _result;
           // An aggregate with no matching rows still yields one row holding NULL. An empty match
-          // and a NULL maximum therefore both reach the throw below.
+          // and a NULL maximum therefore both reach the null check below.
           if (_cursor.moveToFirst()) {
             if (_cursor.isNull(0)) {
               _result = null;
@@ -280,9 +280,8 @@ public final class AssetButtonDao2 extends AssetButtonDao {
             _result = null;
           }
           if(_result == null) {
-            // A null result is never emitted. It is raised as an error whose message carries the
-            // query text.
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+            // A null result is never emitted. RxRoom skips it and keeps observing.
+            return null;
           }
           return _result;
         } finally {
