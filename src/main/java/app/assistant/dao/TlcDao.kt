@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import app.ui.model.ItemRecord
 import app.ui.model.TlcEntity
 import com.weldatra.advodroid.api.model.ApiButtonModel
@@ -77,6 +78,7 @@ abstract class TlcDao : GenericDao<TlcEntity> {
         return result
     }
 
+    @Transaction
     open fun saveTlcResponse(tlcResponse: List<AssistantMessageApiModel>, programId: String?) {
         // All existing rows for the program are cleared before the response is processed.
         deleteTlcForProgram(programId)

@@ -19,6 +19,7 @@ import app.ui.model.TlcEntity;
 
 import com.google.gson.reflect.TypeToken;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
+import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 
 import java.lang.reflect.Type;
 
@@ -100,5 +101,17 @@ public final class TlcDao2 extends TlcDao {
         return Rows.live(db, "assistant_tlc", this::read,
                 "SELECT * FROM assistant_tlc WHERE program_identifier = ? AND (? IS NULL OR type = ?) ORDER BY _id ASC LIMIT ?",
                 programId, channelType, channelType, limit);
+    }
+
+    // Runs the base implementation inside a single transaction.
+    @Override
+    public void saveTlcResponse(List<AssistantMessageApiModel> tlcResponse, String programId) {
+        db.beginTransaction();
+        try {
+            super.saveTlcResponse(tlcResponse, programId);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
