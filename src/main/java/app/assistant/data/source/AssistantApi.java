@@ -54,6 +54,7 @@ public class AssistantApi {
     private final ApplicationDataBase db;
     private final List<AssistantMessageApiModel> messages = new ArrayList<>();
     private final MutableLiveData<List<ApiButtonModel>> buttons = new MutableLiveData<>(new ArrayList<>());
+    private List<ApiButtonModel> lastButtons = new ArrayList<>();
 
     @Inject
     public AssistantApi(RemoteApi remote, ApplicationDataBase db) {
@@ -221,9 +222,10 @@ public class AssistantApi {
         return db.deeplinkRouteDao().observeDeeplinkRoutes();
     }
 
-    public void saveApiButtons(List<ApiButtonModel> models, boolean cacheReset) {
-        List<ApiButtonModel> all = cacheReset ? new ArrayList<>() : new ArrayList<>(buttons.getValue());
+    public synchronized void saveApiButtons(List<ApiButtonModel> models, boolean cacheReset) {
+        List<ApiButtonModel> all = cacheReset ? new ArrayList<>() : new ArrayList<>(lastButtons);
         if (models != null) all.addAll(models);
+        lastButtons = all;
         buttons.postValue(all);
     }
 
