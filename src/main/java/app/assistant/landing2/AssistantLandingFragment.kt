@@ -57,6 +57,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
     private var pagerAdapter: AssistantPagerAdapter? = null
     private var selected: Boolean = false
     private var currentTab: Int = -1
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     @Inject
     lateinit var mCacheManager: CacheManager
@@ -255,7 +256,8 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
 
             // Calling super keeps the pager following tab taps; the adapter is then told which
             // page gained or lost selection.
-            this.tabLayout.addOnTabSelectedListener( object : TabLayout.ViewPagerOnTabSelectedListener(this.viewPager) {
+            tabSelectedListener?.let { this.tabLayout.removeOnTabSelectedListener(it) }
+            tabSelectedListener = object : TabLayout.ViewPagerOnTabSelectedListener(this.viewPager) {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     super.onTabSelected(tab)
                     pagerAdapter?.notifyTabSelected(tab.position, true)
@@ -265,7 +267,8 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
                     super.onTabUnselected(tab)
                     pagerAdapter?.notifyTabSelected(tab.position, false)
                 }
-            })
+            }
+            tabSelectedListener?.let { this.tabLayout.addOnTabSelectedListener(it) }
         }
     }
 
