@@ -178,7 +178,7 @@ class AssistantLandingFragment : RequestPriority(), SheetHost, AssistantListener
 
     @SuppressLint("RestrictedApi")
     private fun setTabBadge(position: Int, add: Boolean) {
-        // getTabAt returns null for an index with no tab, including -1 from getItemPosition, so
+        // getTabAt returns null for an index with no tab, including POSITION_NONE from getItemPosition, so
         // nothing happens then.
         val tab = binding?.tabLayout?.getTabAt(position)
         if ( tab != null ) {

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.selection.AssistantFragmentListener
 
 class AssistantPagerAdapter(fragmental: FragmentManager) : FragmentStatePagerAdapter(fragmental) {
@@ -16,8 +17,9 @@ class AssistantPagerAdapter(fragmental: FragmentManager) : FragmentStatePagerAda
     }
 
     override fun getItemPosition(`object`: Any): Int {
-        // Matches by identity-equal fragment; returns -1 when the fragment is not in the list.
-        return fragments.indexOfFirst { it == `object` }
+        // Matches by identity-equal fragment; returns POSITION_NONE when the fragment is not in the list.
+        val index = fragments.indexOfFirst { it == `object` }
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     override fun instantiateItem(container: ViewGroup, i: Int): Any {
