@@ -19,7 +19,7 @@ class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var o
     }
 
     override fun performFiltering(contraint: CharSequence?): FilterResults {
-        filteredList.clear()
+        filteredList = mutableListOf()
         val results = FilterResults()
         if(contraint.isNullOrEmpty()){
             filteredList.addAll(originalList)
