@@ -24,10 +24,39 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
     }
 
     public void authenticate(FingerprintManager.CryptoObject cryptoObject) {
-        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
         cancelled = false;
         provider.getFingerprintManager()
-                .authenticate(cryptoObject, cancellationSignal, 0, this, null);
+                .authenticate(cryptoObject, signal, 0, new FingerprintManager.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        if (signal == cancellationSignal) {
+                            FingerprintCallback.this.onAuthenticationError(errMsgId, errString);
+                        }
+                    }
+
+                    @Override
+                    public void onAuthenticationFailed() {
+                        if (signal == cancellationSignal) {
+                            FingerprintCallback.this.onAuthenticationFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                        if (signal == cancellationSignal) {
+                            FingerprintCallback.this.onAuthenticationHelp(helpMsgId, helpString);
+                        }
+                    }
+
+                    @Override
+                    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                        if (signal == cancellationSignal) {
+                            FingerprintCallback.this.onAuthenticationSucceeded(result);
+                        }
+                    }
+                }, null);
     }
 
     public void cancelAuthentication() {
