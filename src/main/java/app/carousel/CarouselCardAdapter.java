@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.weldatra.gejc.android.googleplay.R;
 
 import app.FeedConstants;
@@ -69,6 +70,8 @@ public class CarouselCardAdapter extends RecyclerView.Adapter<CarouselCardAdapte
         String imageUrl = item.getFeed().getBackgroundImageUrl();
         if (imageUrl != null) {
             ImageLoader.load(holder.image.getContext(), imageUrl, holder.image);
+        } else {
+            Glide.with(holder.image).clear(holder.image);
         }
         item.updateFollowIcon(holder.followIcon, item.isFollowing());
         holder.followIcon.setOnClickListener(v -> {
