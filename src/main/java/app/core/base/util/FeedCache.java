@@ -27,6 +27,11 @@ public final class FeedCache {
         }
 
         @Override
+        public Feed remove(Object key) {
+            return key == null ? null : cache.remove((String) key);
+        }
+
+        @Override
         public Set<Entry<String, Feed>> entrySet() {
             return cache.snapshot().entrySet();
         }
