@@ -25,7 +25,10 @@ class OrgChartDataSource(private val userId: String, private val listener: OrgCh
                 }
             }, {
                 callback.onResult(emptyList(), null, null)
-                AndroidSchedulers.mainThread().scheduleDirect { listener.onEmpty() }
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    listener.onLoadingChanged(false)
+                    listener.onEmpty()
+                }
             }))
     }
 
