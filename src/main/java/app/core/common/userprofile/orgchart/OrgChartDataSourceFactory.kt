@@ -5,9 +5,13 @@ import app.core.common.userprofile.orgchart.model.SubmissionItem
 import com.weldatra.advodroid.userprofile.orgChart.OrgChartActivity
 
 /** Makes the org chart's data source for one user. */
-class OrgChartDataSourceFactory(userId: String, listener: OrgChartActivity.ViewStateListener) :
+class OrgChartDataSourceFactory(private val userId: String, private val listener: OrgChartActivity.ViewStateListener) :
     DataSource.Factory<Int, SubmissionItem>() {
-    val source = OrgChartDataSource(userId, listener)
+    var source = OrgChartDataSource(userId, listener)
+        private set
 
-    override fun create(): DataSource<Int, SubmissionItem> = source
+    override fun create(): DataSource<Int, SubmissionItem> {
+        if (source.isInvalid) source = OrgChartDataSource(userId, listener)
+        return source
+    }
 }
