@@ -21,25 +21,50 @@ public class BaseFeedsListLayoutBinding extends ViewDataBinding {
     public final SCMultiStateView multiStateView;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
+    private ObservableBoolean mIsLoading;
+    private final Observable.OnPropertyChangedCallback mIsLoadingCallback =
+            new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    swipeRefresh.post(() -> swipeRefresh.setRefreshing(((ObservableBoolean) sender).get()));
+                }
+            };
 
     public BaseFeedsListLayoutBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         multiStateView = (SCMultiStateView) root;
         swipeRefresh = root.findViewById(R.id.swipe_refresh);
         recyclerView = root.findViewById(R.id.recycler_view);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mIsLoading != null) {
+                    mIsLoading.addOnPropertyChangedCallback(mIsLoadingCallback);
+                    swipeRefresh.setRefreshing(mIsLoading.get());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mIsLoading != null) {
+                    mIsLoading.removeOnPropertyChangedCallback(mIsLoadingCallback);
+                }
+            }
+        });
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId == 76) {
             ObservableBoolean isLoading = (ObservableBoolean) value;
+            if (mIsLoading != null) {
+                mIsLoading.removeOnPropertyChangedCallback(mIsLoadingCallback);
+            }
+            mIsLoading = isLoading;
             swipeRefresh.setRefreshing(isLoading.get());
-            isLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    swipeRefresh.post(() -> swipeRefresh.setRefreshing(isLoading.get()));
-                }
-            });
+            if (getRoot().getWindowToken() != null) {
+                isLoading.addOnPropertyChangedCallback(mIsLoadingCallback);
+            }
             return true;
         }
         return variableId == 116;
