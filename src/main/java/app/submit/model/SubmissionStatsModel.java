@@ -10,10 +10,16 @@ import com.weldatra.gejc.android.googleplay.R;
 /** The Submit tab's stats line; it notifies its binding when new stats arrive. */
 public class SubmissionStatsModel extends BaseObservable {
     private SubmissionStatsResponse stats = new SubmissionStatsResponse();
+    private boolean loaded;
 
     public void setStats(SubmissionStatsResponse stats) {
         this.stats = stats == null ? new SubmissionStatsResponse() : stats;
+        loaded = true;
         notifyChange();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public String getSummary(Context context) {

@@ -60,6 +60,7 @@ public class FragmentSubmissionContainerBinding2 extends ViewDataBinding {
                 swipeRefreshLayout.setRefreshing(loadingState.isLoading());
             }
         });
+        swipeRefreshLayout.setRefreshing(loadingState.isLoading());
     }
 
     public void setStatsModel(SubmissionStatsModel statsModel) {
@@ -70,6 +71,9 @@ public class FragmentSubmissionContainerBinding2 extends ViewDataBinding {
                 statsText.setText(statsModel.getSummary(statsText.getContext()));
             }
         });
+        if (statsModel.isLoaded()) {
+            statsText.setText(statsModel.getSummary(statsText.getContext()));
+        }
     }
 
     public void setListener(UploadContentCardListener listener) {
