@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.Glide;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.gejc.android.googleplay.R;
 
@@ -60,6 +61,8 @@ public class ViewTlcItemBinding extends ViewDataBinding {
         tlcItemTitle.setText(mItem.getTitle());
         if (mItem.getImageUrl() != null) {
             ImageLoader.load(tlcItemImage.getContext(), mItem.getImageUrl(), tlcItemImage);
+        } else {
+            Glide.with(tlcItemImage).clear(tlcItemImage);
         }
     }
 }
