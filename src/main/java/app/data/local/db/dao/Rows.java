@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +87,15 @@ public final class Rows {
     static int execute(RoomDatabase db, String sql, Object... args) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.compileStatement(sql);
-        bindAll(statement, args);
-        return inTransaction(db, statement::executeUpdateDelete);
+        try {
+            bindAll(statement, args);
+            return inTransaction(db, statement::executeUpdateDelete);
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static <T> long insert(RoomDatabase db, EntityInsertionAdapter<T> adapter, T value) {
