@@ -57,12 +57,15 @@ public final class DatabaseCipher {
         File target = new File(dbPath.getParentFile(), dbPath.getName() + ".export");
         target.delete();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath.getPath(), fromKey, null, SQLiteDatabase.OPEN_READWRITE);
-        int version = db.getVersion();
-        db.execSQL("ATTACH DATABASE ? AS exported KEY ?", new Object[]{target.getPath(), toKey});
-        db.rawExecSQL("SELECT sqlcipher_export(?)", "exported");
-        db.rawExecSQL("PRAGMA exported.user_version = " + version);
-        db.rawExecSQL("DETACH DATABASE exported");
-        db.close();
+        try {
+            int version = db.getVersion();
+            db.execSQL("ATTACH DATABASE ? AS exported KEY ?", new Object[]{target.getPath(), toKey});
+            db.rawExecSQL("SELECT sqlcipher_export(?)", "exported");
+            db.rawExecSQL("PRAGMA exported.user_version = " + version);
+            db.rawExecSQL("DETACH DATABASE exported");
+        } finally {
+            db.close();
+        }
         new File(dbPath.getPath() + "-journal").delete();
         if (!dbPath.delete() || !target.renameTo(dbPath)) {
             throw new IOException("Could not replace " + dbPath);
