@@ -86,14 +86,16 @@ public class DatabaseModule {
             // Decrypt database and don't apply factory
             try {
                 DatabaseCipher.decryptDatabase(context, dbPath, SQLiteDatabase.getBytes(dbKey));
+                // No key once decryption returns without throwing.
+                supportFactory = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Clears the request so the next run does not attempt decryption again. With the
                 // flag false, an encrypted file takes the keyed branch.
                 SessionUtils.setBoolean("decrypt_database", false);
+                // The file is still encrypted, so open it with the key.
+                supportFactory = new SupportFactory(SQLiteDatabase.getBytes(dbKey));
             }
-            // This path never applies a key, whatever the outcome above.
-            supportFactory = null;
         } else if (!decryptRequested && state == DatabaseCipher.CipherState.ENCRYPTED) {
             // Use encryption
             supportFactory = new SupportFactory(SQLiteDatabase.getBytes(dbKey));
