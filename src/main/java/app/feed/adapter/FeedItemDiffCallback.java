@@ -34,6 +34,7 @@ public class FeedItemDiffCallback extends DiffUtil.ItemCallback<AssistantItem> {
                 && areStringsEqual(oldItem.getFeed().getTitle(), newItem.getFeed().getTitle())
                 && areStringsEqual(oldItem.getFeed().getDescription(), newItem.getFeed().getDescription())
                 && areStringsEqual(oldItem.getFeed().getAttributes().getBorderColor(), newItem.getFeed().getAttributes().getBorderColor())
+                && areStringsEqual(oldItem.getFeed().getAttributes().getPublicationState(), newItem.getFeed().getAttributes().getPublicationState())
                 && Objects.equals(oldItem.getFeed().getPublicationSettings(), newItem.getFeed().getPublicationSettings())
                 && Objects.equals(oldItem.getFeed().getAttributes().getIsViewed(), newItem.getFeed().getAttributes().getIsViewed())
                 && Objects.equals(oldItem.getFeed().getAttributes().isTranslated(), newItem.getFeed().getAttributes().isTranslated())
