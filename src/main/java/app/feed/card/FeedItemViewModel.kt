@@ -52,8 +52,8 @@ class FeedItemViewModel : BaseObservable() {
             // contentEquals returns false for a null publication state, so that item counts as not
             // a draft.
             val draftInProgress = "draft_in_progress".contentEquals(model.feedItem.attributes.publicationState)
-            // drafts always load the background image; message cards still get their colour and icon on top
-            if (draftInProgress) {
+            // drafts load the background image unless they are message cards, which get their colour and icon on top
+            if (draftInProgress && !"content_message".contentEquals(model.feedItem.type)) {
                 ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl).placeholder(R.color.article_card_overlay).transform(z(10)).error(R.drawable.empty_shortlist_image_drawable).into(shortListImage)
             }
             if ("content_message".contentEquals(model.feedItem.type)) {
