@@ -104,7 +104,7 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
     }
 
     /**
-     * The empty-state view is built once. The first call installs it as the content for state 2,
+     * The empty-state view is built once per view. The first call installs it as the content for state 2,
      * and later calls only switch to that state.
      */
     fun showLoadingState() {
@@ -365,8 +365,11 @@ abstract class BaseFeedFragment<V : ViewDataBinding> : Fragment(),
 
     override fun onDestroyView() {
         visibilityTracker.release()
-        viewModel.getPagedList().removeObservers(this)
+        if (this::viewModel.isInitialized) {
+            viewModel.getPagedList().removeObservers(this)
+        }
         super.onDestroyView()
+        emptyStateBinding = null
         clearViews()
     }
 
