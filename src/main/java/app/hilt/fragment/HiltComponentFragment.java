@@ -41,7 +41,7 @@ public abstract class HiltComponentFragment extends Fragment implements Generate
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -63,9 +63,9 @@ public abstract class HiltFragment<V extends ViewDataBinding> extends BaseFeedFr
 
     @Override
     public Context getContext() {
-        // When the fragment is not attached and no wrapper exists yet, this returns null, as a
-        // plain Fragment would, instead of wrapping a null base context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // When the fragment is not attached, this returns null, as a plain Fragment would,
+        // instead of wrapping a null base context.
+        if (super.getContext() == null) {
             return null;
         }
         this.ensureContextWrapper();

@@ -69,12 +69,11 @@ public abstract class HiltContentListFragment extends BackHandledFragment
   }
 
   /**
-   * Returns null before the first attach. Once the wrapper exists, the same wrapper is returned
-   * for the rest of the fragment's life.
+   * Returns null while the fragment is not attached.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

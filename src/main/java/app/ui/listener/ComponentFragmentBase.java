@@ -51,9 +51,8 @@ public abstract class ComponentFragmentBase extends BackHandledFragment
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. Once the wrapper exists, it is returned even after
-        // the fragment detaches.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null while the fragment is not attached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -49,9 +49,8 @@ public abstract class HiltFragmentBase extends Fragment
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. Once built, the wrapper is returned even after the
-        // fragment detaches.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null while the fragment is not attached.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
