@@ -40,6 +40,7 @@ import com.weldatra.advodroid.mediaPicker.stickers.widget.MotionView
 import com.weldatra.advodroid.mediaPicker.stickers.widget.entity.ImageEntity
 import com.weldatra.advodroid.mediaPicker.stickers.widget.entity.MotionEntity
 import com.weldatra.advodroid.mediaPicker.stickers.widget.layers.Layer
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -282,7 +283,7 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
                         ArrayList<String>()
                     }
                     else {
-                        item.stickerIds()?.split(",")?.toMutableList()
+                        item.stickerIds()?.split(",")?.map { it.trim() }?.toMutableList()
                     }
 
                     if (stickers != null && !stickers.contains(stickerId)) {
@@ -416,9 +417,9 @@ class PreviewItemFragment : Fragment(), EditModeProvider {
     }
 
     fun applyCrop() {
-        // Observable.just takes a value, so saveCroppedImage() runs right here on the calling
-        // thread. Only the delivery to onImageUriSelected moves to the main thread.
-        disposables.add(Observable.just(saveCroppedImage())
+        // saveCroppedImage() runs on the io thread, and a null result completes without delivery.
+        // The delivery to onImageUriSelected moves to the main thread.
+        disposables.add(Maybe.fromCallable { saveCroppedImage() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { uri -> onImageUriSelected(uri) })
