@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows submission stats, the submission type buttons and a bottom sheet listing uploads. It
- * registers with EventBus in onCreate and unregisters in onDestroyView.
+ * registers with EventBus in onViewCreated and unregisters in onDestroyView.
  */
 @AndroidEntryPoint
 public class SubmissionStatsFragment extends BaseSubmitFragment implements SheetHost, UploadContentCardListener {
@@ -107,7 +109,6 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         // The presenter is built before any view exists because observeUploads and the bindings in
         // onCreateView both use it.
         presenter = new SubmissionListPresenter(new ArticleCardClickHandler(getActivity(), SessionUtils.getProgramId(getActivity()), "submission", disposables), clickHandler, this);
@@ -159,6 +160,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         presenter.release();
+        binding.release();
         // Drops any delayed refreshData still queued, so none runs after the view is gone.
         handler.removeCallbacksAndMessages(null);
         disposables.clear();
@@ -221,7 +223,14 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
                 mApiJobManagerHandler.getJobManager().addJobInBackground(new SubmitEvent(cardModel.getUrl(), cardModel.getJobTag(), true));
                 break;
             case IMAGE:
-                mJobRepository.observeUploadJobs().observe(this, jobModels -> restartJobForCard(cardModel, jobModels));
+                LiveData<List<UploadContentJobModel>> uploadJobs = mJobRepository.observeUploadJobs();
+                uploadJobs.observe(this, new Observer<List<UploadContentJobModel>>() {
+                    @Override
+                    public void onChanged(List<UploadContentJobModel> jobModels) {
+                        uploadJobs.removeObserver(this);
+                        restartJobForCard(cardModel, jobModels);
+                    }
+                });
                 break;
             default:
                 break;
@@ -242,7 +251,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         mApiJobManagerHandler.getJobManager().cancelJobsInBackground(jobResult -> {
             Timber.d("Job Cancel result : %s", jobResult.getCancelledJobs().toString());
         }, TagConstraint.ANY, cardModel.getJobTag());
-        disposables.add(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).subscribe());
+        disposables.add(mJobRepository.cancelUpload(cardModel.getJobTag(), cardModel.getFilePath()).subscribe(() -> {}, Timber::e));
         updateSheetState();
     }
 
@@ -273,7 +282,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
         for (UploadContentJobModel model : jobModels) {
             // A job without a submit model cannot be resubmitted, so it is cancelled instead.
             if (model.submitContentModel == null) {
-                disposables.add(mJobRepository.cancelUpload(model.tag, "").subscribe());
+                disposables.add(mJobRepository.cancelUpload(model.tag, "").subscribe(() -> {}, Timber::e));
                 continue;
             }
             if (!mCacheManager.getJobCache().getRunningJobTags().contains(model.tag)) {
@@ -381,6 +390,7 @@ public class SubmissionStatsFragment extends BaseSubmitFragment implements Sheet
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         // Must run before the first layout pass, since the layout manager's onLayoutCompleted
         // reads bottomSheetBehavior.
         setupBottomSheet();

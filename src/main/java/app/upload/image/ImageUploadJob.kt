@@ -266,7 +266,7 @@ class ImageUploadJob : BaseJob, UploadJob {
     }
 
     fun finishJob() {
-        mJobRepository.cancelUpload(jobTag, "").subscribe()
+        mJobRepository.cancelUpload(jobTag, "").subscribe({}, { Timber.e(it) })
         // The latch does not exist yet when the job ends before the upload links are requested
         if (::latch.isInitialized) {
             latch.countDown()
@@ -411,7 +411,7 @@ class ImageUploadJob : BaseJob, UploadJob {
             }
 
         } else {
-            mJobRepository.cancelUpload(jobTag, "").subscribe()
+            mJobRepository.cancelUpload(jobTag, "").subscribe({}, { Timber.e(it) })
         }
 
     }

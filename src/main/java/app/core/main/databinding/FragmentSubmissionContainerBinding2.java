@@ -39,6 +39,8 @@ public class FragmentSubmissionContainerBinding2 extends ViewDataBinding {
     private CacheRepository clickHandler;
     private SubmissionListPresenter presenter;
     private ObservableBoolean loading;
+    private Observable.OnPropertyChangedCallback loadingCallback;
+    private Observable.OnPropertyChangedCallback statsCallback;
 
     public FragmentSubmissionContainerBinding2(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -54,26 +56,34 @@ public class FragmentSubmissionContainerBinding2 extends ViewDataBinding {
 
     public void setLoadingState(LoadingState loadingState) {
         this.loadingState = loadingState;
-        loadingState.getState().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 swipeRefreshLayout.setRefreshing(loadingState.isLoading());
             }
-        });
+        };
+        loadingState.getState().addOnPropertyChangedCallback(loadingCallback);
         swipeRefreshLayout.setRefreshing(loadingState.isLoading());
     }
 
     public void setStatsModel(SubmissionStatsModel statsModel) {
         this.statsModel = statsModel;
-        statsModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        statsCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 statsText.setText(statsModel.getSummary(statsText.getContext()));
             }
-        });
+        };
+        statsModel.addOnPropertyChangedCallback(statsCallback);
         if (statsModel.isLoaded()) {
             statsText.setText(statsModel.getSummary(statsText.getContext()));
         }
+    }
+
+    /** Removes the callbacks that this view added to the fragment's longer-lived models. */
+    public void release() {
+        if (loadingCallback != null) loadingState.getState().removeOnPropertyChangedCallback(loadingCallback);
+        if (statsCallback != null) statsModel.removeOnPropertyChangedCallback(statsCallback);
     }
 
     public void setListener(UploadContentCardListener listener) {
