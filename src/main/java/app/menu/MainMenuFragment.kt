@@ -36,7 +36,7 @@ class MainMenuFragment : BaseFragment(), SheetHost {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         getBinding()?.menuContainer?.elevation = 0f
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         Analytics.trackEvent("ADV:MenuTab:load")
         // replace, not add, so a repeated call still leaves a single SettingsFragment in the
         // container. commit is asynchronous, so the child is not attached yet when this method
