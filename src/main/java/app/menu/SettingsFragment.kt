@@ -198,7 +198,9 @@ class SettingsFragment : BasePreferenceFragment() {
         refreshPreferences()
         // Registered after the first refresh, so events are delivered only once the fields are
         // set.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
