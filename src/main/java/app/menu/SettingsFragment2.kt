@@ -118,8 +118,9 @@ class AppSettingsFragment : g_2() {
     //<editor-fold desc = "on Reset Click Password Listener">
     private val onResetPasswordClickListener =  object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)
-            startActivity(AuthorizationActivity.createIntent(activity, true, "update_password"))
+            if (eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) {
+                startActivity(AuthorizationActivity.createIntent(activity, true, "update_password"))
+            }
             return true
         }
     }
@@ -326,7 +327,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "on Forget me click Listener">
     private val onForgetMeClickListener =   object : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)
+            if (!eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) return true
             // Forget-me asks for confirmation first. Only the positive button starts the request.
             val alertDialog = a_2(requireContext(), R.style.AlertDialogTheme)
                 .setTitle(R.string.signout_confirm)
