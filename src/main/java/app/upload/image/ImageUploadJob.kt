@@ -351,7 +351,7 @@ class ImageUploadJob : BaseJob, UploadJob {
             mJobRepository.enqueueUploadJob(UploadContentJobModel(mSubmitContentModel, null, null, jobTag, type)).subscribe()
         } else if (!hasSubmitContentModel) {
             // If the stored job is gone, run() returns without uploading or waiting.
-            val uploadContentJobModel = mJobRepository.getUploadJob(jobTag).blockingGet()
+            val uploadContentJobModel = mJobRepository.getUploadJob(jobTag).toMaybe().onErrorComplete().blockingGet()
                     ?: return
             mSubmitContentModel = uploadContentJobModel.submitContentModel ?: return
         }

@@ -64,9 +64,9 @@ public class UploadRepository implements UploadSource {
 
     @Override
     public Single<UploadContentJobModel> getUploadJob(String jobId) {
-        // findJob runs when getUploadJob is called, on the caller's thread, because Single.just
-        // takes an already computed value. RxJava rejects a null job with NullPointerException.
-        return Single.just(dataStore.findJob(jobId))
+        // findJob runs on subscription, on the io scheduler, because Single.fromCallable
+        // defers the call. A null job is delivered as a NullPointerException error signal.
+        return Single.fromCallable(() -> dataStore.findJob(jobId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
