@@ -72,7 +72,7 @@ public class AesCipher {
             secretKeySpec = AesCipher.deriveKey(deviceId);
         } catch (Exception e) {
             secretKeySpec = null;
-            Timber.d("initEncryption: Failed");
+            Timber.e(e, "initEncryption: Failed");
         }
         return secretKeySpec;
     }
