@@ -173,8 +173,7 @@ public class DeepLinkUtils {
 
     public static String loadHtmlTemplate(Context context, String embeddedTitle, String embeddedBody) {
         String theHtml = "";
-        try {
-            InputStream is = context.getAssets().open("generic_html_template.html");
+        try (InputStream is = context.getAssets().open("generic_html_template.html")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
@@ -182,6 +181,7 @@ public class DeepLinkUtils {
             theHtml = theHtml.replace("__EMBEDDED_TITLE__", embeddedTitle);
             theHtml = theHtml.replace("__EMBEDDED_BODY__", embeddedBody);
         } catch (IOException ex) {
+            Timber.e(ex, "Failed to load html template");
         }
         return theHtml;
     }
