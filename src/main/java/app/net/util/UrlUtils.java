@@ -46,13 +46,16 @@ public class UrlUtils {
 
     public static boolean isUrlReachable(String url) {
         URL urlObj;
+        HttpURLConnection con = null;
         try {
             urlObj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) urlObj.openConnection();
+            con = (HttpURLConnection) urlObj.openConnection();
             return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (con != null) con.disconnect();
         }
     }
 
