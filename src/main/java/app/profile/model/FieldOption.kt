@@ -1,8 +1,9 @@
 package app.profile.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class FieldOption {
+class FieldOption : Serializable {
     @SerializedName("value")
     var value: String? = null
         private set
