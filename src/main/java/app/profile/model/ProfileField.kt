@@ -77,7 +77,7 @@ class ProfileField : BaseObservable(), Serializable {
         get() = if (helpText == null) null else decodeUrl(helpText, ProfileField::class.simpleName)
 
     val decodedLabel: String
-        get() = decodeUrl(label, ProfileField::class.simpleName)
+        get() = label ?: decodeUrl(label, ProfileField::class.simpleName)
 
     val decodedValue: String
         get() = decodeUrl(value, ProfileField::class.simpleName)
