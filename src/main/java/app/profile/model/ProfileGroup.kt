@@ -81,4 +81,8 @@ class ProfileGroup(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return decodedLabel?.hashCode() ?: 0
+    }
 }
