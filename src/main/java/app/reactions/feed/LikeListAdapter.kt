@@ -56,6 +56,7 @@ class LikeListAdapter(private val feedId: String, private val contentId: String)
     }
 
     fun setItems(reactions: List<ReactionsResponse.Reaction>) {
+        loadingShown = false
         replaceItems(buildItems(reactions, false))
     }
 
