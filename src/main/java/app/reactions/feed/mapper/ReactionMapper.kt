@@ -29,7 +29,9 @@ object ReactionMapper {
             // The server colour wins over avatarColor; Color.parseColor throws
             // IllegalArgumentException when that string is not a colour it recognises.
             reactionItemModel.avatarColor =
-                if (reaction.userAvatarInfo != null) Color.parseColor(reaction.userAvatarInfo.color) else avatarColor
+                if (reaction.userAvatarInfo != null && !reaction.userAvatarInfo.color.isNullOrEmpty()) {
+                    try { Color.parseColor(reaction.userAvatarInfo.color) } catch (e: IllegalArgumentException) { avatarColor }
+                } else avatarColor
             reactionItemModel.reaction = reaction
         }
         return reactionItemModel
