@@ -46,7 +46,7 @@ public class LinkPreviewService {
                 try {
                     return java.nio.file.Files.readAllBytes(file.toPath());
                 } catch (java.io.IOException e) {
-                    return new byte[0];
+                    throw new java.io.UncheckedIOException(e);
                 }
             }
 
