@@ -124,13 +124,13 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
     }
 
     /**
-     * The chooser is resolved to a list of packages, and each one is granted read and write access
+     * The send intent is resolved to a list of packages, and each one is granted read and write access
      * to the Uri by name.
      */
     private fun grantSharePermissions(sharingIntent: Intent, path: Uri) {
         val chooser = Intent.createChooser(sharingIntent, "Send your image")
         val resInfoList = requireActivity().packageManager.queryIntentActivities(
-            chooser,
+            sharingIntent,
             PackageManager.MATCH_DEFAULT_ONLY
         )
         for (resolveInfo in resInfoList) {
@@ -174,6 +174,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
                 }
                 val imageUri = resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 fos = imageUri?.let { resolver?.openOutputStream(it) }
+                    ?: throw java.io.IOException("Could not open output stream")
             } else {
                 val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 val image = File(imagesDir, title)
