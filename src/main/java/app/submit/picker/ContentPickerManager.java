@@ -30,7 +30,7 @@ public class ContentPickerManager {
         this.contentType = contentType;
     }
 
-    static final int PICK_IMAGE = 8761;
+    static final int PICK_IMAGE = 8763;
 
     /** profile: asks the listener to open the system's image picker (an avatar; cropped square). */
     public void pickImage(boolean hasImage, app.FeedConstants.CropMode cropMode) {
