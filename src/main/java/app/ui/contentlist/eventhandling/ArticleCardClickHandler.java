@@ -248,8 +248,10 @@ public class ArticleCardClickHandler {
                     Drawable drawable = ((ImageView) view).getDrawable();
                     String eventSource = source;
                     disposables.add(Completable.fromAction(() -> saveBlurredBackground(drawable, feed)).subscribeOn(Schedulers.io()).subscribe(() ->
-                            trackFeedOpen(eventSource, position, feed)
-                    ));
+                            trackFeedOpen(eventSource, position, feed), throwable -> {
+                        Timber.e(throwable);
+                        trackFeedOpen(eventSource, position, feed);
+                    }));
                 } else {
                     openFeed(source, position, feed);
                 }
