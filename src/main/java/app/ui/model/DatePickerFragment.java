@@ -136,4 +136,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         notifyDateSelected(new RangeState(month, day, year, pickerCode, false));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+    }
+
 }
