@@ -12,6 +12,8 @@ for aar in "$target"/aar-files/*.aar; do
   unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null 2>&1
+    # Kotlin finds top-level functions (core-ktx's extensions) through the jars' module files
+    [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" >/dev/null 2>&1 || true
   done
 done
 packages=(com.weldatra.advodroid com.weldatra.advodroid.mediaPicker com.weldatra.advodroid.firebasemodule)

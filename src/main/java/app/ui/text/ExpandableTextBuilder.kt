@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.view.doOnLayout
 
 /** Shows HTML text collapsed to a number of lines; a tap toggles between collapsed and full, with a read more/less note. */
 class ExpandableTextBuilder {
@@ -27,9 +28,14 @@ class ExpandableTextBuilder {
     fun bind(view: TextView, html: String?) {
         val text = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
         fun show(expanded: Boolean) {
-            view.maxLines = if (expanded) Int.MAX_VALUE else lines
-            view.text = if (view.lineCount <= lines && !expanded) text else SpannableStringBuilder(text).append(' ')
-                .append(if (expanded) less else more, ForegroundColorSpan(if (expanded) lessColor else moreColor), 0)
+            view.maxLines = Int.MAX_VALUE
+            view.text = text
+            view.doOnLayout {
+                val fits = view.lineCount <= lines
+                view.maxLines = if (expanded) Int.MAX_VALUE else lines
+                view.text = if (fits && !expanded) text else SpannableStringBuilder(text).append(' ')
+                    .append(if (expanded) less else more, ForegroundColorSpan(if (expanded) lessColor else moreColor), 0)
+            }
         }
         show(false)
         if (clickable) view.setOnClickListener { show(view.maxLines == lines) }
