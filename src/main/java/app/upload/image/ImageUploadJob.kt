@@ -179,7 +179,7 @@ class ImageUploadJob : BaseJob, UploadJob {
                         }
                     })
         } else {
-            publicUrls.add(uploadLink.publicUrl)
+            if (networkResponse.statusCode == 200) publicUrls.add(uploadLink.publicUrl)
             // mImageModels is indexed in step with mSelectedContentPaths, so when it is non-empty
             // it needs at least as many entries.
             if (mSubmitContentModel.mImageModels.isNotEmpty()) {
@@ -201,7 +201,7 @@ class ImageUploadJob : BaseJob, UploadJob {
 
     private fun onLinkPreviewReceived(emitter: SingleEmitter<NetworkResponse>?, networkResponse: NetworkResponse, linkResponse: LinkPreviewResponse) {
         linkResponse.let {
-            publicUrls.add(linkResponse.url)
+            if (networkResponse.statusCode == 200) publicUrls.add(linkResponse.url)
         }
         if (emitter != null && !emitter.isDisposed) {
             emitter.onSuccess(networkResponse)
@@ -225,9 +225,9 @@ class ImageUploadJob : BaseJob, UploadJob {
             // no failure has been recorded.
             compositeDisposable.add(
                     uploadImage(urls, path, index)
-                            .doFinally { onImageUploadDone(failure, source, index) }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally { onImageUploadDone(failure, source, index) }
                             .subscribe({ response -> logUploadedLink(index, response) },
                                     { error -> onLinkUploadFailed(failure, index, error) }))
         } else {
