@@ -38,12 +38,10 @@ class ProfileSearchAdapter(data:ArrayList<FieldOption>) : RecyclerView.Adapter<P
                 else{
                     //Filter doesn't need to be performed on all items if it was just getting more specific
                     // (e.g. adding a letter to the end of the original filter constraint
-                    if(query.length > constraint.length) {
-                        displayedItems = allItems
-                    }
+                    val source = if(constraint.startsWith(query)) displayedItems else allItems
 
                     val newList = arrayListOf<FieldOption>()
-                    for(item in displayedItems){
+                    for(item in source){
                         // This is a case-insensitive substring match, so "ann" matches "Joanne".
                         // Items with a null displayText never match.
                         if(item.displayText?.toUpperCase()?.contains(constraint.toString().toUpperCase()) == true) {
