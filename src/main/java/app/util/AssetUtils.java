@@ -43,7 +43,7 @@ public final class AssetUtils {
     /** A file uri for a picked item: a file uri as it is, a content uri copied into the cache folder. */
     public static android.net.Uri resolveFileUri(android.net.Uri uri, Context context) {
         if (uri == null || "file".equals(uri.getScheme()) || context == null) return uri;
-        java.io.File file = new java.io.File(context.getCacheDir(), String.valueOf(uri.getLastPathSegment()));
+        java.io.File file = new java.io.File(context.getCacheDir(), new java.io.File(String.valueOf(uri.getLastPathSegment())).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              java.io.OutputStream out = new java.io.FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
