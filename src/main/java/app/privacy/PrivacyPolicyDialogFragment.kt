@@ -83,7 +83,7 @@ class PrivacyPolicyDialogFragment() : DialogFragment() {
 
         mViewBinder = viewBinding
         val rawPolicy = AssetUtils.readAsset(context, "privacy_policy_chinese.txt")
-        mViewBinder.policyWebView.loadData(rawPolicy, "text/html", "utf-8")
+        mViewBinder.policyWebView.loadDataWithBaseURL(null, rawPolicy, "text/html", "utf-8", null)
 
         val builder = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
         // With cancel and outside touch disabled, only the two buttons can close the dialog.

@@ -30,7 +30,7 @@ public class WebViewActivity extends Activity {
         if (url != null && !url.isEmpty()) {
             webView.loadUrl(url);
         } else {
-            webView.loadData(intent.getStringExtra(EXTRA_HTML) == null ? "" : intent.getStringExtra(EXTRA_HTML), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, intent.getStringExtra(EXTRA_HTML) == null ? "" : intent.getStringExtra(EXTRA_HTML), "text/html", "UTF-8", null);
         }
         setContentView(webView);
     }
