@@ -58,6 +58,7 @@ class BaseFeedsViewModel @Inject constructor(
     private var lastCardId: String? = null
     private var feedFilter: FeedFilter? = null
     var pageNumber = 0
+    private var firstPageNumber = 1
     private var advocateId: String? = null
     private var filterType: String? = null
     private var contentId: String? = null
@@ -108,6 +109,9 @@ class BaseFeedsViewModel @Inject constructor(
 
     private fun clearRefreshingOnError(e: Throwable?) {
         isRefreshing.set(false)
+        Timber.e(e)
+        if (feedType == FeedType.CONTENT_LIST) pageNumber--
+        lastCardId = null
     }
 
     private fun logFeedFetchError(e: Throwable) {
@@ -255,10 +259,10 @@ class BaseFeedsViewModel @Inject constructor(
     }
 
     fun loadFirstPage() {
-        // initFromContent builds its first request before this reset, so that request uses the
-        // passed page number. For example, passing 5 fetches page 5, and the next append then asks
-        // for page 2.
-        pageNumber = 1
+        // initFromContent builds its first request with the passed page number, and the counter is
+        // reset to that page. For example, passing 5 fetches page 5, and the next append then asks
+        // for page 6.
+        pageNumber = firstPageNumber
         // With no pageObservable nothing loads and the loading flags are left as they are.
         pageObservable?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -308,6 +312,7 @@ class BaseFeedsViewModel @Inject constructor(
         this.filterType = filterType
         this.contentId = contentId
         this.pageNumber = pageNumber
+        firstPageNumber = pageNumber
         this.olderThanId = olderThanId
         dataSource = feedRepository.getContentListFactory(
             filterType,
