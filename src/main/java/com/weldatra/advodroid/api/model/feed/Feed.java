@@ -54,6 +54,11 @@ public class Feed implements Serializable {
         return attributes != null ? attributes : new Attributes();
     }
 
+    private Attributes writableAttributes() {
+        if (attributes == null) attributes = new Attributes();
+        return attributes;
+    }
+
     public String getTitle() { return a().getTitle(); }
     public String getDescription() { return a().getDescription(); }
     public String getBackgroundImageUrl() { return a().getBackgroundImageUrl(); }
@@ -81,8 +86,8 @@ public class Feed implements Serializable {
     public String getCommentCount() { return String.valueOf(a().getCommentCount() == null ? 0 : a().getCommentCount()); }
     public boolean getCanShare() { return a().getCanShare(); }
     public java.util.List<String> getSharedToSocialNetworks() { return a().getSharedToSocialNetworks(); }
-    public void setSharedToSocialNetworks(java.util.List<String> networks) { a().setSharedToSocialNetworks(networks); }
+    public void setSharedToSocialNetworks(java.util.List<String> networks) { writableAttributes().setSharedToSocialNetworks(networks); }
     public String getShortUrl() { return a().getShortUrl(); }
-    public void setShortUrl(String shortUrl) { a().setShortUrl(shortUrl); }
-    public void setUniquifiedOriginalUrl(String url) { a().setUniquifiedOriginalUrl(url); }
+    public void setShortUrl(String shortUrl) { writableAttributes().setShortUrl(shortUrl); }
+    public void setUniquifiedOriginalUrl(String url) { writableAttributes().setUniquifiedOriginalUrl(url); }
 }
