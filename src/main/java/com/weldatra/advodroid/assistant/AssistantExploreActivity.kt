@@ -34,10 +34,10 @@ class AssistantExploreActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar()
-        // valueOf throws IllegalArgumentException for a name outside CacheReset. A missing extra
-        // gives null, which shows the explore list.
+        // A name outside CacheReset, like a missing extra, gives null, which shows the explore
+        // list.
         val type =
-                intent?.extras?.getString("assistant_list_type")?.let { CacheReset.valueOf(it) }
+                intent?.extras?.getString("assistant_list_type")?.let { name -> CacheReset.values().firstOrNull { it.name == name } }
         showListFragment(type)
     }
 
