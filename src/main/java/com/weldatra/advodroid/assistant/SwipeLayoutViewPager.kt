@@ -57,7 +57,7 @@ class SwipeLayoutViewPager(context: Context, attrs: AttributeSet) : ViewPager(co
     }
 
     /**
-     * Horizontal scroll views always claim the scroll. Reaching scrollRange or scrollX 1 only arms
+     * Horizontal scroll views always claim the scroll. Reaching scrollRange or scrollX 0 only arms
      * the edge flags.
      */
     override fun canScroll(v: View, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
@@ -69,7 +69,7 @@ class SwipeLayoutViewPager(context: Context, attrs: AttributeSet) : ViewPager(co
             if (scrollX == scrollRange) {
                 leftEdgeReached = true
             }
-            if (scrollX == 1) {
+            if (scrollX == 0) {
                 rightEdgeReached = true
             }
             return true
