@@ -134,7 +134,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
             putExtras(args)
         }
 
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, launcherIntent,
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, appWidgetId, launcherIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         )
 
