@@ -20,8 +20,8 @@ class AssistantExploreViewModel @Inject constructor(private val repository: Assi
     private val disposables = CompositeDisposable()
 
     fun updateFilter(services: String?, quickActions: String?) {
-        requests = listOfNotNull(services, quickActions).filter { it.isNotBlank() }
-            .mapIndexed { i, url -> LandingCardRequest<Any>(if (i == 0) ItemCategory.SERVICES else ItemCategory.QUICK_ACTIONS, url) }
+        requests = listOf(services to ItemCategory.SERVICES, quickActions to ItemCategory.QUICK_ACTIONS)
+            .mapNotNull { (url, c) -> url?.takeIf { it.isNotBlank() }?.let { LandingCardRequest<Any>(c, it) } }
         refresh()
     }
 
