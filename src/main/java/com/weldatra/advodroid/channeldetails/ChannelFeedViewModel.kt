@@ -153,7 +153,11 @@ class ChannelFeedViewModel @Inject constructor(
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When the
         // check fails, the caller's default colour is returned instead.
         return (if (e_2.isNotEmpty(backgroundColor))
-            android.graphics.Color.parseColor(backgroundColor)
+            try {
+                android.graphics.Color.parseColor(backgroundColor)
+            } catch (e: IllegalArgumentException) {
+                channelDefaultBackgroundColor
+            }
         else channelDefaultBackgroundColor)
     }
 
