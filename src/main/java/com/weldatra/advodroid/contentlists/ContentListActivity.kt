@@ -105,7 +105,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
                 val listType = it.getString("content_list_type")
                 ContentListType.values().let { types ->
                     for (type in types) {
-                        if (listType != null && type.ordinal == Integer.parseInt(listType)) {
+                        if (listType != null && type.ordinal == listType.toIntOrNull()) {
                             contentListType = type
                             break
                         }
@@ -227,7 +227,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
                     contentListUpdateEvent.iconResId.let {
                         ContextCompat.getDrawable(this, it)
                     }
-                userAvatar?.let {
+                userAvatar?.takeIf { contentListUpdateEvent.textColor != -1 }?.let {
                     // mutate() gives this drawable its own state, so the tint does not spread to
                     // other drawables loaded from the same resource.
                     ViewUtils.tintDrawable(it.mutate(), contentListUpdateEvent.textColor)
