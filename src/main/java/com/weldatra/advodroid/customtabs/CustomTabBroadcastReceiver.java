@@ -232,7 +232,7 @@ public class CustomTabBroadcastReceiver extends BroadcastReceiver {
             int clickedViewId = intent.getIntExtra("android.support.customtabs.extra.EXTRA_REMOTEVIEWS_CLICKED_ID", -1);
 
             // Action source 2 only refreshes the toolbar views; action source 1 handles a click on them.
-            if (CustomTabsHelper.getInstance().getSession() != null && (actionSource == 2)) {
+            if (CustomTabsHelper.getInstance().getSession() != null && feed != null && (actionSource == 2)) {
                 updateFeedRemoteViews(feed.getAttributes().getId(), bundle.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID"), position, location, profileId);
             } else if (feed != null && data != null && (actionSource == 1)) {
                 // Each click branch ends with return, so one intent triggers at most one action.
