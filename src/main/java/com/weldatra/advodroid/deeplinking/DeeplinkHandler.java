@@ -505,12 +505,16 @@ public class DeeplinkHandler extends BaseActivity implements DeeplinkAware, Life
             return;
         }
         // Provide the progress dialog with an update of where we are in the process
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.awaiting_awesomeness));
         progressDialog.show();
 
         // Wait for the login state before handling the deeplink
+        cacheManager.getProgramSettings().getLoginState().removeObservers(this);
         cacheManager.getProgramSettings().getLoginState().observe(this, this::onLoginStateResolved);
     }
 
