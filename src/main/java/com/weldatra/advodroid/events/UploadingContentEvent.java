@@ -32,7 +32,7 @@ public class UploadingContentEvent {
     public UploadingContentEvent(int total, int current, String contentId, List<String> contentPaths,
                                  String contentPath, String jobTag, FeedConstants.UploadStage stage, SubmitContentType contentType) {
         this(contentId, contentPaths, contentPath, jobTag, stage, contentType);
-        this.progress = total <= 0 ? 0 : Math.min(100, current * 100 / total);
+        this.progress = total <= 0 ? 0 : Math.min(100, (current - 1) * 100 / total);
     }
 
     /** A message about a job (an error when hasError). */
