@@ -49,6 +49,7 @@ public class Item implements Parcelable, Serializable {
         Item copy = withUri(item, uri);
         copy.baseContentPath = item.baseContentPath != null ? item.baseContentPath : item.getUri().toString();
         copy.stickerIds = item.stickerIds;
+        copy.entities = new ArrayList<>(item.entities());
         return copy;
     }
 
