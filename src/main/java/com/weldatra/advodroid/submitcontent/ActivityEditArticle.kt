@@ -61,6 +61,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -176,9 +177,10 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
             val uploadSubmissionModel = event.getCdnPath() ?: ""
             val wrapper = Pair(event.getContentPath(), uploadSubmissionModel)
             submitModel.mSelectedContentPathsWithCndPath.add(wrapper)
-            if (progressDialog.isShowing) {
-                progressDialog.dismiss()
-            }
+        }
+        // Progress events keep the dialog; the end of the upload or its failure closes it.
+        if ((event.isFinished || event.hasError()) && progressDialog.isShowing) {
+            progressDialog.dismiss()
         }
     }
 
@@ -554,12 +556,12 @@ class ActivityEditArticle : BaseActivity(), UrlLinkDialogFragment.UrlLinkListene
         if ((saveInProgressJob != null) && (saveInProgressJob!!.isActive)) {
             return
         }
-        // The loop runs on Dispatchers.Default, so saveDraft here runs off the main thread, and it
-        // stops only when onPause cancels the job.
+        // The loop runs on Dispatchers.Default and saveDraft on the main thread, and it stops only
+        // when onPause cancels the job.
         saveInProgressJob = CoroutineScope(Dispatchers.Default)
             .launch {
                 while (isActive) {
-                    saveDraft()
+                    withContext(Dispatchers.Main) { saveDraft() }
                     delay(5000)
                 }
             }

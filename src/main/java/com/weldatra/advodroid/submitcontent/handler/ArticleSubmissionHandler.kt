@@ -324,6 +324,12 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UploadingContentEvent) {
+        // A failed upload that won't finish stops listening and hides the spinner.
+        if (event.hasError() && !event.isFinished) {
+            EventBus.getDefault().unregister(this)
+            setMediaProgress(false)
+            return
+        }
         if (event.isFinished) {
             // Finds the first pair whose second element contains the uploaded file's original URL,
             // then rewrites the description with the first element swapped for the uploaded URL.
