@@ -94,11 +94,13 @@ class CropFragmentActivity : BaseCropActivity(),
                 fragment = CropFragmentFactory.factory(bundle, (args.getSerializable("key_crop_type") as CropType))
             }
 
-            // Replace keeps a single fragment in root_container even when onCreate runs again
-            // after recreation.
-            transaction = supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.root_container, fragment)
-            transaction.commit()
+            // Replace keeps a single fragment in root_container; after recreation the restored
+            // fragment is kept.
+            if (savedInstanceState == null) {
+                transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.root_container, fragment)
+                transaction.commit()
+            }
 
             initToolbar()
         } ?: let {
