@@ -91,6 +91,8 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
                                 // The spinner stays up while uploads run and is hidden in onEvent.
                                 // An empty list hides it here, since no upload events will follow.
                                 if (!list.isEmpty()) {
+                                    // Pairs that are already remote need no upload, so they start out counted.
+                                    uploadedCount = model.mSelectedContentPathsWithCndPath.count { UrlUtils.isRemoteUrl(it.first as String) }
                                     mApiJobManagerHandler.queue().add(ImageUploadRequest(model, UUID.randomUUID().toString(), false, true))
                                 } else {
                                     setMediaProgress(false)
