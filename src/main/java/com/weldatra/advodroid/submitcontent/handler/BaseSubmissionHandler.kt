@@ -344,9 +344,10 @@ open class BaseSubmissionHandler(
                     // A null cursor or one with no rows fails the Single. On success the cursor is
                     // left on its first row, and the subscriber owns closing it.
                     if (cursor != null && cursor.moveToFirst()) {
-                        emitter.onSuccess(cursor)
+                        if (emitter.isDisposed) cursor.close() else emitter.onSuccess(cursor)
                     } else {
-                        emitter.onError(NoSuchElementException())
+                        cursor?.close()
+                        emitter.tryOnError(NoSuchElementException())
                     }
                 }
             } else {
