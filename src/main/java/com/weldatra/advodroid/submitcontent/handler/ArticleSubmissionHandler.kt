@@ -290,6 +290,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
         if (helper.isEmpty) {
             AssetUtils.deleteFiles(model.mSelectedContentPaths)
             model.mSelectedContentPaths.clear()
+            model.selectedMedia.clear()
         } else {
             model.mSelectedContentPaths.clear()
             model.mSelectedContentPaths.addAll(helper.getSelectedPaths())

@@ -30,6 +30,7 @@ import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -260,7 +261,7 @@ class ImageSubmissionHandler(
             scanMedia(activity, contentUris)
                 .subscribeOn(Schedulers.io())
                 .retryWhen { retryHandler ->
-                    retryHandler.flatMap { retrySubject.toFlowable(BackpressureStrategy.LATEST) }
+                    retryHandler.flatMap { error -> Flowable.error<Void>(error) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -336,6 +337,7 @@ class ImageSubmissionHandler(
         if (helper.isEmpty) {
             clearSelectedPaths()
             model.mSelectedContentPaths.clear()
+            model.selectedMedia.clear()
         } else {
             model.mSelectedContentPaths.clear()
             model.mSelectedContentPaths.addAll(helper.selectedPaths)
