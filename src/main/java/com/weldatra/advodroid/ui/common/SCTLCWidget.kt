@@ -169,8 +169,9 @@ class SCTLCWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 if (it.measuredWidth > 0) {
                     // A dead observer rejects calls, so removal is attempted only while it is
                     // alive.
-                    if (observer.isAlive) {
-                        observer.removeOnScrollChangedListener(this)
+                    val liveObserver = if (observer.isAlive) observer else view.viewTreeObserver
+                    if (liveObserver.isAlive) {
+                        liveObserver.removeOnScrollChangedListener(this)
                     }
                     widget.setSeeAllVisible(it.measuredWidth > view.measuredWidth)
                 } else {
