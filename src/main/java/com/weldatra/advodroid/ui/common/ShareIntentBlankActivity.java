@@ -157,13 +157,11 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
 
         feedId = launchExtras.getString("com.weldatra.advodroid.customtabs.FEED_ID");
 
-        // First launch
-        if (savedInstanceState == null) {
-            location = launchExtras.getString("location");
-            profileId = launchExtras.getString("profile_id");
-            channelId = launchExtras.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID");
-            position = launchExtras.getString("position");
-        }
+        // First launch or recreation
+        location = launchExtras.getString("location");
+        profileId = launchExtras.getString("profile_id");
+        channelId = launchExtras.getString("com.weldatra.advodroid.customtabs.CHANNEL_ID");
+        position = launchExtras.getString("position");
 
         // onPostResume shows the dialog or starts loading
     }
@@ -241,6 +239,14 @@ public class ShareIntentBlankActivity extends ShareActivityBase {
 
         if (!TextUtils.isEmpty(location)) {
             outState.putString("location", location);
+        }
+
+        if (!TextUtils.isEmpty(position)) {
+            outState.putString("position", position);
+        }
+
+        if (!TextUtils.isEmpty(profileId)) {
+            outState.putString("profile_id", profileId);
         }
 
         if (!TextUtils.isEmpty(feedId)) {
