@@ -150,6 +150,7 @@ class ConfirmIdentityActivity : ConfirmIdentityHiltBase() {
         showProgressDialog()
 
         if (cacheManager.profileData == null) {
+            dismissProgressDialog()
             return
         }
 
