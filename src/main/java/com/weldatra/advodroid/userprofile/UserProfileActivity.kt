@@ -78,7 +78,7 @@ open class UserProfileActivity : UserProfileHiltBase(), ToolbarHost {
             .load(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { this.applyDrawable(it) }
+            .subscribe({ this.applyDrawable(it) }, { })
         compositeDisposable.add(disposable)
     }
 
@@ -87,8 +87,15 @@ open class UserProfileActivity : UserProfileHiltBase(), ToolbarHost {
         supportActionBar?.let { bar ->
             bar.title = title
             bar.setDisplayShowHomeEnabled(true)
-            bar.setHomeButtonEnabled(true)
+            bar.setDisplayHomeAsUpEnabled(showBackButton)
+            bar.setHomeButtonEnabled(showBackButton)
         }
+    }
+
+    // The toolbar's up button behaves exactly like back.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
     }
 
     override fun getLayoutResId(): Int {
