@@ -163,9 +163,16 @@ private val errorHandler: ErrorHandler
      * Queued actions run in the order their failures were handled.
      */
     fun retryPendingActions() {
-        pendingRetries.forEach { action ->
+        val actions = pendingRetries.toList()
+        pendingRetries.clear()
+        actions.forEach { action ->
             action.run()
         }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     fun loadOrgChart() {
