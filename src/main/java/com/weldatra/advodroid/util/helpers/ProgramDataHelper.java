@@ -221,11 +221,11 @@ public class ProgramDataHelper implements LifecycleObserver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                            // && binds tighter than ||, so this posts when there is no previous
-                            // program, or when both header image and theme color are unchanged.
+                            // This posts when there is no previous program, or when the header
+                            // image or the theme color has changed.
                             if (previousProgram == null
-                                    || StringUtils.equals(previousProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl())
-                                    && StringUtils.equals(previousProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor()))
+                                    || !StringUtils.equals(previousProgram.getTheme().getProgramHeaderImageUrl(), program.getTheme().getProgramHeaderImageUrl())
+                                    || !StringUtils.equals(previousProgram.getTheme().getThemeColor(), program.getTheme().getThemeColor()))
                                 EventBus.getDefault().post(new ToolbarUpdateEvent());
                             // The assets event fires only when hideProgramNameOnLogin differs, or
                             // on first load.
