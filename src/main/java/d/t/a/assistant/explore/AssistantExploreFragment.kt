@@ -142,6 +142,9 @@ class AssistantExploreFragment : BaseAssistantFragment(), MimeType {
     }
 
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        adapter = null
         super.onDestroyView()
     }
 }
