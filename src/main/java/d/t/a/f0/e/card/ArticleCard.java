@@ -50,6 +50,10 @@ public class ArticleCard extends FeedCard {
             // announced.
             imageView.setOnClickListener(v -> v.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED));
             imageView.setContentDescription(card.feed.getAttributes().getSourceImageAlt());
+        } else {
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
+            imageView.setContentDescription(null);
         }
     }
 }
