@@ -25,6 +25,8 @@ import app.ui.contentlist.eventhandling.ArticleCardClickHandler;
 import app.action.data.FeedActionData;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -34,6 +36,8 @@ public class CarouselArticleCard extends BackgroundImageCard {
      * Holds a 1-based page number, while ViewPager positions start at 0.
      */
     public ObservableInt selectedPage = new ObservableInt(1);
+
+    private static final Map<ViewPager, ViewPager.OnPageChangeListener> pageListeners = new WeakHashMap<>();
 
     public static void bindCarouselPager(ViewPager pager, CarouselArticleCard card, ArticleCardClickHandler clickHandler,
                                          TabLayout tabLayout,
@@ -45,11 +49,12 @@ public class CarouselArticleCard extends BackgroundImageCard {
         } else {
             // Each bind resets the indicator to the first page.
             card.selectedPage.set(1);
+            pager.setVisibility(View.VISIBLE);
+            tabLayout.setVisibility(View.VISIBLE);
             if (pager.getAdapter() == null) {
                 // Page 0 is recorded here because it is displayed without any page selection
                 // happening.
                 card.feed.addViewedImagesPosition(0);
-                pager.setVisibility(View.VISIBLE);
                 tabLayout.setupWithViewPager(pager, true);
                 pager.setAdapter(new CarouselImageAdapter(actionData.getImages(), R.layout.carousel_article_card_item, clickHandler));
             } else {
@@ -62,7 +67,11 @@ public class CarouselArticleCard extends BackgroundImageCard {
                 }
             }
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager.OnPageChangeListener previous = pageListeners.remove(pager);
+        if (previous != null) {
+            pager.removeOnPageChangeListener(previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -72,7 +81,9 @@ public class CarouselArticleCard extends BackgroundImageCard {
                 card.feed.addViewedImagesPosition(position);
                 FeedItemBinder.trackImagePosition(card.feed, position);
             }
-        });
+        };
+        pageListeners.put(pager, listener);
+        pager.addOnPageChangeListener(listener);
     }
 
     /**
@@ -104,6 +115,7 @@ public class CarouselArticleCard extends BackgroundImageCard {
                     public void onLoadFailed() {
                         // A failed load hides the image view.
                         imageView.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             /*
