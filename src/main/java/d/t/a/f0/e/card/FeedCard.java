@@ -200,6 +200,9 @@ public class FeedCard extends AssistantItem {
             Drawable featured = ContextCompat.getDrawable(view.getContext(), R.drawable.featured_icon);
             ViewUtils.tintDrawable(featured, ThemeUtils.getThemeColor(view.getContext()));
             view.setCompoundDrawablesWithIntrinsicBounds(featured, null, null, null);
+        } else {
+            view.setText(null);
+            view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }
