@@ -56,7 +56,7 @@ public class CardFactory {
             listType, String profileId, boolean isViewed) {
         AssistantItem card = null;
         String orientation = feed.getAttributes().getImageOrientation();
-        switch (orientation){
+        switch (StringUtils.defaultString(orientation)){
             case "landscape": card = createLandscapeCard(feed, String.valueOf(position), listType,
                     profileId, sourceType, isViewed);break;
             case "square": card = CardFactory.createSquareCard(feed, String.valueOf(position), listType,
