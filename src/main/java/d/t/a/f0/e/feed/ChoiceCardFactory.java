@@ -25,6 +25,7 @@ public class ChoiceCardFactory {
             choiceCard.setRequired(feed.getAttributes().getRequired());
 
             List<String> choices = feed.getAttributes().getChoices();
+            choiceCard.setFeedSourceText(feed.getFeedSourcetext());
 
             if (StringUtils.isNotBlank(choiceCard.getFeedSourceText())) {
                 choices.add(0, choiceCard.getFeedSourceText());
