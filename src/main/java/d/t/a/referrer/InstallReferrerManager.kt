@@ -85,7 +85,7 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         // Each attempt closes its client, and startConnection builds a new one, so a client is
         // never reused.
         closeConnection()
-        if (retryConnection) scheduleRetry()
+        if (retryConnection) scheduleRetry() else timer.cancel()
     }
 
     override fun onInstallReferrerServiceDisconnected() {
@@ -118,6 +118,7 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         if (retryCount > 5) {
             Timber.d("Already retried 5 times. Disconnecting...")
             closeConnection()
+            timer.cancel()
             return
         }
         // java.util.Timer runs tasks on its own background thread, so startConnection runs off the
