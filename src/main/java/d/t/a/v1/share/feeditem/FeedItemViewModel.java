@@ -92,10 +92,11 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
     }
 
     /**
-     * Each call appends one row per stat to statsContainer and leaves existing children in place.
+     * Each call replaces the children of statsContainer with one row per stat.
      * A null or empty list hides statsLayout instead.
      */
     public static void bindStats(LinearLayout statsContainer, List<StatItem> stats, Feed feed, ConstraintLayout statsLayout) {
+        statsContainer.removeAllViews();
         if (hasItems(stats)) {
             statsLayout.setVisibility(View.VISIBLE);
             for (StatItem item : stats) {
@@ -143,6 +144,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
                 // feed2, its attributes and the channel list must all be non-null here.
                 List<ContentChannelInfo> contentChannelInfoList = item.feed2.getAttributes().getContentChannelInfo();
                 int see_all_color = ContextCompat.getColor(chipGroup.getContext(), R.color.user_profile_see_all);
+                chipGroup.removeAllViews();
                 for (ContentChannelInfo chnInfo : contentChannelInfoList) {
                     Chip device = (Chip) inflater.inflate(R.layout.cat_chip_group_item_filter, chipGroup, false);
                     device.setText(chnInfo.getName());
