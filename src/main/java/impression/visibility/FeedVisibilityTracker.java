@@ -77,7 +77,7 @@ public class FeedVisibilityTracker {
         try {
             // The loop iterates a snapshot copy, so trackView adding entries during the scan
             // cannot disturb it.
-            for (Map.Entry<View, FeedTrackedEntry> entry : new HashSet<>(entries.entrySet())) {
+            for (Map.Entry<View, FeedTrackedEntry> entry : snapshotEntries()) {
                 View entryView = entry.getKey();
                 // Thresholds above 100 are capped at 100, the most of a view that can be visible.
                 final int visibility = entry.getValue().position <= 100 ? entry.getValue().position : 100;
@@ -92,7 +92,7 @@ public class FeedVisibilityTracker {
                         namedViews.put(name, entryView);
                         trackedNames.add(name);
                         AnalyticsEvent event = (AnalyticsEvent) entry.getValue().item;
-                        if (StringUtils.isNotEmpty(event.getFeedItemId())) {
+                        if (event != null && StringUtils.isNotEmpty(event.getFeedItemId())) {
                             cacheManager.getImpressionCache().put(event.getFeedItemId(), name);
                         }
                         sendImpression(event, entry);
@@ -119,18 +119,26 @@ public class FeedVisibilityTracker {
 
 
     public void trackView(final View view, final int visibility, String id, AnalyticsEvent item, final Feed data) {
-        FeedTrackedEntry entry = entries.get(view);
-        if ((entry == null) || (!StringUtils.equals(entry.name, id))) {
-            entry = new FeedTrackedEntry();
-            entry.name = id;
-            entries.put(view, entry);
+        synchronized (entries) {
+            FeedTrackedEntry entry = entries.get(view);
+            if ((entry == null) || (!StringUtils.equals(entry.name, id))) {
+                entry = new FeedTrackedEntry();
+                entry.name = id;
+                entries.put(view, entry);
+            }
+            entry.view = view;
+            entry.position = visibility;
+            entry.item = item;
+            entry.feed = data;
         }
-        entry.view = view;
-        entry.position = visibility;
-        entry.item = item;
-        entry.feed = data;
-        // Scheduled once the entry is filled: the check runs at once on the io thread.
+        // Scheduled once the entry is filled: the check runs 500 ms later on the io thread.
         scheduleCheck();
+    }
+
+    private Set<Map.Entry<View, FeedTrackedEntry>> snapshotEntries() {
+        synchronized (entries) {
+            return new HashSet<>(entries.entrySet());
+        }
     }
 
     // An id may be tracked if it was never tracked, or if it is not among the last three tracked names.
@@ -151,8 +159,8 @@ public class FeedVisibilityTracker {
         // is scheduled.
         if (!pending && observable != null) {
             pending = true;
-            disposable.add(observable
-                    .delay(500, TimeUnit.MILLISECONDS)
+            disposable.add(Completable.timer(500, TimeUnit.MILLISECONDS)
+                    .andThen(observable)
                     .subscribe(() -> {
                     }, Timber::e));
         }
@@ -206,7 +214,7 @@ public class FeedVisibilityTracker {
     public FeedVisibilityCallback callback;
 
     public void release() {
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             // After this, scheduleCheck finds observable null and schedules nothing.
             observable = null;
