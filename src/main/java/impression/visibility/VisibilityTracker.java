@@ -181,7 +181,9 @@ public class VisibilityTracker<T> {
                     if (!namedViews.containsKey(name)) {
                         TrackingEvent event = (TrackingEvent) entry.getValue().event;
                         // The impression cache is written before the event is sent.
-                        CacheManager.getInstance().getImpressionCache().put(event.category, name);
+                        if (event != null) {
+                            CacheManager.getInstance().getImpressionCache().put(event.category, name);
+                        }
                         sendEvent(event);
                         namedViews.put(name, entryView);
                         trackedNames.add(name);
