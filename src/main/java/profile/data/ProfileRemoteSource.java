@@ -324,7 +324,7 @@ public class ProfileRemoteSource {
      * its own request.
      */
     public Single<OrganizationResponse> fetchOrganization(String key, String profileId, String keyword, int pageSize) {
-        return Single.create(emitter -> requestOrganization(profileId,keyword,key,pageSize, emitter));
+        return Single.create(emitter -> requestOrganization(key,profileId,keyword,pageSize, emitter));
     }
     /**
      * One network request per subscription; nothing is cached here.

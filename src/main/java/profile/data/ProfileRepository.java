@@ -49,7 +49,7 @@ public class ProfileRepository {
   }
 
   public Single<OrganizationResponse> fetchOrganization(String keyword, String profileId, String userId, int pageSize) {
-    return remoteSource.fetchOrganization(keyword, profileId, userId, pageSize);
+    return remoteSource.fetchOrganization(userId, profileId, keyword, pageSize);
   }
 
   public Single<ProfileData> fetchProfile(String profileId) {
