@@ -189,4 +189,14 @@ public class ContentListTest {
         assertEquals(1, count(unread));
         assertEquals("Quarterly results", unread.getFeedAdapter().getCurrentList().get(0).getFeed().getTitle());
     }
+
+    @Test
+    public void aListFragmentMadeWithoutArgumentsShowsItsEmptyStateAndIsRemovedCleanly() {
+        ContentListActivity activity = openRecent();
+        BookmarkFragment bare = new BookmarkFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.root_container, bare).commitNow();
+        assertEquals(1, bare.getMultiStateView().getViewState());
+        activity.getSupportFragmentManager().beginTransaction().remove(bare).commitNow();
+        assertTrue(bare.getView() == null && !bare.isAdded());
+    }
 }

@@ -110,4 +110,16 @@ public class AssistantExploreActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.weldatra.advodroid.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
     }
+
+    @Test
+    public void aListTypeOutsideCacheResetShowsTheExploreList() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("assistant_list_type", "NO_SUCH_LIST");
+        extras.putString("endpoint", A + "services");
+        AssistantExploreActivity activity = open(extras);
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals("Explore", activity.getTitle().toString());
+        assertEquals("Book a meeting room", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
 }

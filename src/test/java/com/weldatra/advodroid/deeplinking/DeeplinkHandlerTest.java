@@ -144,6 +144,14 @@ public class DeeplinkHandlerTest {
     }
 
     @Test
+    public void aContentListLinkWithAnUnknownListTypeClosesTheListInsteadOfCrashing() throws Exception {
+        startApp("active");
+        Intent list = Shadows.shadowOf(land("sc://contentlist/u1?content_list_type=recent")).getNextStartedActivity();
+        assertEquals("recent", list.getStringExtra("content_list_type"));
+        assertTrue(follow(ContentListActivity.class, list).isFinishing());
+    }
+
+    @Test
     public void viewAllOnTheTlcListOpensExplore() throws Exception {
         MainActivity main = startApp("active");
         Bundle tlc = new Bundle();
