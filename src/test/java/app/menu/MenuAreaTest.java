@@ -184,6 +184,20 @@ public class MenuAreaTest {
     }
 
     @Test
+    public void theMenuTabDetachedAndAttachedAgainStaysAddedWithItsItems() {
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(3).performClick();
+        ShadowLooper.idleMainLooper();
+        MainMenuFragment menu = (MainMenuFragment) ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                main.findViewById(R.id.view_pager)).getAdapter()).getItem(3);
+        assertTrue(menu.isAdded());
+        menu.getParentFragmentManager().beginTransaction().detach(menu).commitNow();
+        menu.getParentFragmentManager().beginTransaction().attach(menu).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(menu.isAdded());
+        assertTrue(menu.getChildFragmentManager().findFragmentById(com.google.android.material.R.id.container) instanceof SettingsFragment);
+    }
+
+    @Test
     public void signOutForgetsTheSessionAndRestartsFromTheLauncher() {
         SessionUtils.setSession("u1", "p1", "token-1", "42", "acme");
         app.auth.viewmodel.SignOutModel model = new app.auth.viewmodel.SignOutModel();
