@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -172,8 +173,7 @@ public class DeepLinkUtils {
 
     public static String loadHtmlTemplate(Context context, String embeddedTitle, String embeddedBody) {
         String theHtml = "";
-        try {
-            InputStream is = context.getAssets().open("generic_html_template.html");
+        try (InputStream is = context.getAssets().open("generic_html_template.html")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
@@ -181,6 +181,7 @@ public class DeepLinkUtils {
             theHtml = theHtml.replace("__EMBEDDED_TITLE__", embeddedTitle);
             theHtml = theHtml.replace("__EMBEDDED_BODY__", embeddedBody);
         } catch (IOException ex) {
+            Timber.e(ex, "Failed to load html template");
         }
         return theHtml;
     }
@@ -288,7 +289,7 @@ public class DeepLinkUtils {
             if (segments.size() < 2 || !SCHEME.equals(segments.get(0))) {
                 return "";
             }
-            Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(segments.get(1).toLowerCase());
+            Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(segments.get(1).toLowerCase(Locale.ROOT));
             for (String segment : segments.subList(2, segments.size())) {
                 builder.appendPath(segment);
             }
@@ -297,7 +298,7 @@ public class DeepLinkUtils {
         if (!SCHEME.equals(uri.getScheme()) || uri.getHost() == null) {
             return "";
         }
-        return uri.buildUpon().authority(uri.getHost().toLowerCase()).build().toString();
+        return uri.buildUpon().authority(uri.getHost().toLowerCase(Locale.ROOT)).build().toString();
     }
 
     public static String buildDeeplink(ResolvedLink.DeeplinkType type, Map<String, String> params) {

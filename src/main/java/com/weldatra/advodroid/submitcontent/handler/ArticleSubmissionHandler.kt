@@ -91,6 +91,8 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
                                 // The spinner stays up while uploads run and is hidden in onEvent.
                                 // An empty list hides it here, since no upload events will follow.
                                 if (!list.isEmpty()) {
+                                    // Pairs that are already remote need no upload, so they start out counted.
+                                    uploadedCount = model.mSelectedContentPathsWithCndPath.count { UrlUtils.isRemoteUrl(it.first as String) }
                                     mApiJobManagerHandler.queue().add(ImageUploadRequest(model, UUID.randomUUID().toString(), false, true))
                                 } else {
                                     setMediaProgress(false)
@@ -288,6 +290,7 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
         if (helper.isEmpty) {
             AssetUtils.deleteFiles(model.mSelectedContentPaths)
             model.mSelectedContentPaths.clear()
+            model.selectedMedia.clear()
         } else {
             model.mSelectedContentPaths.clear()
             model.mSelectedContentPaths.addAll(helper.getSelectedPaths())
@@ -324,6 +327,12 @@ class ArticleSubmissionHandler(val contentActivity: SubmitContentActivity, bindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UploadingContentEvent) {
+        // A failed upload that won't finish stops listening and hides the spinner.
+        if (event.hasError() && !event.isFinished) {
+            EventBus.getDefault().unregister(this)
+            setMediaProgress(false)
+            return
+        }
         if (event.isFinished) {
             // Finds the first pair whose second element contains the uploaded file's original URL,
             // then rewrites the description with the first element swapped for the uploaded URL.
