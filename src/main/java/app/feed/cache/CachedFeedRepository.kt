@@ -4,14 +4,14 @@ import app.FeedConstants.ContentListType
 import app.feed.image.FeedFilter2
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheApplicationDataBase
-import io.reactivex.schedulers.Schedulers as a
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
-import io.reactivex.Observable as i_2
-import io.reactivex.ObservableSource as k_2
-import io.reactivex.Single as p
-import io.reactivex.SingleSource as t
-import org.apache.commons.lang3.StringUtils as e_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import org.apache.commons.lang3.StringUtils
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class CachedFeedRepository @Inject constructor(
         private val mCashContentListCommunicator: ContentListCommunicator
 ) {
 
-    private fun fetchListTypeFeedsPaged(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
+    private fun fetchListTypeFeedsPaged(listType: ContentListType, authToken: String, pageNumber: String?): Completable {
         return mCashContentListCommunicator.fetchSubmissions(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeedsSingle(listType, list) }.flatMapCompletable { feeds -> saveListFeedsAsync(this, pageNumber, listType, feeds) }
     }
 
@@ -32,19 +32,19 @@ class CachedFeedRepository @Inject constructor(
     /**
      * params is positional. BOOKMARK reads auth token, page and channel id; the other types read
      * auth token and page. Fewer values throw ArrayIndexOutOfBoundsException. A null or unlisted
-     * type falls to b_2.g().
+     * type falls to Completable.complete().
      */
-    fun loadFeeds(listType: ContentListType?, vararg params: String): b_2 {
+    fun loadFeeds(listType: ContentListType?, vararg params: String): Completable {
         return when (listType) {
             ContentListType.BOOKMARK -> fetchKeyedFeeds(params[0], params[1], params[2])
             ContentListType.SUBMISSION_SUMMARY -> fetchListTypeFeedsPaged(listType, params[0], params[1])
             ContentListType.SEARCH_VIEW_ALL -> fetchListFeeds(listType, params[0], params[1])
             ContentListType.RECENT -> fetchListTypeFeeds(listType, params[0], params[1])
-            else -> b_2.complete()
+            else -> Completable.complete()
         }
     }
 
-    private fun fetchListTypeFeeds(listType: ContentListType, authToken: String, pageNumber: String?): b_2 {
+    private fun fetchListTypeFeeds(listType: ContentListType, authToken: String, pageNumber: String?): Completable {
         return mCashContentListCommunicator.fetchRecent(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeedsObservable(listType, list) }.flatMapCompletable { feeds -> saveListTypeFeedsAsync(this, pageNumber, listType, feeds) }
     }
 
@@ -60,7 +60,7 @@ class CachedFeedRepository @Inject constructor(
         }
     }
 
-    private fun fetchKeyedFeeds(authToken: String, pageNumber: String?, channelId: String?): b_2 {
+    private fun fetchKeyedFeeds(authToken: String, pageNumber: String?, channelId: String?): Completable {
         return mCashContentListCommunicator.fetchBookmarks(authToken, pageNumber, channelId).flatMap { list -> keyedFeeds(channelId, list) }.flatMapCompletable { feeds -> saveFeedsAsync(this, pageNumber, channelId, feeds) }
     }
 
@@ -74,75 +74,75 @@ class CachedFeedRepository @Inject constructor(
         }
     }
 
-    private fun fetchListFeeds(listType: ContentListType, authToken: String, pageNumber: String): b_2 {
+    private fun fetchListFeeds(listType: ContentListType, authToken: String, pageNumber: String): Completable {
         return mCashContentListCommunicator.fetchSearchResults(authToken, pageNumber).toObservable().flatMap { list -> listTypeFeeds(listType, list) }.flatMapCompletable { feeds -> saveFeedPageAsync(this, pageNumber, listType, feeds) }
     }
 
     companion object {
 
-        private fun keyedFeeds(channelId: String?, list: List<Feed>): t<List<Feed>> {
-            return p.just(FeedFilter2.filter(list, channelId))
+        private fun keyedFeeds(channelId: String?, list: List<Feed>): SingleSource<List<Feed>> {
+            return Single.just(FeedFilter2.filter(list, channelId))
         }
 
-        private fun saveFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, channelId: String?, feeds: List<Feed>): f_2 {
-            return b_2.fromAction { saveFeeds(repository, feeds, pageNumber, channelId) }
-                    .subscribeOn(a.io())
-                    .observeOn(a.io())
+        private fun saveFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, channelId: String?, feeds: List<Feed>): CompletableSource {
+            return Completable.fromAction { saveFeeds(repository, feeds, pageNumber, channelId) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
         }
 
         private fun saveFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, channelId: String?) {
             // The channel id fills the programId slot, so bookmark rows are keyed by channel.
             // clearFeeds must get that channel id to remove them.
-            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), channelId)
+            repository.persistNonEmpty(feeds, StringUtils.isNotBlank(pageNumber), channelId)
         }
 
-        private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
+        private fun listTypeFeeds(listType: ContentListType, list: List<Feed>): ObservableSource<List<Feed>> {
             // This uses the same filter as keyedFeeds, keyed by the type name instead of a channel
             // id.
-            return i_2.just(FeedFilter2.filter(list, listType.name))
+            return Observable.just(FeedFilter2.filter(list, listType.name))
         }
 
-        private fun listTypeFeedsObservable(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
-            return i_2.just(FeedFilter2.filter(list, listType.name))
+        private fun listTypeFeedsObservable(listType: ContentListType, list: List<Feed>): ObservableSource<List<Feed>> {
+            return Observable.just(FeedFilter2.filter(list, listType.name))
         }
 
-        private fun listTypeFeedsSingle(listType: ContentListType, list: List<Feed>): k_2<List<Feed>> {
-            return i_2.just(FeedFilter2.filter(list, listType.name))
+        private fun listTypeFeedsSingle(listType: ContentListType, list: List<Feed>): ObservableSource<List<Feed>> {
+            return Observable.just(FeedFilter2.filter(list, listType.name))
         }
 
         private fun saveFeedPage(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String, listType: ContentListType) {
-            // Append only happens when pageNumber passes e_2.t and parses above 1, so page "1"
-            // replaces the cached list instead of adding to it. toInt runs only after e_2.t
+            // Append only happens when pageNumber passes StringUtils.isNotBlank and parses above 1, so page "1"
+            // replaces the cached list instead of adding to it. toInt runs only after StringUtils.isNotBlank
             // returns true, and it throws NumberFormatException on non-numeric text.
-            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber) && pageNumber.toInt() > 1, listType.name)
+            repository.persistNonEmpty(feeds, StringUtils.isNotBlank(pageNumber) && pageNumber.toInt() > 1, listType.name)
         }
 
-        private fun saveFeedPageAsync(repository: CachedFeedRepository, pageNumber: String, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.fromAction { saveFeedPage(repository, feeds, pageNumber, listType) }
-                    .subscribeOn(a.io())
-                    .observeOn(a.io())
+        private fun saveFeedPageAsync(repository: CachedFeedRepository, pageNumber: String, listType: ContentListType, feeds: List<Feed>): CompletableSource {
+            return Completable.fromAction { saveFeedPage(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
         }
 
         private fun saveListFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
             // List feeds use listType.name as the programId key, so each list type caches and
             // replaces separately.
-            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), listType.name)
+            repository.persistNonEmpty(feeds, StringUtils.isNotBlank(pageNumber), listType.name)
         }
 
-        private fun saveListFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.fromAction { saveListFeeds(repository, feeds, pageNumber, listType) }
-                    .subscribeOn(a.io())
-                    .observeOn(a.io())
+        private fun saveListFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): CompletableSource {
+            return Completable.fromAction { saveListFeeds(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
         }
 
         private fun saveListTypeFeeds(repository: CachedFeedRepository, feeds: List<Feed>, pageNumber: String?, listType: ContentListType) {
-            repository.persistNonEmpty(feeds, e_2.isNotBlank(pageNumber), listType.name)
+            repository.persistNonEmpty(feeds, StringUtils.isNotBlank(pageNumber), listType.name)
         }
 
-        private fun saveListTypeFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): f_2 {
-            return b_2.fromAction { saveListTypeFeeds(repository, feeds, pageNumber, listType) }
-                    .subscribeOn(a.io())
-                    .observeOn(a.io())
+        private fun saveListTypeFeedsAsync(repository: CachedFeedRepository, pageNumber: String?, listType: ContentListType, feeds: List<Feed>): CompletableSource {
+            return Completable.fromAction { saveListTypeFeeds(repository, feeds, pageNumber, listType) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
         }
     }
 }
