@@ -4,14 +4,14 @@ import app.SessionUtils
 import app.api.callback.ApiCallback
 import app.remote.service.LinkPreviewService
 import app.mediapicker.stickers.StickerSource
-import androidx.paging.DataSource as d_2
+import androidx.paging.DataSource
 import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.stickers.Sticker
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as p
-import io.reactivex.SingleEmitter as q
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.InvalidClassException
 import java.util.NoSuchElementException
 
@@ -24,11 +24,11 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
     /**
      * Return a data source factory for the current program's stickers, wrapping model conversion
      */
-    override fun stickersFactory(): d_2.Factory<Int, StickerModel> {
+    override fun stickersFactory(): DataSource.Factory<Int, StickerModel> {
         // The program is read once, so this factory stays bound to it and a program switch needs a
         // new factory.
         val currentProgram = SessionUtils.getProgramIdentifier()
-        val factory: d_2.Factory<Int, Sticker> = database.stickersDao()
+        val factory: DataSource.Factory<Int, Sticker> = database.stickersDao()
             .getStickerPagingFactory(currentProgram)
         // Each Sticker list is converted through StickerMapper, so rows without attributes never
         // reach the picker.
@@ -40,15 +40,15 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
     /**
      * Fetch sticker api request and persistence
      */
-    override fun loadStickers(type: Int): b_2 {
-        return b_2.fromAction { persistStickers(this, type) }
+    override fun loadStickers(type: Int): Completable {
+        return Completable.fromAction { persistStickers(this, type) }
     }
 
     /**
      * Run sticker api request
      */
-    private fun fetchStickers(type: Int): p<List<StickerModel>> {
-        return p.create { observer: q<List<StickerModel>> -> requestStickers(this, type, observer) }
+    private fun fetchStickers(type: Int): Single<List<StickerModel>> {
+        return Single.create { observer: SingleEmitter<List<StickerModel>> -> requestStickers(this, type, observer) }
     }
 
     companion object {
@@ -75,7 +75,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         /**
          * Request stickers through the content service and pass the response to the emitter
          */
-        private fun requestStickers(repo: StickerRepository, type: Int, emitter: q<List<StickerModel>>) {
+        private fun requestStickers(repo: StickerRepository, type: Int, emitter: SingleEmitter<List<StickerModel>>) {
             // The type is sent as its decimal string.
             repo.submitContentService.getStickers(type.toString(),
                 { response: StickersResponse -> onStickersResponse(emitter, response) },
@@ -85,7 +85,7 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         /**
          * Handle remote response for sticker fetch
          */
-        private inline fun onStickersResponse(emitter: q<List<StickerModel>>, response: StickersResponse) {
+        private inline fun onStickersResponse(emitter: SingleEmitter<List<StickerModel>>, response: StickersResponse) {
             // A missing list fails the emitter instead of emitting an empty list, so
             // persistStickers never receives a valid empty result.
             if (response.stickersList != null) {
