@@ -22,12 +22,12 @@ import app.util.AssetUtils
 import app.util.UrlUtils
 import app.util.ui.ToastUtils
 import app.util.ui.ViewUtils
-import androidx.databinding.DataBindingUtil as f_2
+import androidx.databinding.DataBindingUtil
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.Single as p
-import io.reactivex.SingleEmitter as q
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -53,13 +53,13 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
      * Emits the shared file's Uri. If no QR URL is set, or if any step throws, nothing is emitted.
      * In that case onQrUriReady never runs and shareIntent stays null.
      */
-    private fun createQrImageSingle(): p<Uri?> {
-        return p.create(
+    private fun createQrImageSingle(): Single<Uri?> {
+        return Single.create(
             { emitter -> createQrImageFile(emitter) }
         )
     }
 
-    private fun createQrImageFile(emitter: q<Uri?>) {
+    private fun createQrImageFile(emitter: SingleEmitter<Uri?>) {
         try {
             mProgramDataCacheManager.currentProgram?.getQrCodeImageUrl()
                 ?.takeIf { it.isNotBlank() }
@@ -142,8 +142,8 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
         }
     }
 
-    private fun downloadQrImage(drawable: Drawable): p<Boolean> {
-        return p.create(
+    private fun downloadQrImage(drawable: Drawable): Single<Boolean> {
+        return Single.create(
             {
                 emitter ->
                 saveQrImage(drawable, emitter)
@@ -155,7 +155,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
      * On Android Q and later, the image is inserted through MediaStore under Pictures. Older
      * versions write a file directly into the public Pictures directory.
      */
-    private fun saveQrImage(drawable: Drawable, emitter: q<Boolean>) {
+    private fun saveQrImage(drawable: Drawable, emitter: SingleEmitter<Boolean>) {
         var fos: OutputStream? = null
         try {
             // A drawable that is not a BitmapDrawable throws here. The catch below reports that to
@@ -202,7 +202,7 @@ class  QrCodeShareSheet: BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinder = f_2.inflate(
+        mViewBinder = DataBindingUtil.inflate(
             inflater,
             R.layout.share_qr_code_bottom_sheet, container, false
         )
