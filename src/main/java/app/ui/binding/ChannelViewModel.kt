@@ -13,11 +13,11 @@ import app.ThemeUtils
 import app.util.ui.ViewUtils
 import app.image.ImageLoader
 import app.image.LoadCallback
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.gejc.android.googleplay.R
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ChannelViewModel : androidx.databinding.BaseObservable() {
 
@@ -75,7 +75,7 @@ class ChannelViewModel : androidx.databinding.BaseObservable() {
 
                 val context = imageView.context
                 ImageLoader.load(context, imageUrl, ImageLoadCallback(imageView, channel))
-                        .transform(i_2(), z(placeholderRes))
+                        .transform(CenterCrop(), RoundedCorners(placeholderRes))
                         .into(imageView)
 
             } else {
@@ -108,7 +108,7 @@ class ChannelViewModel : androidx.databinding.BaseObservable() {
         }
 
         private fun setTintedBackground(view: View, primaryColor: Int, @DrawableRes drawableRes: Int, colorLevel: Int = 0) {
-            val drawable = b_2.getDrawable(view.context, drawableRes)
+            val drawable = ContextCompat.getDrawable(view.context, drawableRes)
             if (drawable != null) {
                 // mutate() keeps the tint off the drawable state shared with other users of the
                 // same resource.
@@ -189,7 +189,7 @@ class ChannelViewModel : androidx.databinding.BaseObservable() {
                 // The icon is sized to the text size in pixels, e.g. textSize 42f gives 42x42
                 // bounds, so it sits in line with the text.
                 val width = viewItem.textSize.toInt()
-                val drawable = b_2.getDrawable(viewItem.context, R.drawable.follow_on_white)
+                val drawable = ContextCompat.getDrawable(viewItem.context, R.drawable.follow_on_white)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, width, width)
                     val span = ImageSpan(drawable)
@@ -221,7 +221,7 @@ class ChannelViewModel : androidx.databinding.BaseObservable() {
 
             } else {
                 val color = ThemeUtils.getPrimaryColor(viewItem.context)
-                val joinDrawable = b_2.getDrawable(viewItem.context, R.drawable.ic_join_channel)
+                val joinDrawable = ContextCompat.getDrawable(viewItem.context, R.drawable.ic_join_channel)
                 if (joinDrawable != null) {
                     ViewUtils.tintDrawable(joinDrawable.mutate(), color)
                 }
@@ -235,7 +235,7 @@ class ChannelViewModel : androidx.databinding.BaseObservable() {
                 // The tinted overlay and text colour apply only when color isn't -1. Otherwise,
                 // they stay as previously set.
                 if (color != -1) {
-                    val d = b_2.getDrawable(viewItem.context, R.drawable.join_overlayer)
+                    val d = ContextCompat.getDrawable(viewItem.context, R.drawable.join_overlayer)
                     if (d != null) {
                         ViewUtils.tintDrawable(d.mutate(), color)
                         // 255 * 0.10 = 25.5, truncated to alpha 25, so the overlay is about 10%
