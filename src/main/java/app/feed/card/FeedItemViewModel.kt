@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.gejc.android.googleplay.R
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.Random
 
 class FeedItemViewModel : BaseObservable() {
@@ -54,7 +54,7 @@ class FeedItemViewModel : BaseObservable() {
             val draftInProgress = "draft_in_progress".contentEquals(model.feedItem.attributes.publicationState)
             // drafts load the background image unless they are message cards, which get their colour and icon on top
             if (draftInProgress && !"content_message".contentEquals(model.feedItem.type)) {
-                ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl).placeholder(R.color.article_card_overlay).transform(z(10)).error(R.drawable.empty_shortlist_image_drawable).into(shortListImage)
+                ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl).placeholder(R.color.article_card_overlay).transform(RoundedCorners(10)).error(R.drawable.empty_shortlist_image_drawable).into(shortListImage)
             }
             if ("content_message".contentEquals(model.feedItem.type)) {
                 // A missing or blank border colour gets a time-seeded random colour, which can
@@ -73,7 +73,7 @@ class FeedItemViewModel : BaseObservable() {
             } else if (!draftInProgress) {
                 if (UrlUtils.isValidUrl(model.feedItem.attributes?.backgroundImageUrl)) {
                     ImageLoader.load(context, model.feedItem.attributes.backgroundImageUrl)
-                            .placeholder(R.color.article_card_overlay).transform(z(10))
+                            .placeholder(R.color.article_card_overlay).transform(RoundedCorners(10))
                             .error(R.drawable.empty_shortlist_image_drawable)
                             .into(shortListImage)
                 } else {
