@@ -10,9 +10,9 @@ import app.image.LoadCallback
 import android.webkit.URLUtil as UrlValidator
 import com.bumptech.glide.Glide
 import com.weldatra.gejc.android.googleplay.R
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
-import com.bumptech.glide.request.RequestOptions as h_2
-import org.apache.commons.lang3.StringUtils as e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import org.apache.commons.lang3.StringUtils
 
 /**
  * This class manages the Background Image used to Model the Card
@@ -40,11 +40,11 @@ open class BackgroundImageCard : FeedCard() {
             backGroundImageView.visibility = View.VISIBLE
 
             // Without a valid URL, the image and the spinner are both hidden instead of loading.
-            if (e_2.isNotBlank(model.feed.backgroundImageUrl) && UrlValidator.isValidUrl(model.feed.backgroundImageUrl)) {
-                val options = h_2()
+            if (StringUtils.isNotBlank(model.feed.backgroundImageUrl) && UrlValidator.isValidUrl(model.feed.backgroundImageUrl)) {
+                val options = RequestOptions()
                     .placeholder(R.color.article_card_overlay)
                     .centerCrop()
-                    .diskCacheStrategy(j_2.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(R.color.article_card_overlay)
 
                 ImageLoader.loadImage(context, options, model.feed.backgroundImageUrl, backGroundImageView, ImageLoadCallback(progressBar, backGroundImageView))
