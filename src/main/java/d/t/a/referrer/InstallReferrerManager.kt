@@ -4,19 +4,19 @@ import android.content.Context
 import android.webkit.URLUtil
 import app.net.util.DeepLinkUtils
 import com.weldatra.advodroid.cache.CacheManager
-import com.android.installreferrer.api.InstallReferrerClient as a
-import com.android.installreferrer.api.InstallReferrerStateListener as c_2
-import com.android.installreferrer.api.ReferrerDetails as d_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Reads the install referrer and caches it as a deep link when it qualifies. It retries after a
  * disconnect, code -1 or code 1, and after a failed read on code 0.
  */
-class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManager?) : c_2 {
+class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManager?) : InstallReferrerStateListener {
 
     private val timer = Timer()
     private var retryCount = 0
@@ -25,7 +25,7 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         private const val RETRY_DELAY = 2500L
     }
 
-    private lateinit var mReferrerClient: a
+    private lateinit var mReferrerClient: InstallReferrerClient
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         var retryConnection: Boolean = true
@@ -33,9 +33,9 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
         when (responseCode) {
             0 -> {
                 try {
-                    val response: d_2 = mReferrerClient.installReferrer
+                    val response: ReferrerDetails = mReferrerClient.installReferrer
                     val referrerUrl: String? = response.installReferrer
-                    if (e_2.isNotBlank(
+                    if (StringUtils.isNotBlank(
                             referrerUrl
                         )
                         && URLUtil.isHttpsUrl(referrerUrl)
@@ -95,7 +95,7 @@ class InstallReferrerManager(val mContext: Context, val cacheManager: CacheManag
 
     fun startConnection() {
         try {
-            mReferrerClient = a.newBuilder(mContext).build()
+            mReferrerClient = InstallReferrerClient.newBuilder(mContext).build()
             mReferrerClient.startConnection(this)
         } catch (e: SecurityException) {
             Timber.e("Install referrer client could not start connection $e")
