@@ -2,7 +2,7 @@ package app.userprofile.inject
 
 import android.content.Context
 import app.SessionUtils
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Each status check compares the stored user status against one fixed string.
@@ -11,23 +11,23 @@ object UserStatus {
 
     @JvmStatic
     fun isActive(context:Context?): Boolean{
-        return e_2.equals(SessionUtils.getUserStatus(context), "active")
+        return StringUtils.equals(SessionUtils.getUserStatus(context), "active")
     }
 
     @JvmStatic
     fun isGuest(context:Context?): Boolean{
-        return e_2.equals(SessionUtils.getUserStatus(context), "guest")
+        return StringUtils.equals(SessionUtils.getUserStatus(context), "guest")
     }
 
     @JvmStatic
     fun isRegistering(context:Context?): Boolean{
-        return e_2.equals(SessionUtils.getUserStatus(context), "registering")
+        return StringUtils.equals(SessionUtils.getUserStatus(context), "registering")
     }
 
     @JvmStatic
     fun isLoggedIn(context:Context?): Boolean{
         // Uses the session token rather than the user status.
-        return e_2.isNotBlank(SessionUtils.getSessionToken(context))
+        return StringUtils.isNotBlank(SessionUtils.getSessionToken(context))
     }
 
 
