@@ -3,7 +3,7 @@ package app.assistant.search
 import android.widget.Filter
 import app.assistant.landing.ButtonItemModel
 import app.analytics.Analytics
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var originalList:List<ButtonItemModel>): Filter() {
 
@@ -25,7 +25,7 @@ class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var o
             filteredList.addAll(originalList)
         } else {
             // A new list replaces filteredList here; results.values then refers to this list.
-            filteredList = originalList.filter {e_2.containsIgnoreCase(it.buttonModel.buttonText, contraint)}.toMutableList()
+            filteredList = originalList.filter {StringUtils.containsIgnoreCase(it.buttonModel.buttonText, contraint)}.toMutableList()
 
             if(filteredList.isEmpty()){
                 // No direct match: rank items by the total length of the words they contain
@@ -37,7 +37,7 @@ class ButtonItemFilter(private var adapter:AssistantButtonAdapter, private var o
                 originalList.forEach { item->
                     var score = 0
                     words.forEach { word->
-                        if(e_2.containsIgnoreCase(item.buttonModel.buttonText, word)){
+                        if(StringUtils.containsIgnoreCase(item.buttonModel.buttonText, word)){
                             score+= word.length
                         }
                     }
