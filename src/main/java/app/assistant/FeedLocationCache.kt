@@ -1,7 +1,7 @@
 package app.assistant
 
 import java.util.Collections
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 class FeedLocationCache {
 
@@ -39,7 +39,7 @@ class FeedLocationCache {
      * @param feedId   the feed ID to cache
      */
     fun setFeed(location: String, feedId: String) {
-        if (e_2.isEmpty(feedId)) {
+        if (StringUtils.isEmpty(feedId)) {
             removeFeed(location)
         } else {
             feedIdsByLocation[location] = feedId
