@@ -4,11 +4,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity as b_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.weldatra.gejc.android.googleplay.R
 
-class WidgetConfigActivity:b_2() {
+class WidgetConfigActivity:AppCompatActivity() {
 
     fun finishWithWidgetResult(intent: Intent) {
         val extras = intent.extras
