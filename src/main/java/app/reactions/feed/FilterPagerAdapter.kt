@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import androidx.fragment.app.FragmentStatePagerAdapter as r
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.gejc.android.googleplay.R
 import app.FeedConstants
 import app.hilt.fragment.BookmarkFragment
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * One page per filter title; the title list fixes both the page count and the page order.
@@ -20,7 +20,7 @@ class FilterPagerAdapter(
     pager: ViewPager?,
     private val mContentListType: FeedConstants.ContentListType,
     private val userId: String?
-) : r(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     override fun getCount(): Int = mFilterTitles.size
 
@@ -38,7 +38,7 @@ class FilterPagerAdapter(
         // Only a title equal to the localized unread string selects UNREAD; every other title
         // falls back to ALL.
         return when {
-            e_2.equals(title, WeldaTraApplication.getInstance().getString(R.string.unread)) ->
+            StringUtils.equals(title, WeldaTraApplication.getInstance().getString(R.string.unread)) ->
                 FeedConstants.FilterType.UNREAD
             else -> FeedConstants.FilterType.ALL
         }
