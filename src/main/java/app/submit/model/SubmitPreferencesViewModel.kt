@@ -2,14 +2,14 @@ package app.submit.model
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel as h0
-import androidx.lifecycle.MutableLiveData as y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds sheet state in three forms: plain flags with no change notification, observable toggles,
  * and action streams that carry only true.
  */
-class SubmitPreferencesViewModel : h0() {
+class SubmitPreferencesViewModel : ViewModel() {
     private var archiveEnabled: Boolean = false
     private var draftRestricted: Boolean = false
     private var saveEnabled: Boolean = false
@@ -31,9 +31,9 @@ class SubmitPreferencesViewModel : h0() {
      * fireArchive, fireDraft and fireSave only ever push true here, and the sheet ignores anything
      * else.
      */
-    private val archiveLiveData = y<Boolean>()
-    private val draftLiveData = y<Boolean>()
-    private val saveLiveData = y<Boolean>()
+    private val archiveLiveData = MutableLiveData<Boolean>()
+    private val draftLiveData = MutableLiveData<Boolean>()
+    private val saveLiveData = MutableLiveData<Boolean>()
 
     /**
      * Setters store without notifying observers, so they must run before the layout binds, as
