@@ -5,13 +5,13 @@ import app.SessionUtils
 import app.assistant.data.AssistantRepository
 import app.assistant.data.cache.AssistantCacheItem
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.MutableLiveData as y
+import androidx.lifecycle.MutableLiveData
 import com.weldatra.advodroid.api.model.CounterResponse
 import com.weldatra.advodroid.api.model.assistant.AssistantActions
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent
 import com.weldatra.advodroid.events.NotificationCounterUpdateEvent
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
@@ -33,7 +33,7 @@ class AssistantViewModel @Inject constructor(
     private lateinit var mBootstrapLiveData: LiveData<List<AssistantCacheItem>>
     private lateinit var mDeeplinkLiveData: LiveData<List<AssistantDeeplinkRoute>>
 
-    private var loadingState = y<Boolean>()
+    private var loadingState = MutableLiveData<Boolean>()
 
     /**
      * The cached lookups are cleared before re-subscribing, so endpoints from before the reset are
@@ -149,13 +149,13 @@ class AssistantViewModel @Inject constructor(
     }
 
     /**
-     * getActionEndpoint returns "" for an action that is not cached, and the e_2.p check on that
+     * getActionEndpoint returns "" for an action that is not cached, and the StringUtils.isEmpty check on that
      * value decides whether each counter request is made. Both subscriptions go into disposables,
-     * which reset passes to e() before anything else.
+     * which reset empties with clear() before anything else.
      */
     private fun fetchCounts() {
         val actionEndpoint = getActionEndpoint("inbox_count")
-        if (!e_2.isEmpty(actionEndpoint)) {
+        if (!StringUtils.isEmpty(actionEndpoint)) {
             disposables.add(
                 mAssistantRepository.fetchCounter(actionEndpoint)
                     .subscribe({ response -> postInboxCount(response) }, { error -> logInboxError(error) })
@@ -164,7 +164,7 @@ class AssistantViewModel @Inject constructor(
 
         val actionEndpointNotifications =
             getActionEndpoint("notifications_count")
-        if (!e_2.isEmpty(actionEndpointNotifications)) {
+        if (!StringUtils.isEmpty(actionEndpointNotifications)) {
             disposables.add(
                 mAssistantRepository.fetchCounter(actionEndpointNotifications)
                     .subscribe({ response -> postNotificationCount(response) }, { error -> logNotificationError(error) })
