@@ -36,7 +36,7 @@ import app.hilt.fragment.FeedFragment
 import app.menu.MainMenuFragment
 import app.meldalix.SubmissionStatsFragment
 import app.userprofile.inject.UserStatus
-import org.apache.commons.lang3.StringUtils as e
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -193,7 +193,7 @@ class BottomNavigationManager(
   }
 
   fun restoreSelectedTab(selectedTab: String) {
-    if (e.isBlank(selectedTab)) return
+    if (StringUtils.isBlank(selectedTab)) return
 
     val tabInfo = tabAdapter.getTabs()[selectedTab]
     val selectedItemPosition = tabInfo?.position ?: -1
