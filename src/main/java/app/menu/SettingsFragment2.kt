@@ -13,8 +13,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 
-import androidx.appcompat.app.AlertDialog.Builder as a_2
-import androidx.preference.PreferenceFragmentCompat as g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceFragmentCompat
 
 import app.FeedConstants.FingerprintResult
 import app.FeedConstants.SessionGuardAction
@@ -44,7 +44,7 @@ import com.weldatra.advodroid.events.FlowNavigationEvent
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity
 import com.weldatra.gejc.android.googleplay.R
 
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 
 import javax.inject.Inject
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AppSettingsFragment : g_2() {
+class AppSettingsFragment : PreferenceFragmentCompat() {
 
 
     //<editor-fold desc = "Member Variables">
@@ -150,7 +150,7 @@ class AppSettingsFragment : g_2() {
         if (activity != null && !activity.isFinishing && response != null) {
             // A "link" format opens the policy link. A "text" format passes the inline text
             // instead. Any other format, or a null response, opens nothing.
-            if (e_2.equals("link", response.getPrivacyFormat())) {
+            if (StringUtils.equals("link", response.getPrivacyFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -160,7 +160,7 @@ class AppSettingsFragment : g_2() {
                         true
                     )
                 )
-            } else if (e_2.equals("text", response.getPrivacyFormat())) {
+            } else if (StringUtils.equals("text", response.getPrivacyFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -185,7 +185,7 @@ class AppSettingsFragment : g_2() {
         setPreferenceEnabled(termsPreference, true)
         val activity: Activity? = activity
         if (activity != null && !activity.isFinishing && response != null) {
-            if (e_2.equals("link", response.getTermsFormat())) {
+            if (StringUtils.equals("link", response.getTermsFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -195,7 +195,7 @@ class AppSettingsFragment : g_2() {
                         true
                     )
                 )
-            } else if (e_2.equals("text", response.getTermsFormat())) {
+            } else if (StringUtils.equals("text", response.getTermsFormat())) {
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
@@ -329,7 +329,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
         override fun onPreferenceClick(preference: Preference): Boolean {
             if (!eventQueue.canDispatch(EventQueue.DEFAULT_EVENT)) return true
             // Forget-me asks for confirmation first. Only the positive button starts the request.
-            val alertDialog = a_2(requireContext(), R.style.AlertDialogTheme)
+            val alertDialog = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                 .setTitle(R.string.signout_confirm)
                 .setMessage(R.string.forget_me_pop_up_body)
                 .setPositiveButton(
@@ -368,8 +368,8 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "update account section">
     private fun updateAccountSection() {
         // This applies only to SSO logins and guests. The category is passed to preferenceScreen
-        // only when L0() returns 0.
-        if (e_2.equals(SessionUtils.getLoginType(), "sso") || UserStatus.isGuest(activity)) {
+        // only when preferenceCount is 0.
+        if (StringUtils.equals(SessionUtils.getLoginType(), "sso") || UserStatus.isGuest(activity)) {
             accountCategory?.removePreference(resetPasswordPreference)
             if (accountCategory?.preferenceCount == 0) {
                 preferenceScreen?.removePreference(accountCategory)
@@ -382,7 +382,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "refresh Finger print Preference">
     private fun refreshFingerprintPreference() {
         // With no helper, or with device auth unavailable, the fingerprint preference is passed to
-        // accountCategory.O0.
+        // accountCategory.removePreference.
         if (biometricHelper != null && BiometricHelper.isDeviceAuthAvailable()) {
             fingerprintPreference?.setChecked(SessionUtils.isDeviceAuthEnabled(activity))
             if (biometricHelper!!.hasFingerprintHardware() && biometricHelper!!.hasEnrolledFingerprints()) {
@@ -400,7 +400,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
     //<editor-fold desc = "bind Terms Prefernce">
     private fun bindTermsPreference() {
         // When the policy picker is in use, the terms preference gets no click listener and is
-        // passed to aboutCategory.O0 instead.
+        // passed to aboutCategory.removePreference instead.
         if (UrlUtils.usesPolicyPicker()) {
             aboutCategory?.removePreference(termsPreference)
         } else {
@@ -517,7 +517,7 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
 
     //<editor-fold desc = "Disable Auth Dialog">
     private fun showDisableDeviceAuthDialog() {
-        a_2(requireContext(), R.style.AlertDialogTheme).setMessage(R.string.disable_device_auth)
+        AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme).setMessage(R.string.disable_device_auth)
             .setPositiveButton(R.string.turn_off, onDisableAuthConfirm)
             .setNegativeButton(R.string.cancel, onDisableAuthCancel).show()
     }
@@ -654,8 +654,8 @@ private val onDisableAuthCancel=DialogInterface.OnClickListener { dialog, which 
 
     //<editor-fold desc = "update Account Options">
     private fun updateAccountOptions() {
-        // With GDPR compliance off, both forget-me and export go to O0. With it on, they get
-        // l0(true) only for non-guest users.
+        // With GDPR compliance off, both forget-me and export go to removePreference. With it on, they get
+        // setVisible(true) only for non-guest users.
         if (!programDataCacheManager.isGdprComplianceEnabled()) {
             accountCategory?.removePreference(forgetMePreference)
             accountCategory?.removePreference(exportDataPreference)
