@@ -28,7 +28,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 import java.util.NoSuchElementException
 import javax.inject.Inject
@@ -172,13 +172,13 @@ class BaseFeedsViewModel @Inject constructor(
             if (feedFilter == null || feedFilter?.isPaginationSupported == true) {
                 // lastCardId holds the end item already handled, and each new end item is checked
                 // against it before another fetch.
-                if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
+                if (!StringUtils.equals(lastCardId, itemAtEnd.cardId)) {
                     lastCardId = itemAtEnd.cardId
                     fetchNextPage(itemAtEnd.cardId)
                 }
             }
         } else if (feedType == FeedType.CONTENT_LIST) {
-            if (!e_2.equals(lastCardId, itemAtEnd.cardId)) {
+            if (!StringUtils.equals(lastCardId, itemAtEnd.cardId)) {
                 // Incremented before the fetch because SEARCH_VIEW_ALL requests send pageNumber
                 // instead of a card id.
                 pageNumber++
