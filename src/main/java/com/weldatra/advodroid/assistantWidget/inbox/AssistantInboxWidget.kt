@@ -23,7 +23,7 @@ import app.assistant.ProgramSession
 import app.util.ui.ViewUtils
 import app.analytics.tracking.AnalyticsTracker
 
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 import javax.inject.Inject
 
@@ -80,13 +80,13 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         }
 
         // This runs after the when block, so its text replaces either state set above.
-        if(e_2.isBlank(SessionUtils.getSessionToken())){
+        if(StringUtils.isBlank(SessionUtils.getSessionToken())){
             remoteViews.setTextViewText(R.id.inbox_empty_state_text, context.getString(R.string.widget_not_logged_in_text))
         }
 
         val target = AppWidgetTarget(context, R.id.widget_icon, remoteViews, appWidgetId)
 
-        if (e_2.isNotBlank(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
+        if (StringUtils.isNotBlank(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
             Glide.with(context)
                     .asBitmap()
                     .load(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
@@ -115,7 +115,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
 
 
         // The session token check picks the destination: the assistant deep link or the launcher.
-        val launcherIntent: Intent = if(e_2.isNotBlank(SessionUtils.getSessionToken())) {
+        val launcherIntent: Intent = if(StringUtils.isNotBlank(SessionUtils.getSessionToken())) {
             DeeplinkHandler.createDeeplinkIntent(context, Uri.parse(DeepLinkHelper.getSCLinkAssistant()))
         }else{
             LauncherActivity.createIntent(context)
