@@ -27,7 +27,7 @@ import app.util.ui.ViewUtils
 
 import javax.inject.Inject
 
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Implementation of App Widget functionality.
@@ -102,7 +102,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         // What a tap opens depends on the session token: one branch opens the assistant deep link,
         // the other opens the launcher screen.
-        val intent = if (e_2.isNotBlank(SessionUtils.getSessionToken())) {
+        val intent = if (StringUtils.isNotBlank(SessionUtils.getSessionToken())) {
             DeeplinkHandler.createDeeplinkIntent(context, Uri.parse(DeepLinkUtils.getSCLinkAssistant()))
         } else {
             LauncherActivity.createIntent(context)
@@ -133,7 +133,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
 
 
         val target = com.bumptech.glide.request.target.AppWidgetTarget(context, R.id.widget_icon, views, appWidgetId)
-        if (e_2.isNotBlank(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
+        if (StringUtils.isNotBlank(mProgramDataCacheManager.getCurrentProgramIconImageUrl())) {
             Glide.with(context)
                 .asBitmap()
                 .load(mProgramDataCacheManager.getCurrentProgramIconImageUrl())
@@ -148,7 +148,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
 
         // When this check on the token holds, no fetch runs and the not-logged-in state is pushed
         // at once.
-        if (e_2.isBlank(SessionUtils.getSessionToken())) {
+        if (StringUtils.isBlank(SessionUtils.getSessionToken())) {
                 setNotLoggedInState(views,  context)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {
