@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 import java.util.NoSuchElementException
 import javax.inject.Inject
@@ -152,7 +152,7 @@ class ChannelFeedViewModel @Inject constructor(
     fun parseBackgroundColor(backgroundColor: String?, channelDefaultBackgroundColor: Int): Int {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When the
         // check fails, the caller's default colour is returned instead.
-        return (if (e_2.isNotEmpty(backgroundColor))
+        return (if (StringUtils.isNotEmpty(backgroundColor))
             try {
                 android.graphics.Color.parseColor(backgroundColor)
             } catch (e: IllegalArgumentException) {
