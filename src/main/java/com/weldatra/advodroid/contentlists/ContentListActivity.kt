@@ -35,7 +35,7 @@ import com.weldatra.advodroid.events.NoNetworkEvent
 import com.weldatra.advodroid.events.PostNotPublishedEvent
 import com.weldatra.gejc.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -326,7 +326,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
 
     private fun setupRecentHeader() {
         val title = shortsListTitle()
-        sectionHeader?.title = if (!e_2.isBlank(title)) title else getString(R.string.recent_activity)
+        sectionHeader?.title = if (!StringUtils.isBlank(title)) title else getString(R.string.recent_activity)
         mViewBinder.headerImage.visibility = View.INVISIBLE
         sectionHeader?.selected = false
     }
@@ -363,7 +363,7 @@ class ContentListActivity : AppBaseActivity(), BackHandledFragment.BackHandlerCa
                 mViewBinder.scrollContainer.scrollTo(0, 0)
                 currentPage = mViewBinder.viewPager.currentItem
                 // The unread-tab event is tracked only for bookmark lists.
-                if (contentListType == ContentListType.BOOKMARK && e_2.equalsIgnoreCase(tab.text,
+                if (contentListType == ContentListType.BOOKMARK && StringUtils.equalsIgnoreCase(tab.text,
                                 getString(
                                                 R.string.unread))) {
                     Analytics.trackEvent("ADV:Bookmarks:Unread:tap")
