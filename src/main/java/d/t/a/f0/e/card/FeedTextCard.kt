@@ -15,7 +15,7 @@ import com.daasuu.bl.BubbleLayout
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.events.CopyDialogShowEvent
 import com.weldatra.gejc.android.googleplay.R
-import org.apache.commons.lang3.StringUtils as e_2
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
@@ -157,7 +157,7 @@ class FeedTextCard : FeedCard() {
                         .setFeedItemId(model.feed.feedItemId)
                         .setContentId(model.feed.id)
                         .setProfileId(model.profileId)
-                        .setChannelId(if (e_2.equalsIgnoreCase(model.sourceType, "channel")) model.channelId else null)
+                        .setChannelId(if (StringUtils.equalsIgnoreCase(model.sourceType, "channel")) model.channelId else null)
                         .setPosition(model.position)
                 )
             }
