@@ -73,15 +73,15 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   @Override
   public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
-    // The callback built here supplies the schema steps: a creates the tables, b drops them, and g
+    // The callback built here supplies the schema steps: createAllTables creates the tables, dropAllTables drops them, and onValidateSchema
     // compares the live shape with the expected one. The two strings that follow it are hashes,
-    // and the first one is the value a writes into room_master_table.
+    // and the first one is the value createAllTables writes into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(21) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every CREATE uses IF NOT EXISTS, so running this against a file that already holds some
         // of these tables leaves those tables as they are instead of failing. Each column list,
-        // NOT NULL flag, primary key and index here must match what g expects, or g reports the
+        // NOT NULL flag, primary key and index here must match what onValidateSchema expects, or onValidateSchema reports the
         // table.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `profileNew` (`id` TEXT NOT NULL, `groups` TEXT, `action` TEXT, `prof_id` TEXT, `prof_userAvatarInfo` TEXT, `prof_name` TEXT, `prof_pronouns` TEXT, `prof_statusMessage` TEXT, `prof_privateProfile` INTEGER, `prof_publishingConfiguration` TEXT, `prof_profileFields` TEXT, `prof_role` TEXT, `prof_federatedIdentifier` TEXT, `prof_hasFallbackNameValue` INTEGER, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER NOT NULL, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` INTEGER NOT NULL, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
@@ -104,7 +104,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_tlc` (`_id` TEXT NOT NULL, `program_identifier` TEXT, `type` TEXT, `title` TEXT, `description` TEXT, `imageUrl` TEXT, `buttons` TEXT, `actionButton` TEXT, `channels` TEXT, `linkToAssistant` INTEGER, PRIMARY KEY(`_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `featureFlags` (`primaryKey` TEXT NOT NULL, `id` TEXT NOT NULL, `type` TEXT NOT NULL, `programIdentifier` TEXT NOT NULL, `key` TEXT, `value` TEXT, `programId` TEXT, PRIMARY KEY(`primaryKey`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // room_master_table keeps one fixed row, replaced each time a runs. The hash written here
+        // room_master_table keeps one fixed row, replaced each time createAllTables runs. The hash written here
         // is the first of the two strings passed after the callback, and the two copies must stay
         // identical.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d4415724b389cf13c0d2c160ac81e9d')");
@@ -112,8 +112,8 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // Drops every table that a creates. IF EXISTS lets this run on a file that lacks some of
-        // them. Once all are dropped, each entry in h is called with the same handle.
+        // Drops every table that createAllTables creates. IF EXISTS lets this run on a file that lacks some of
+        // them. Once all are dropped, each entry in mCallbacks is called with the same handle.
         _db.execSQL("DROP TABLE IF EXISTS `profileNew`");
         _db.execSQL("DROP TABLE IF EXISTS `feed`");
         _db.execSQL("DROP TABLE IF EXISTS `contentChannel`");
@@ -128,7 +128,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         _db.execSQL("DROP TABLE IF EXISTS `assistant_empty_inbox`");
         _db.execSQL("DROP TABLE IF EXISTS `assistant_tlc`");
         _db.execSQL("DROP TABLE IF EXISTS `featureFlags`");
-        // A null h means there are no callbacks to call. The size is read once before the loop,
+        // A null mCallbacks means there are no callbacks to call. The size is read once before the loop,
         // and entries are called in list order.
         if (ApplicationDataBase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ApplicationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -139,7 +139,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
       @Override
       public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // Passes the handle to each entry in h in list order, and does nothing when h is null.
+        // Passes the handle to each entry in mCallbacks in list order, and does nothing when mCallbacks is null.
         if (ApplicationDataBase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ApplicationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             ((RoomDatabase.Callback) ApplicationDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
@@ -149,7 +149,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
       @Override
       public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // a_4 is set before v and the callbacks run, so anything they reach that reads a_4 sees
+        // mDatabase is set before internalInitInvalidationTracker and the callbacks run, so anything they reach that reads mDatabase sees
         // this handle.
         ApplicationDataBase_Impl.this.mDatabase = _db;
         ApplicationDataBase_Impl.this.internalInitInvalidationTracker(_db);
@@ -170,7 +170,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
-      // Checks the tables in the same order as the CREATE statements in a. It returns at the first
+      // Checks the tables in the same order as the CREATE statements in createAllTables. It returns at the first
       // mismatch, with a message naming the table, its entity class, and the expected and found
       // descriptions, so tables after a failing one are never checked. The true result is reached
       // only when all fourteen tables match.
@@ -221,7 +221,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         final HashSet<TableInfo.Index> _indicesFeed = new HashSet<TableInfo.Index>(1);
         // An index expectation gives the name, a uniqueness flag, the columns in index order and
         // one sort order per column. Here four columns need four "ASC" entries, and false matches
-        // the CREATE INDEX in a, which has no UNIQUE.
+        // the CREATE INDEX in createAllTables, which has no UNIQUE.
         _indicesFeed.add(new TableInfo.Index("index_feed__id_filter_type_content_chanel_program_id", false, Arrays.asList("_id", "filter_type", "content_chanel", "program_id"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
         final TableInfo _infoFeed = new TableInfo("feed", _columnsFeed, _foreignKeysFeed, _indicesFeed);
         final TableInfo _existingFeed = TableInfo.read(_db, "feed");
@@ -449,7 +449,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "7d4415724b389cf13c0d2c160ac81e9d", "a5544643b92eb9db2ca8bf5863f356b3");
-    // The helper is built from the configuration's fields and created through configuration.a's
+    // The helper is built from the configuration's fields and created through configuration.sqliteOpenHelperFactory's
     // factory. This method only supplies the callback; the configuration chooses the SQLite
     // implementation.
     final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
@@ -464,7 +464,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Lists the same fourteen tables that a creates. Both maps are empty, so no shadow table and
+    // Lists the same fourteen tables that createAllTables creates. Both maps are empty, so no shadow table and
     // no view is registered with the object built here.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "profileNew","feed","contentChannel","jobs","assistant_bootstrap","assistant_bootstrap_redux","assistant_actions_redux","assistant_deeplinks_redux","pollButtonAsset","sticker","programs","assistant_empty_inbox","assistant_tlc","featureFlags");
   }
@@ -474,9 +474,9 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     super.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // The fourteen deletes run between super.c() and super.E(). No table declares a foreign key
-      // (every foreign-key set in g is empty), so the order of the deletes does not matter. A new
-      // table needs a CREATE in a, a DROP in b, a check in g, its name in g() and a DELETE here.
+      // The fourteen deletes run between super.beginTransaction() and super.setTransactionSuccessful(). No table declares a foreign key
+      // (every foreign-key set in onValidateSchema is empty), so the order of the deletes does not matter. A new
+      // table needs a CREATE in createAllTables, a DROP in dropAllTables, a check in onValidateSchema, its name in createInvalidationTracker() and a DELETE here.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `profileNew`");
       _db.execSQL("DELETE FROM `feed`");
@@ -494,7 +494,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       _db.execSQL("DELETE FROM `featureFlags`");
       super.setTransactionSuccessful();
     } finally {
-      // super.i() sits in finally, so it runs even when a DELETE throws. The checkpoint and VACUUM
+      // super.endTransaction() sits in finally, so it runs even when a DELETE throws. The checkpoint and VACUUM
       // below also run after a failed delete.
       super.endTransaction();
       // A full WAL checkpoint first copies committed pages from the write-ahead log into the main
@@ -536,7 +536,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   @Override
   public List<androidx.room.migration.Migration> getAutoMigrations(
       Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations are declared, so the list is empty and o returns an empty set to
+    // No automatic migrations are declared, so the list is empty and getRequiredAutoMigrationSpecs returns an empty set to
     // match.
     return Arrays.asList();
   }
@@ -635,7 +635,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     }
   }
 
-  // Same lazy pattern as above. It builds AssistantEmptyInboxDao, the class whose converters p
+  // Same lazy pattern as above. It builds AssistantEmptyInboxDao, the class whose converters getRequiredTypeConverters
   // registers for EmptyInboxActionDao.
   @Override
   public EmptyInboxActionDao getAssistantDeeplinksDao() {
