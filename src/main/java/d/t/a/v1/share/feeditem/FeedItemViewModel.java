@@ -131,7 +131,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
             publishmessagetextview.setCompoundDrawablesWithIntrinsicBounds(lockicon, null, null, null);
             publishmessagetextview.setCompoundDrawablePadding(cust_drawableicon_padding);
         } else {
-            // For all other users the notice is hidden, and chips are built only when e_2.t
+            // For all other users the notice is hidden, and chips are built only when StringUtils.isNotBlank
             // accepts the title text.
             publishmessagetextview.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(item.getTitleText())) {
@@ -165,8 +165,8 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
     }
 
     public static void bindPublisher(TextView view, Feed feed) {
-        // e_2.L is given overflowSize - 3 as its end so the three appended dots still fit. With a
-        // limit of 20, 17 characters plus "..." make 20. Hosts that fail e_2.t are shown
+        // StringUtils.substring is given overflowSize - 3 as its end so the three appended dots still fit. With a
+        // limit of 20, 17 characters plus "..." make 20. Hosts that fail StringUtils.isNotBlank are shown
         // unchanged.
         int overflowSize = view.getContext().getResources().getInteger(R.integer.max_publisher_size_overflow);
         final String contentHost = feed.getContentHost();
@@ -177,7 +177,7 @@ public class FeedItemViewModel extends d.t.a.f0.e.card.FeedCard {
     }
 
     public static void bindSource(TextView view, Feed feed) {
-        // Falls back to the cached program's name when e_2.t rejects the source name.
+        // Falls back to the cached program's name when StringUtils.isNotBlank rejects the source name.
         if (StringUtils.isNotBlank(feed.getSourceName())) {
 
             view.setText(feed.getSourceName());
