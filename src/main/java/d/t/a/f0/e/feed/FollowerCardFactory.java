@@ -12,7 +12,7 @@ public class FollowerCardFactory {
 
     /**
      * Looks only at the first button. It returns that button's text when the feed is published and
-     * the first button's type passes the e_2.i check against "submission". Every other case gives
+     * the first button's type passes the StringUtils.equals check against "submission". Every other case gives
      * "".
      */
     public static @NonNull String getSubmissionButtonText(Feed feed) {
