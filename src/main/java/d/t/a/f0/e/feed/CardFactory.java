@@ -100,7 +100,7 @@ public class CardFactory {
     public static <T extends FeedCard> T fillCard(T card, Feed model, String position, String listType, String profileId, String sourceType,
                                                   boolean viewed) {
         WeldaTraApplication context = WeldaTraApplication.getInstance();
-        // Title and description fall back to "" when the e_2.t check fails.
+        // Title and description fall back to "" when the StringUtils.isNotBlank check fails.
         String title = StringUtils.isNotBlank(model.getTitle())? model.getTitle():"";
         String description = StringUtils.isNotBlank(model.getDescription())? model.getDescription() : "";
         String publishedDate = ApiDateParser.formatPublishedAt(context, model.getAttributes().getPublishedAt());
