@@ -90,7 +90,7 @@ public class FeedCard extends AssistantItem {
     }
 
     /**
-     * Returns the stored date only when the publication state passes the e_2.i check against
+     * Returns the stored date only when the publication state passes the StringUtils.equals check against
      * "published"; otherwise it returns "". This getter also requires feed and its attributes to
      * be set.
      */
