@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * b matches items by id, a reports whether the listed fields are unchanged, and c builds the
+ * areItemsTheSame matches items by id, areContentsTheSame reports whether the listed fields are unchanged, and getChangePayload builds the
  * payload for items that changed.
  */
 public class FeedItemDiffCallback extends DiffUtil.ItemCallback<AssistantItem> {
@@ -21,7 +21,7 @@ public class FeedItemDiffCallback extends DiffUtil.ItemCallback<AssistantItem> {
     @Override
     public boolean areContentsTheSame(AssistantItem oldItem, AssistantItem newItem) {
         // Both items must have a feed with attributes. A change in any field listed here counts as
-        // a content change, including likes and bookmarks, which c does not inspect. Those changes
+        // a content change, including likes and bookmarks, which getChangePayload does not inspect. Those changes
         // alone produce [PAYLOAD_FULL].
         return Objects.equals(oldItem.getFeed().getAttributes().isCacheChanged(), newItem.getFeed().getAttributes().isCacheChanged())
                 && areStringsEqual(oldItem.getFeed().getAttributes().getUpdatedAt(), newItem.getFeed().getAttributes().getUpdatedAt())
@@ -47,7 +47,7 @@ public class FeedItemDiffCallback extends DiffUtil.ItemCallback<AssistantItem> {
     }
 
     public final boolean areStringsEqual(String str1, String str2) {
-        // Two strings also count as equal when e_2.p holds for both.
+        // Two strings also count as equal when StringUtils.isBlank holds for both.
         return Objects.equals(str1, str2) || (StringUtils.isBlank(str1) && StringUtils.isBlank(str2));
     }
 
