@@ -208,7 +208,7 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
 
     @Override
     public void insertAll(List<AssistantEmptyInboxAction> list) {
-        // E() is reached only when every insert returns without throwing. i() runs in finally
+        // setTransactionSuccessful() is reached only when every insert returns without throwing. endTransaction() runs in finally
         // either way.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -223,8 +223,8 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
     @Override
     public void deleteEmptyInboxActions(String programId) {
         database.assertNotSuspendingTransaction();
-        // The statement comes from deleteByProgramIdStatement and goes back through f() in
-        // finally, even when the delete throws. It is bound before c() is called.
+        // The statement comes from deleteByProgramIdStatement and goes back through release() in
+        // finally, even when the delete throws. It is bound before beginTransaction() is called.
         androidx.sqlite.db.SupportSQLiteStatement statement = deleteByProgramIdStatement.acquire();
         if (programId == null) {
             statement.bindNull(1);
@@ -253,7 +253,7 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
             query.bindString(1, programId);
         }
         // The SELECT runs only when call() runs, not when this method returns. The bound query is
-        // handed to P() only from finalize, so every call reuses it.
+        // handed to release() only from finalize, so every call reuses it.
         return RxRoom.createFlowable(database, false, new String[]{"assistant_empty_inbox"}, new Callable<List<AssistantEmptyInboxAction>>() {
             @Override
             public List<AssistantEmptyInboxAction> call() {
@@ -298,7 +298,7 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
     // runs the inherited replacement inside a single transaction
     @Override
     public void saveEmptyInboxActions(List<AssistantEmptyInboxAction> list, String programId) {
-        // super.replaceForProgram runs between c() and i(). E() follows only if it completes
+        // super.replaceForProgram runs between beginTransaction() and endTransaction(). setTransactionSuccessful() follows only if it completes
         // without throwing.
         database.beginTransaction();
         try {
