@@ -221,7 +221,7 @@ public final class AssetButtonDao2 extends AssetButtonDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Rows are written between c() and i(). E() runs only after the whole list went through
+      // Rows are written between beginTransaction() and endTransaction(). setTransactionSuccessful() runs only after the whole list went through
       // without an exception.
       __insertionAdapterOfAssetButton.insert(assetList);
       __db.setTransactionSuccessful();
@@ -245,7 +245,7 @@ public final class AssetButtonDao2 extends AssetButtonDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement is handed back in finally, after i(), so it is returned even when the delete
+      // The statement is handed back in finally, after endTransaction(), so it is returned even when the delete
       // throws.
       __preparedStmtOfDeleteByProgramIdentifier.release(_stmt);
     }
