@@ -236,7 +236,7 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
 
     @Override
     public void insertAll(List<FeatureFlag> featureFlags) {
-        // E() is reached only when all inserts return without throwing. i() runs in finally either
+        // setTransactionSuccessful() is reached only when all inserts return without throwing. endTransaction() runs in finally either
         // way.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -251,7 +251,7 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
     @Override
     public void deleteFeatureFlags(String programIdentifier) {
         database.assertNotSuspendingTransaction();
-        // The statement is bound before c() and goes back through f() in finally, even when the
+        // The statement is bound before beginTransaction() and goes back through release() in finally, even when the
         // delete throws.
         androidx.sqlite.db.SupportSQLiteStatement statement = deleteByProgramIdentifierStatement.acquire();
         // A null programIdentifier binds NULL, which matches no row, so nothing is deleted.
@@ -327,7 +327,7 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
 
             @Override
             public void finalize() {
-                // P() is called only from finalize, so the bound query outlives each single
+                // release() is called only from finalize, so the bound query outlives each single
                 // call().
                 query.release();
             }
@@ -337,7 +337,7 @@ public final class FeatureFlagDao2 extends FeatureFlagDao {
     // runs the inherited save inside a single transaction
     @Override
     public void saveFeatureFlags(List<FeatureFlag> featureFlags) {
-        // super.saveFeatureFlags runs between c() and i(). E() follows only when it completes
+        // super.saveFeatureFlags runs between beginTransaction() and endTransaction(). setTransactionSuccessful() follows only when it completes
         // without throwing.
         database.beginTransaction();
         try {
