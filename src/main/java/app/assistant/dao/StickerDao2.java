@@ -197,7 +197,7 @@ public final class StickerDao2 extends StickerDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list goes through the REPLACE adapter between c() and i(). E() is reached only
+      // The whole list goes through the REPLACE adapter between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only
       // when every row was written without throwing. An empty list writes nothing.
       __insertionAdapterOfSticker.insert(request);
       __db.setTransactionSuccessful();
@@ -216,8 +216,8 @@ public final class StickerDao2 extends StickerDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement obtained before the try is handed back through f in the finally block, after
-      // i(), so it is returned even when execution throws.
+      // The statement obtained before the try is handed back through release in the finally block, after
+      // endTransaction(), so it is returned even when execution throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
