@@ -22,7 +22,7 @@ public abstract class FeedListAdapter<T, V extends ViewDataBinding> extends Base
 
     @Override
     public int getItemCount() {
-        // Counts 0 while h() returns null.
+        // Counts 0 while getCurrentList() returns null.
         return getCurrentList() != null ? getCurrentList().size() : 0;
     }
 
