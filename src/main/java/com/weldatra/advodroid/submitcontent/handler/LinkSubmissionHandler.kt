@@ -191,7 +191,7 @@ class LinkSubmissionHandler(override val activity: SubmitContentActivity, val me
         // The link dialog opens each time the keyboard is hidden.
         showLinkDialog()
 
-        // The Change tap is tracked only when e.t accepts the current URL text.
+        // The Change tap is tracked only when StringUtils.isNotBlank accepts the current URL text.
         if (StringUtils.isNotBlank(model.urlText())) {
             Analytics.trackEvent("ADV:Submit:AddLink:Change:tap")
         }
@@ -220,7 +220,7 @@ class LinkSubmissionHandler(override val activity: SubmitContentActivity, val me
     override fun onModelChanged() {
         val title = mediaView?.submissionMedia?.title?.text
 
-        // Submission needs both a link and a title that e.t accepts.
+        // Submission needs both a link and a title that StringUtils.isNotBlank accepts.
         val isValid = model.linkUrl != null &&
             StringUtils.isNotBlank(title)
 
