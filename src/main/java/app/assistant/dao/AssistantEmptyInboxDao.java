@@ -298,7 +298,7 @@ public final class AssistantEmptyInboxDao extends EmptyInboxActionDao {
     // runs the inherited replacement inside a single transaction
     @Override
     public void saveEmptyInboxActions(List<AssistantEmptyInboxAction> list, String programId) {
-        // super.replaceForProgram runs between beginTransaction() and endTransaction(). setTransactionSuccessful() follows only if it completes
+        // super.saveEmptyInboxActions runs between beginTransaction() and endTransaction(). setTransactionSuccessful() follows only if it completes
         // without throwing.
         database.beginTransaction();
         try {
