@@ -29,12 +29,9 @@ import com.weldatra.advodroid.mediaPicker.internal.entity.Item
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.gejc.android.googleplay.R
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.util.UUID
 
@@ -255,14 +252,9 @@ class ImageSubmissionHandler(
 
     // select uris to load. If popupOnload == true then popup the media picker when loading is over.
     fun loadUris(contentUris: List<Uri>, popupOnLoad: Boolean) {
-        val retrySubject = PublishSubject.create<Void>()
-
         compositeDisposable.add(
             scanMedia(activity, contentUris)
                 .subscribeOn(Schedulers.io())
-                .retryWhen { retryHandler ->
-                    retryHandler.flatMap { error -> Flowable.error<Void>(error) }
-                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { cursor ->
