@@ -86,8 +86,6 @@ public class DatabaseModule {
             // Decrypt database and don't apply factory
             try {
                 DatabaseCipher.decryptDatabase(context, dbPath, SQLiteDatabase.getBytes(dbKey));
-                // No key once decryption returns without throwing.
-                supportFactory = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Clears the request so the next run does not attempt decryption again. With the
