@@ -96,12 +96,8 @@ public class AssistantExploreActivityTest {
     @Test
     public void otherwiseItListsTheServicesAndATapSendsOneOrOpensItsWebAddress() throws Exception {
         Bundle extras = new Bundle();
-        extras.putString("endpoint", A + "services");
-        AssistantExploreActivity activity = open(extras);
+        AssistantExploreActivity activity = showsTheServices(extras);
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
-        await(() -> rows.getChildCount() > 0);
-        assertEquals("Explore", activity.getTitle().toString());
-        assertEquals("Book a meeting room", ((TextView) rows.getChildAt(0)).getText().toString());
 
         rows.getChildAt(0).performClick();
         await(() -> backend.requests().contains("POST " + A + "services/s1/run"));
@@ -115,11 +111,17 @@ public class AssistantExploreActivityTest {
     public void aListTypeOutsideCacheResetShowsTheExploreList() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("assistant_list_type", "NO_SUCH_LIST");
+        showsTheServices(extras);
+    }
+
+    /** Opens the screen on the services endpoint and checks it shows the Explore list. */
+    private AssistantExploreActivity showsTheServices(Bundle extras) throws Exception {
         extras.putString("endpoint", A + "services");
         AssistantExploreActivity activity = open(extras);
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         await(() -> rows.getChildCount() > 0);
         assertEquals("Explore", activity.getTitle().toString());
         assertEquals("Book a meeting room", ((TextView) rows.getChildAt(0)).getText().toString());
+        return activity;
     }
 }
