@@ -63,8 +63,9 @@ public final class StandInBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Refuses new requests at once; answers already being written finish (for up to a second). */
     public void stop() {
-        server.stop(0);
+        server.stop(1);
     }
 
     /** Adds or replaces the value kept for a path. */
