@@ -2,6 +2,7 @@ package app.submit.sticker
 
 import app.SessionUtils
 import app.api.callback.ApiCallback
+import com.android.volley.VolleyError
 import app.remote.service.LinkPreviewService
 import app.mediapicker.stickers.StickerSource
 import androidx.paging.DataSource
@@ -73,13 +74,18 @@ class StickerRepository(private val submitContentService: LinkPreviewService,
         }
 
         /**
-         * Request stickers through the content service and pass the response to the emitter
+         * Request stickers through the content service and pass the response, or the failed
+         * request's error, to the emitter
          */
         private fun requestStickers(repo: StickerRepository, type: Int, emitter: SingleEmitter<List<StickerModel>>) {
             // The type is sent as its decimal string.
             repo.submitContentService.getStickers(type.toString(),
                 { response: StickersResponse -> onStickersResponse(emitter, response) },
-                object : ApiCallback() {})
+                object : ApiCallback() {
+                    override fun onError(volleyError: VolleyError) {
+                        emitter.tryOnError(volleyError)
+                    }
+                })
         }
 
         /**

@@ -3,6 +3,7 @@ package app.submit.sticker;
 import static com.weldatra.advodroid.Waits.until;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,18 @@ public class StickerRepositoryTest {
         PagedList<StickerModel> page = paged.get();
         assertEquals(2, page.size());
         assertEquals("Star", page.get(0).getAttributes().get("name").getAsString());
+    }
+
+    @Test
+    public void aStickerRequestThatFailsEndsTheLoadWithItsError() throws Exception {
+        CreatePostTest.open(0);
+        until(() -> MediaPickerBuilder.Companion.getCurrent() != null);
+        StickerSource stickers = MediaPickerBuilder.Companion.getCurrent().getStickerSource();
+        backend.stop();
+
+        CompletableFuture<Throwable> load = CompletableFuture.supplyAsync(() -> stickers.loadStickers(1).blockingGet());
+        until(load::isDone);
+
+        assertNotNull(load.get());
     }
 }
