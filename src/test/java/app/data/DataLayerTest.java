@@ -13,6 +13,7 @@ import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -74,6 +75,25 @@ public class DataLayerTest {
         char[] again = new DbKeyManager().getDbKey(WeldaTraApplication.getAppContext());
         assertEquals(64, first.length);
         assertArrayEquals(first, again);
+    }
+
+    @Test
+    public void beforeAndroidMTheDbKeyIsTheSameAfterARestart() throws Exception {
+        // Before M the key store holds no AES key, so there is neither the alias nor a stored key yet.
+        AndroidKeyStoreProvider.install();
+        java.security.KeyStore keyStore = java.security.KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        keyStore.deleteEntry("com.weldatra.gejc.android.googleplay.database");
+        android.content.Context context = WeldaTraApplication.getAppContext();
+        context.getSharedPreferences("db_key", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            char[] first = new DbKeyManager().getDbKey(context);
+            assertArrayEquals(first, new DbKeyManager().getDbKey(context));
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

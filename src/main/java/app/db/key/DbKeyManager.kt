@@ -14,11 +14,12 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import timber.log.Timber
 
 /**
  * Manage the database key. We wrap this key by using keys from [KeyStore]. Before Android M, no way to store
- * a native key.
+ * a native key, so the wrapping key is kept in the app's preferences then.
  */
 class DbKeyManager {
 
@@ -103,8 +104,13 @@ class DbKeyManager {
             throw RuntimeException(e)
         }
 
+        // Before M the key store keeps no AES key, so the key made then is kept in these
+        // preferences, beside the key it wraps, and read back on the next start.
+        val keptKeys = WeldaTraApplication.getInstance().getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE)
         if (keyStore.containsAlias(keyName)) {
             key = keyStore.getKey(keyName, null) as SecretKey
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && keptKeys.contains(keyName)) {
+            key = SecretKeySpec(Base64.decode(keptKeys.getString(keyName, ""), Base64.DEFAULT), KeyProperties.KEY_ALGORITHM_AES)
         } else {
             lateinit var keyGenerator: KeyGenerator
 
@@ -121,6 +127,9 @@ class DbKeyManager {
                 keyGenerator.init(KEY_LENGTH)
             }
             key = keyGenerator.generateKey()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                keptKeys.edit().putString(keyName, Base64.encodeToString(key.encoded, Base64.DEFAULT)).apply()
+            }
         }
         return key
     }
