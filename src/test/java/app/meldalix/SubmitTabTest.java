@@ -1,6 +1,8 @@
 package app.meldalix;
 
+import static com.weldatra.advodroid.Waits.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.StandInBackend;
+import io.reactivex.schedulers.Schedulers;
 import com.weldatra.advodroid.SignedIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,20 @@ public class SubmitTabTest {
 
         assertEquals(tab.getString(R.string.submit_kind_draft), ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("News\nHalf a plan", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aDeletedDraftIsNoLongerStored() throws Exception {
+        backend = SignedIn.start();
+        CreatePostTest.openTab(() -> CacheManager.getInstance().getProfileData() != null);
+        app.assistant.dao.PreviewDao stored = com.weldatra.advodroid.WeldaTraApplication.getComponent().applicationDataBase().getChannelDao();
+        until(() -> stored.getPreview("p1").subscribeOn(Schedulers.io()).blockingGet() != null);
+
+        io.reactivex.observers.TestObserver<Void> deleted = com.weldatra.advodroid.WeldaTraApplication.getComponent().submissionRepository().deleteDraft("p1").test();
+        until(deleted::isTerminated);
+
+        deleted.assertComplete();
+        assertNull(stored.getPreview("p1").subscribeOn(Schedulers.io()).blockingGet());
     }
 
     @Test

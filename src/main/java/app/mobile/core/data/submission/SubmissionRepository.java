@@ -141,7 +141,12 @@ public class SubmissionRepository implements SubmissionRepositoryApi {
 
     @Override
     public Completable deleteDraft(String draftId) {
-        return store.refreshProfile(draftId);
+        // saveDraft stores the draft as the profile row under its id, and that row is removed.
+        ProfileData draft = new ProfileData();
+        draft.setCursor(draftId);
+        return Completable.fromAction(() -> store.database.getChannelDao().delete(draft))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
