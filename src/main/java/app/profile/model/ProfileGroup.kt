@@ -6,6 +6,7 @@ import app.userprofile.inject.render.ActionType
 import app.util.CompareUtils
 import com.google.gson.annotations.SerializedName
 import com.weldatra.advodroid.api.model.iaction.Action
+import java.io.Serializable
 
 class ProfileGroup(
     @SerializedName("label")
@@ -22,7 +23,7 @@ class ProfileGroup(
     private var link: String?,
     @SerializedName("action")
     private var action: Action?
-) {
+) : Serializable {
     fun getAction(): Action? {
         return action
     }

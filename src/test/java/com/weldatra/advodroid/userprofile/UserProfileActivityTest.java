@@ -103,6 +103,13 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void aProfileWithFieldGroupsCanBeSerialized() throws Exception {
+        app.profile.model.ProfileData profile = new com.google.gson.Gson().fromJson("{\"profile\":{\"id\":\"p2\"},\"groups\":[{\"name\":\"contact_info\","
+                + "\"label\":\"Contact\",\"fields\":[{\"label\":\"Phone\",\"value\":\"555 0100\"}]}]}", app.profile.model.ProfileData.class);
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(profile);
+    }
+
+    @Test
     public void anotherMembersSeeAllListsThatMembersRecentItems() throws Exception {
         String items = "{\"data\":[{\"id\":\"f7\",\"type\":\"feed\",\"attributes\":{\"title\":\"Bridge opened\",\"publication_state\":\"draft\",\"content_channel_info\":[{\"id\":\"c1\",\"name\":\"News\"}]}}]}";
         backend.put("api/v1/profiles/p7", "{\"data\":{\"profile\":{\"id\":\"p7\",\"name\":\"Grace Hopper\"}}}");
