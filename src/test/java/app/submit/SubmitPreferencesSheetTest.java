@@ -3,6 +3,7 @@ package app.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,9 +43,13 @@ public class SubmitPreferencesSheetTest {
     }
 
     private MainActivity startApp() {
+        return start().get();
+    }
+
+    private ActivityController<MainActivity> start() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     private SubmitPreferencesSheet show(MainActivity main, Recorder recorder, SubmitContentState state, SubmitContentType type) {
@@ -100,5 +106,16 @@ public class SubmitPreferencesSheetTest {
         assertEquals(View.GONE, sheet.binding.translatableSwitch.getVisibility());
         assertEquals(View.VISIBLE, sheet.binding.allowCommentsSwitch.getVisibility());
         assertEquals(View.GONE, sheet.binding.archiveButton.getVisibility());
+    }
+
+    @Test
+    public void aSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        ActivityController<MainActivity> main = start();
+        show(main.get(), new Recorder(), everythingEnabled(SubmitContentType.LINK), SubmitContentType.LINK);
+
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("SubmitPreferenceBottomSheet"));
     }
 }

@@ -30,6 +30,24 @@ class SubmitPreferencesSheet( // The content preferences data object and viewmod
 ) : BottomSheetDialogFragment() {
     private lateinit var viewModel: SubmitPreferencesViewModel
 
+    /**
+     * The system re-creates a shown sheet through this after a rotation or a process restore. The
+     * caller's state and callback are gone then, so the sheet closes at once (see onCreate).
+     */
+    constructor() : this(object : Callback {
+        override fun onSave(contentState: SubmitContentState) {}
+        override fun onDismissed(contentState: SubmitContentState) {}
+        override fun onDraft(contentState: SubmitContentState) {}
+        override fun onArchive(contentState: SubmitContentState) {}
+    }, SubmitContentState(), SubmitContentType.UNKNOWN)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     @Inject
     lateinit var programDataCacheManager: ProgramSession
 
