@@ -180,10 +180,13 @@ public class AssistantTabTest {
                 + "{\"inbox_item_text\":\"Sign the travel policy\",\"identifier\":\"i1\"},{\"inbox_item_text\":\"b\",\"identifier\":\"i2\"},"
                 + "{\"inbox_item_text\":\"c\",\"identifier\":\"i3\"}]}}]}");
         org.robolectric.shadows.ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(landing.requireContext()));
-        int id = widgets.createWidget(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall.class, R.layout.assistant_inbox_widget_small);
-        await(() -> "2 more".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString()));
-        assertEquals("Sign the travel policy", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_title)).getText().toString());
-        assertEquals("2 more", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString());
-        assertEquals("Acme News", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_program_name)).getText().toString());
+        // Two placed widgets are updated together; each gets the content.
+        int[] ids = widgets.createWidgets(com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall.class, R.layout.assistant_inbox_widget_small, 2);
+        for (int id : ids) {
+            await(() -> "2 more".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString()));
+            assertEquals("Sign the travel policy", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_title)).getText().toString());
+            assertEquals("2 more", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_info)).getText().toString());
+            assertEquals("Acme News", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_program_name)).getText().toString());
+        }
     }
 }

@@ -67,7 +67,9 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        // There may be multiple widgets active, so update all of them
+        // There may be multiple widgets active, so update all of them. The fetches of an earlier
+        // update are dropped once, here, so each widget of this one keeps its own fetch.
+        disposables.clear()
         appWidgetIds.forEach { appWidgetId ->
 
             updateWidget(context, appWidgetManager, appWidgetId)
@@ -152,7 +154,6 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                 setNotLoggedInState(views,  context)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {
-            disposables.clear()
             disposables.add(
                 mAssistantRepository.fetchList()
                     .retry(
