@@ -65,10 +65,14 @@ open class BackgroundImageCard : FeedCard() {
         }
 
         /**
-         * Only the cleared case is overridden here. The spinner is hidden and the view falls back
-         * to a white fill.
+         * A loaded image hides the spinner. When cleared, the spinner is hidden too and the view
+         * falls back to a white fill.
          */
         class ImageLoadCallback(private val progressBar: ProgressBar, private val imageView: ImageView) : LoadCallback<Drawable>() {
+            override fun onLoaded() {
+                progressBar.visibility = View.GONE
+            }
+
             override fun onLoadCleared() {
                 progressBar.visibility = View.GONE
                 imageView.setImageResource(R.color.white)
