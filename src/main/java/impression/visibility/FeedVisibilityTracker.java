@@ -115,6 +115,7 @@ public class FeedVisibilityTracker {
         // pending is cleared only after the callback, so scheduleCheck calls made during the scan
         // do nothing.
         pending = false;
+        emitter.onComplete();
     }
 
 
@@ -159,6 +160,8 @@ public class FeedVisibilityTracker {
         // is scheduled.
         if (!pending && observable != null) {
             pending = true;
+            // The earlier check has ended (pending was false), so its finished subscription goes.
+            disposable.clear();
             disposable.add(Completable.timer(500, TimeUnit.MILLISECONDS)
                     .andThen(observable)
                     .subscribe(() -> {
